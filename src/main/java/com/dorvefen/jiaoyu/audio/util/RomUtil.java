@@ -1,0 +1,5 @@
+package com.dorvefen.jiaoyu.audio.util;
+
+public class RomUtil {
+
+}

@@ -1,0 +1,5 @@
+package com.dorvefen.jiaoyu.audio.util.permission.rom;
+
+public class QikuUtils {
+
+}

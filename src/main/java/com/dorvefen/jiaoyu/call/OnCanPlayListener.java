@@ -1,0 +1,6 @@
+package com.dorvefen.jiaoyu.call;
+
+public interface OnCanPlayListener {
+
+    boolean isPlayable();
+}

@@ -1,0 +1,5 @@
+package com.dorvefen.jiaoyu.call;
+
+public interface OnLearnMessageListener {
+
+}

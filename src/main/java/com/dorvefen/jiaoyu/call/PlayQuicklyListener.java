@@ -1,0 +1,8 @@
+package com.dorvefen.jiaoyu.call;
+
+public interface PlayQuicklyListener {
+
+    void onProgress(float progress);
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package com.dorvefen.jiaoyu.call;
+
+public interface TimerTaskListener {
+
+    void onTaskRun();
+
+    void onTick(long millis);
+
+    void onCancel();
+}

@@ -1,0 +1,114 @@
+package com.dorvefen.jiaoyu.mvp.contract;
+
+import com.dorvefen.jiaoyu.audio.service.contentcatalogs.MusicDataEntity;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.BookDetail;
+import com.dorvefen.jiaoyu.data.entity.main.CollectDoBean;
+import com.dorvefen.jiaoyu.data.entity.main.FindBookDetailBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnPlayListBean;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.entity.main.PointDoBean;
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the detail screen in the find section: the view shows book data, the playlist and
+ * play state, and the model wraps each server call in BaseHttpResult.
+ */
+public interface FindBookDetailContract {
+
+    interface View extends IView {
+        void showPlayMode(int playMode);
+
+        void showBookInfo(FindBookDetailBean bookInfo);
+
+        void showPlayItem(PlayListBean.RowsBean item);
+
+        void showPointResult(PointDoBean result);
+
+        /**
+         * The first argument is a boxed Boolean, so a caller could pass null instead of true or
+         * false.
+         */
+        void showCollectResult(Boolean collect, CollectDoBean result);
+
+        void showTitleInfo(String currentTitle, String currentSubTitle);
+
+        /**
+         * reloadPlay tells the view whether to start playback again for this source.
+         */
+        void showAudioSource(String app_http_path, String name, boolean reloadPlay);
+
+        void showPlaylist(List<MusicDataEntity> musicDataEntityList);
+
+        void setFavorite(boolean favorite);
+
+        void showPlayIndex(int index);
+
+        void showErrorMessage(String msg);
+
+        void showContentEmpty();
+
+        void setLoading(boolean isLoading);
+
+        void setPlaying(boolean playing);
+
+        void showListenAdded();
+
+        void showListenRemoved();
+
+        void showShareSuccess();
+
+        void showHotNumAdded();
+
+        void showLearnStart();
+
+        void showLearnEnd();
+
+        /**
+         * hideProgress and showRetry are separate from showErrorMessage, so a failed load may need
+         * more than one of these calls.
+         */
+        void hideProgress();
+
+        void showRetry();
+    }
+
+    interface Model extends IModel {
+        /**
+         * The parameter is spelled querry and is passed on as it stands.
+         */
+        Observable<BaseHttpResult<FindBookDetailBean>> getBookInfo(String fIndex, String querry);
+
+        Observable<BaseHttpResult<FindBookDetailBean>> getHomeNewsInfo(String id, String type);
+
+        Observable<BaseHttpResult<List<LearnPlayListBean>>> getListenPlayList(String id, String type, String online);
+
+        Observable<BaseHttpResult<BookDetail>> getProjectInfo(String id, String type);
+
+        //更新学习历史列表
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen(String id, String type, String data_id);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> onLearnAddHotNum(String id, String type, String data_id);
+
+        /**
+         * The argument order here is type, data_id, relative_id, which differs from
+         * LearnInfoContract's version of the same method.
+         */
+        Observable<BaseHttpResult<CollectDoBean>> goCollectDoBean(String type, String data_id, String relative_id);
+
+        Observable<BaseHttpResult<PointDoBean>> goPointDo(String type_val, String collect_id, String content_id);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit(String id, String uid, String des);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> delListen(String data_id);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> onFindAddHotNum(String id, String type);
+    }
+
+}

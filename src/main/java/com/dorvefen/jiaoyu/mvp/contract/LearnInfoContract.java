@@ -1,0 +1,96 @@
+package com.dorvefen.jiaoyu.mvp.contract;
+
+import com.dorvefen.jiaoyu.audio.service.contentcatalogs.MusicDataEntity;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.BookDetail;
+import com.dorvefen.jiaoyu.data.entity.main.CollectDoBean;
+import com.dorvefen.jiaoyu.data.entity.main.FindBookDetailBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnPlayListBean;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.entity.main.PointDoBean;
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Like FindBookDetailContract, but with play errors and one combined switch for controls enabled
+ * and loading instead of separate calls.
+ */
+public interface LearnInfoContract {
+
+    interface View extends IView {
+        void showPlayMode(int playMode);
+
+        void showPlayError(int errorCode, String detail);
+
+        void showBookInfo(FindBookDetailBean bookInfo);
+
+        void showPlayItem(PlayListBean.RowsBean item);
+
+        void showPointResult(PointDoBean result);
+
+        void showCollectResult(Boolean collect, CollectDoBean result);
+
+        void showTitleInfo(String currentTitle, String currentSubTitle);
+
+        void showAudioSource(String app_http_path, String name, boolean reloadPlay);
+
+        void showPlaylist(List<MusicDataEntity> musicDataEntityList);
+
+        void setFavorite(boolean favorite);
+
+        /**
+         * Both flags come in one call, so the view can set enabled and loading together.
+         */
+        void setControlsEnabled(boolean enabled, boolean loading);
+
+        void showErrorMessage(String msg);
+
+        void showContentEmpty();
+
+        void showListenAdded();
+
+        void showListenRemoved();
+
+        void showShareSuccess();
+
+        void showHotNumAdded();
+
+        void showLearnStart();
+
+        void showLearnEnd();
+
+        void hideProgress();
+
+        void showRetry();
+    }
+
+    interface Model extends IModel {
+        Observable<BaseHttpResult<BookDetail>> getLearnInfo(String id, String type, String into_user_id);
+
+        Observable<BaseHttpResult<List<LearnPlayListBean>>> getListenPlayList(String id, String type, String online);
+
+        //更新学习历史列表
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen(String id, String type, String data_id);
+
+        //添加热度
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHotNum(String id);
+
+        Observable<BaseHttpResult<PointDoBean>> goPointDo(String type_val, String collect_id, String content_id);
+
+        /**
+         * These parameters carry different names than FindBookDetailContract's goCollectDoBean,
+         * even though the types match.
+         */
+        Observable<BaseHttpResult<CollectDoBean>> goCollectDoBean(String project_id, String json_id, String is_collect);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit(String id, String uid, String des);
+
+        Observable<BaseHttpResult<BaseEmptyEntity>> delListen(String data_id);
+    }
+
+}

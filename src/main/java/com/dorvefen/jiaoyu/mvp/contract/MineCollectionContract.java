@@ -1,0 +1,16 @@
+package com.dorvefen.jiaoyu.mvp.contract;
+
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+
+/** 我的收藏列表 — MVP 契约接口 */
+public interface MineCollectionContract {
+
+    /** View 层 */
+    interface View extends IView {
+    }
+
+    /** Model 层 */
+    interface Model extends IModel {
+    }
+}

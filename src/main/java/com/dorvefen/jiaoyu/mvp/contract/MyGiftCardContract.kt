@@ -1,0 +1,29 @@
+package com.dorvefen.jiaoyu.mvp.contract
+
+import com.dorvefen.jiaoyu.data.entity.main.gift.MyGiftCard
+import com.galsatra.baselibs.mvp.IModel
+import com.galsatra.baselibs.mvp.IView
+import com.galsatra.baselibs.net.BaseHttpResult
+import io.reactivex.Observable
+
+/**
+ * Contract for the paged list of owned gift cards.
+ */
+interface MyGiftCardContract {
+
+    interface View : IView {
+        fun showMyGiftCards(myGiftCard: MyGiftCard)
+        fun hideLoading()
+        /**
+         * Shown when there are no cards.
+         */
+        fun showEmpty()
+    }
+
+    interface Model : IModel {
+        /**
+         * page and size control paging.
+         */
+        fun getMyGiftCards2(page: Int, size: Int): Observable<BaseHttpResult<MyGiftCard>>
+    }
+}

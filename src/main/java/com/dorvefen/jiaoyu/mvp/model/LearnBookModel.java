@@ -1,0 +1,20 @@
+package com.dorvefen.jiaoyu.mvp.model;
+
+import com.dorvefen.jiaoyu.data.entity.main.LearnIndex;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.mvp.contract.LearnBookContract;
+import com.galsatra.baselibs.mvp.BaseModel;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+/**
+ * Fetches the learning index for the given token.
+ */
+public class LearnBookModel extends BaseModel implements LearnBookContract.Model {
+    @Override
+    public Observable<BaseHttpResult<LearnIndex>> getLearnIndex(String token) {
+        return RetrofitUtils.getHttpService().getLearnIndex(token);
+    }
+
+}

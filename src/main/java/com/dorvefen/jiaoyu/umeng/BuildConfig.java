@@ -1,0 +1,4 @@
+package com.dorvefen.jiaoyu.umeng;
+
+public final class BuildConfig {
+}

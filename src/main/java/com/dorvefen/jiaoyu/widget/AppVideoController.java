@@ -1,0 +1,7 @@
+package com.dorvefen.jiaoyu.widget;
+
+/**
+ * Empty class with no members.
+ */
+public class AppVideoController {
+}

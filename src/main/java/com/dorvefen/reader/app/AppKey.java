@@ -1,0 +1,7 @@
+package com.dorvefen.reader.app;
+
+/**
+ * Holds no members.
+ */
+public class AppKey {
+}

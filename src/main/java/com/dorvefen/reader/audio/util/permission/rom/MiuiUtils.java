@@ -1,0 +1,3 @@
+package com.dorvefen.reader.audio.util.permission.rom;
+
+public class MiuiUtils {}

@@ -1,0 +1,7 @@
+package com.dorvefen.reader.call;
+
+public interface OnDragChangeListener {
+    void onDragStart(int x, int y);
+
+    void onDragEnd(int x, int y);
+}

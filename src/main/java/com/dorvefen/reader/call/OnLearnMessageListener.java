@@ -1,0 +1,5 @@
+package com.dorvefen.reader.call;
+
+public interface OnLearnMessageListener {
+    void onLearnMessageChanged(boolean isHome);
+}

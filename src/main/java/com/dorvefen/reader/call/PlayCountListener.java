@@ -1,0 +1,7 @@
+package com.dorvefen.reader.call;
+
+public interface PlayCountListener {
+    void onPlayCountReset();
+
+    void onPlayCountRecorded(String count, int position);
+}

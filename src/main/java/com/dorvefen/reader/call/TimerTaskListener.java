@@ -1,0 +1,7 @@
+package com.dorvefen.reader.call;
+
+public interface TimerTaskListener {
+    void onTimerStart();
+
+    void onTimerFinish();
+}

@@ -1,0 +1,8 @@
+package com.dorvefen.reader.js;
+
+/**
+ * Holds no fields or methods.
+ */
+public class JsResult {
+
+}

@@ -1,0 +1,26 @@
+package com.dorvefen.reader.mvp.contract;
+
+import com.dorvefen.reader.data.entity.main.NearBooksBean;
+import com.dorvefen.reader.data.entity.main.StudyLineProjectList;
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface LearnOnlineContract {
+
+    interface Model extends IModel {
+        /**
+         * Same paging and filter parameters as the book lists, all strings.
+         */
+        Observable<BaseHttpResult<StudyLineProjectList>> getOnlineList(String page, String pageSize, String category, String sort, String keyword, String userId);
+    }
+
+    interface View extends IView {
+        void showOnlineList(List<NearBooksBean> data, boolean hasNext);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dorvefen.reader.mvp.contract;
+
+import com.dorvefen.reader.data.entity.main.MyMedalBean;
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * desc   : 我的奖牌
+ */
+public interface MineMedalContract {
+
+    /**
+     * Medal data for one user, which the view splits into three groups.
+     */
+    interface Medel extends IModel {
+        Observable<BaseHttpResult<MyMedalBean>> getMedals(String userId);
+    }
+
+    interface View extends IView {
+        /**
+         * Each medal group gets its own callback.
+         */
+        void showStoneMedals(List<MyMedalBean.MedalBean> stoneData);
+        void showTabletMedals(List<MyMedalBean.MedalBean> tabletData);
+        void showBurnishMedals(List<MyMedalBean.MedalBean> burnishData);
+    }
+
+}

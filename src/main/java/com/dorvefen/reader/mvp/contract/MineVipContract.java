@@ -1,0 +1,21 @@
+package com.dorvefen.reader.mvp.contract;
+
+import com.galsatra.baselibs.mvp.IModel;
+import com.galsatra.baselibs.mvp.IView;
+
+/**
+ * desc   : 会员
+ */
+public interface MineVipContract {
+
+    /**
+     * No members beyond the shared base contracts.
+     */
+    interface Model extends IModel {
+    }
+
+    interface View extends IView {
+
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.dorvefen.reader.mvp.model;
+
+import com.dorvefen.reader.data.entity.BaseEmptyEntity;
+import com.dorvefen.reader.data.entity.main.InvationShareBean;
+import com.dorvefen.reader.data.entity.main.QiniuTokenBean;
+import com.dorvefen.reader.data.intent.UpdateUserInfo;
+import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.reader.mvp.contract.InvationFriendContract;
+import com.galsatra.baselibs.mvp.BaseModel;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+/**
+ * Model for the invite screen; each method forwards to the shared HTTP service without local
+ * checks.
+ */
+public class InvationFriendModel extends BaseModel implements InvationFriendContract.Model{
+
+    @Override
+    public Observable<BaseHttpResult<InvationShareBean>> shareInvation(String type) {
+        return RetrofitUtils.getHttpService().onInvationShare(type);
+    }
+
+    @Override
+    public Observable<BaseHttpResult<QiniuTokenBean>> uploadHead2() {
+        return RetrofitUtils.getHttpService().uploadHead();
+    }
+
+    /**
+     * Unpacks every field of the user info object into positional arguments; the order must match
+     * the service signature exactly, since mostly strings of the same type compile even when
+     * swapped.
+     */
+    @Override
+    public Observable<BaseHttpResult<BaseEmptyEntity>>
+    updateUserInfo2(UpdateUserInfo userInfo) {
+        return RetrofitUtils.getHttpService().updateUserInfo(userInfo.token,  userInfo.portrait,
+                userInfo.nickname, userInfo.email, userInfo.gender, userInfo.birthday, userInfo.job_name
+                , userInfo.book_type_id, userInfo.book_type_name, userInfo.province, userInfo.province_name,
+                userInfo.city, userInfo.city_name, userInfo.area, userInfo.area_name, userInfo.address,
+        userInfo.is_open_sign, userInfo.is_marry, userInfo.share_img);
+    }
+
+    /**
+     * Same share call as the book detail model, with id, token, type order.
+     */
+    @Override
+    public Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit3(String id, String token, String type) {
+        return RetrofitUtils.getHttpService().shareTransmit(id, token, type);
+    }
+}

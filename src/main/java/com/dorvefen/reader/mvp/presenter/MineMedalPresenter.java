@@ -1,0 +1,71 @@
+package com.dorvefen.reader.mvp.presenter;
+
+import com.dorvefen.reader.data.entity.main.MyMedalBean;
+import com.dorvefen.reader.data.local.UserPrefManager;
+import com.dorvefen.reader.mvp.contract.MineMedalContract;
+import com.dorvefen.reader.mvp.model.MineMedalModel;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.galsatra.baselibs.mvp.BasePresenter;
+import com.galsatra.baselibs.net.BaseHttpResult;
+import com.galsatra.baselibs.net.BaseObserver;
+import com.galsatra.baselibs.rx.RxSchedulers;
+
+/**
+ * 我的- 我的勋章
+ */
+public class MineMedalPresenter extends BasePresenter<MineMedalContract.View, MineMedalContract.Medel> {
+    /**
+     * Robust patch hook; note that the contract's model type is spelled Medel, and the code uses
+     * that spelling as it stands.
+     */
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public MineMedalContract.Medel createModel() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 736, new Class[0], MineMedalContract.Medel.class);
+        if (proxyResult.isSupported) {
+            return (MineMedalContract.Medel) proxyResult.result;
+        }
+        return new MineMedalModel();
+    }
+
+
+    /**
+     * Loads all three medal groups in one request and passes each group to its own view method in
+     * order 1, 2, 3.
+     */
+    public void loadMedals() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 737, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        getModel().getMyMedal(UserPrefManager.getToken())
+                .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<MyMedalBean>(getView(), false) {
+                    public static ChangeQuickRedirect patchRedirect;
+
+                    @Override
+                    public void onSuccess(BaseHttpResult<MyMedalBean> result) {
+                        if (PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 738, new Class[]{BaseHttpResult.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        // Only the result object is null-checked; if the data is null, the call to
+                        // getMedal1 fails.
+                        if (result != null) {
+                            getView().showMedal1(result.getData().getMedal1());
+                            getView().showMedal2(result.getData().getMedal2());
+                            getView().showMedal3(result.getData().getMedal3());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean netError, int code) {
+                        if (PatchProxy.proxy(new Object[]{msg, new Byte(netError ? (byte) 1 : (byte) 0), new Integer(code)}, this, patchRedirect, false, 739, new Class[]{String.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+}

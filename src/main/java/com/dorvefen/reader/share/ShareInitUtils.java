@@ -1,0 +1,72 @@
+package com.dorvefen.reader.share;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.dorvefen.reader.R;
+import com.dorvefen.reader.app.App;
+
+/**
+ * Integer codes select the platform: 1 Weibo, 2 QQ_MESSAGE, 3 WeChat, 4 Moments, 5 QQ.
+ */
+public class ShareInitUtils {
+
+    public static void shareImage(int platform, Bitmap image, String text, PlatformActionListener listener) {
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setText(text);
+        shareParams.setImageData(image);
+        shareParams.setShareType(Platform.SHARE_IMAGE);
+        shareTo(shareParams, platform, listener);
+    }
+
+
+    public static void shareWebPage(int platform, String text, String title, String url, String imagePath, PlatformActionListener listener) {
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setTitle(title);
+        shareParams.setText(text);
+        shareParams.setUrl(url);
+
+        // imagePath must not be null. An empty path falls back to the bundled default icon as
+        // inline image data.
+        if (!imagePath.equals(""))
+            shareParams.setImageUrl(imagePath);
+        else
+            shareParams.setImageData(BitmapFactory.decodeResource(App.g().getResources(), R.drawable.icon_login_default));
+
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
+        shareTo(shareParams, platform, listener);
+    }
+
+    public static void shareTo(Platform.ShareParams shareParams, int platform, PlatformActionListener listener) {
+
+        // With code 2 or an unknown code, the name stays empty and that empty name goes to
+        // ShareSDK.getPlatform.
+        String platformType = "";
+
+        if (platform == 1) {
+            platformType = SinaWeibo.NAME;
+        } else if (platform == ShareMessage.QQ_MESSAGE) {
+
+        } else if (platform == 3) {
+            platformType = Wechat.NAME;
+        } else if (platform == 4) {
+            platformType = WechatMoments.NAME;
+        } else if (platform == 5) {
+            platformType = QQ.NAME;
+        }
+
+        Platform shareToPlatform = ShareSDK.getPlatform(platformType);
+        shareToPlatform.setPlatformActionListener(listener);
+        shareToPlatform.share(shareParams);
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.dorvefen.reader.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.dorvefen.reader.R;
+import com.dorvefen.reader.mvp.contract.MineCollectionContract;
+import com.dorvefen.reader.mvp.presenter.MineCollectionPresenter;
+import com.dorvefen.reader.ui.base.BaseFragmentAdapter;
+import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.reader.ui.fragment.MineCollectFragment;
+import com.galsatra.baselibs.mvp.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Shows the user's collections in two pages, news and courses, using a swipeable tab layout.
+ */
+public class MineCollectionActivity extends BaseMvpActivity implements MineCollectionContract.View {
+
+
+    @Override
+    public BasePresenter createPresenter() {
+        return createMineCollectionPresenter();
+    }
+
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    /**
+     * The titles must line up with the order of the fragments added in initView.
+     */
+    private final String[] tabTitles = {"资讯", "课程"};
+    @BindView(R.id.mTabLayout)
+    SlidingTabLayout mTabLayout;
+    @BindView(R.id.mViewPager)
+    ViewPager mViewPager;
+
+
+    public MineCollectionPresenter createMineCollectionPresenter() {
+        return new MineCollectionPresenter();
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_minecollection;
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void initView() {
+        setToolbarTitle("我的收藏");
+        // The arguments 1 and 3 select the collection category for each page; they pair with the
+        // titles "资讯" and "课程" by position.
+        fragments.add(MineCollectFragment.newInstance(1));
+        fragments.add(MineCollectFragment.newInstance(3));
+
+        mViewPager.setAdapter(new BaseFragmentAdapter(Objects.requireNonNull(this)
+                .getSupportFragmentManager(), fragments, tabTitles));
+        // The tab layout must be attached after the adapter is set, because it reads the page
+        // titles from the adapter.
+        mTabLayout.setViewPager(mViewPager);
+
+    }
+
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.dorvefen.reader.ui.activity
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+
+import com.dorvefen.reader.R
+
+/**
+ * Only inflates activity_test2 and has no other logic.
+ */
+class Test2Activity : AppCompatActivity() {
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_test2)
+	}
+}

@@ -1,0 +1,33 @@
+package com.dorvefen.reader.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager whose interception can be switched off; when enabled it intercepts every event, even
+ * before a swipe is detected.
+ */
+public class ParentViewPager extends ViewPager {
+
+    private boolean slideEnabled = true;
+
+    public ParentViewPager(Context context) {
+        super(context);
+    }
+
+    public ParentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSlide(boolean b) {
+        this.slideEnabled = b;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return slideEnabled;
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.galsatra.baselibs.net.interceptor;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ParameterInterceptor implements Interceptor {
+
+    private HashMap<String, Object> params;
+
+    public ParameterInterceptor() {}
+
+    @Override
+    public Response a(Chain chain) throws IOException {
+        Request request = chain.a();
+        // With no extra params the request goes through unchanged.
+        if (params == null || params.size() == 0) return chain.a(request);
+        //获取请求方法
+        if (request.b().equals("GET")) {
+            //原来的URL
+            HttpUrl.Builder builder = request.a().o()
+                    .a(request.a().b())
+                    .d(request.a().f());
+
+            //添加参数
+            if (params.size() != 0) {
+                for (Map.Entry<String, Object> objectEntry : params.entrySet()) {
+                    // Extra params are appended to the query; existing query parameters remain, so
+                    // a duplicate name is sent twice.
+                    builder.a(objectEntry.getKey(), objectEntry.getValue().toString());
+                }
+            }
+            //拿到处理之后的request
+            request = request.f()
+                    .a(request.b(), request.d())
+                    .a(builder.c())
+                    .b();
+        } else if (request.b().equals("POST")) {
+            // For POST the extra params come first, then the original form fields are added after
+            // them.
+            FormBody.Builder builder = new FormBody.Builder();
+            //添加参数
+            if (params.size() != 0) {
+                for (Map.Entry<String, Object> objectEntry : params.entrySet()) {
+                    builder.b(objectEntry.getKey(), objectEntry.getValue().toString());
+                }
+            }
+            //先将原有的Post请求字段全部取出来
+            builder.a();
+            // A non-form body, such as JSON, is dropped, and the request is sent with only the
+            // extra params.
+            if (request.d() instanceof FormBody) {
+                FormBody oleBody = (FormBody) request.d();
+                //将之前在OkhttpClient中添加的参数,统一添加到一起
+                if (oleBody != null && oleBody.c() != 0) {
+                    for (int i = 0; i < oleBody.c(); i++) {
+                        builder.b(oleBody.a(i), oleBody.b(i));
+                    }
+                }
+            }
+            //将原有的Request字段和添加的字段合并
+            request = request.f()
+                    .a(builder.a())
+                    .b();
+        }
+        return chain.a(request);
+    }
+}

@@ -1,0 +1,120 @@
+package com.galsatra.baselibs.net.interceptor;
+
+import com.galsatra.baselibs.utils.SecureUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ParameterSignInterceptor implements Interceptor {
+
+    public ParameterSignInterceptor() {
+    }
+
+    @Override
+    public Response a(Chain chain) throws IOException {
+        Request originalReq = chain.a();
+        StringBuilder builder = new StringBuilder();
+
+        Request request = originalReq;
+        //获取请求方法
+        if (originalReq.b().equals("GET")) {
+            //原来的URL
+            HttpUrl.Builder builder1 = originalReq.a().o()
+                    .a(originalReq.a().b())
+                    .d(originalReq.a().f());
+
+            //拿到处理之后的request
+            request = originalReq.f()
+                    .a(originalReq.b(), originalReq.d())
+                    .a(builder1.c())
+                    .b();
+
+        } else if (originalReq.b().equals("POST")) {
+            FormBody.Builder newFormBody = new FormBody.Builder();
+
+            newFormBody.a();
+
+
+            //先将原有的Post请求字段全部取出来
+            if (originalReq.d() instanceof FormBody) {
+                //原生格式添加参数
+                FormBody originalFormBody = (FormBody) originalReq.d();
+                if (originalFormBody != null && originalFormBody.c() != 0) {
+                    // Values are URL-decoded before signing and sending; if a key appears twice,
+                    // only its last value is kept, yet it is still written once per occurrence.
+                    Map<String,String> map = new HashMap<>();
+                    for (int i = 0; i < originalFormBody.c(); i++) {
+                        String value = urlDecode(originalFormBody.b(i));
+                        map.put(originalFormBody.a(i),value);
+                    }
+                    String[] keys = new String[originalFormBody.c()];
+                    for (int i = 0; i < originalFormBody.c(); i++) {
+                        keys[i] = originalFormBody.a(i);
+                    }
+                    // Keys are sorted so the signed string has a fixed order, for example
+                    // a=1&b=2&appkey=...&timestamp=....
+                    Arrays.sort(keys);
+
+                    for(int index = 0 ; index < keys.length ;index++){
+                        newFormBody.b(keys[index],map.get(keys[index]));
+                        builder.append(keys[index]);
+                        builder.append("=");
+                        builder.append(map.get(keys[index]));
+                        builder.append("&");
+                    }
+                    // The signature string ends with the appkey and then the timestamp, after the
+                    // sorted fields; the timestamp and the sign are added as form fields.
+                    addSignature(builder,newFormBody);
+                }
+            }else {
+                // A POST without a form body is replaced by a body holding only the timestamp and
+                // the sign, so its original content is lost.
+                addSignature(builder,newFormBody);
+            }
+            request = originalReq.f()
+                    .a(newFormBody.a())
+                    .b();
+
+        }
+        return chain.a(request);
+    }
+
+    public void addSignature(StringBuilder builder,FormBody.Builder newFormBody){
+        builder.append("appkey").append("=").append("YOUR_APP_KEY");
+        long timestamp = System.currentTimeMillis();
+        builder.append("&").append("timestamp").append("=").append(timestamp);
+        newFormBody.b("timestamp",String.valueOf(timestamp));
+        //摘要算法 生成签名sign
+        String str = SecureUtils.digest(builder.toString()).toLowerCase();
+        newFormBody.b("sign",str);
+    }
+
+    /**
+     * 对给定的URL进行解码
+     */
+    public static String urlDecode(String gbkStr) {
+        // Null and empty values both become "".
+        if(gbkStr == null || gbkStr.equals(""))
+            return "";
+        String urlStr = "";
+        try {
+            // 默认的加密方式为application/x-www-form-urlencoded ；而其中空格使用+加号，为解析的需要替换成 空格
+            urlStr = URLDecoder.decode(gbkStr, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            // An unsupported encoding gives "" instead of throwing.
+            return "";
+        }
+        return urlStr;
+    }
+}

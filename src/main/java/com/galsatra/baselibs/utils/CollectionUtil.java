@@ -1,0 +1,4 @@
+package com.galsatra.baselibs.utils;
+
+public class CollectionUtil {
+}

@@ -1,0 +1,13 @@
+package com.galsatra.baselibs.utils;
+
+import android.widget.Toast;
+
+public final class ShowLongFormattedResourceRunnable implements Runnable {
+    int resId;
+    Object[] args;
+
+    @Override
+    public void run() {
+        ToastUtils.showFormattedResToast(resId, Toast.LENGTH_LONG, args);
+    }
+}

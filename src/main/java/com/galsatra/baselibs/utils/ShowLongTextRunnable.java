@@ -1,0 +1,12 @@
+package com.galsatra.baselibs.utils;
+
+import android.widget.Toast;
+
+public final class ShowLongTextRunnable implements Runnable {
+    CharSequence text;
+
+    @Override
+    public void run() {
+        ToastUtils.showToast(text, Toast.LENGTH_LONG);
+    }
+}
