@@ -12,8 +12,6 @@ Usage: prepare.py <basedir> <aars-main.txt> <aars-all.txt> <kae.jar> <out-patter
 """
 import fnmatch, hashlib, io, os, re, shutil, struct, subprocess, sys, zipfile
 
-base, aars_main, aars_all, kae_jar, out_patterns, framework = sys.argv[1:7]
-T = os.path.join(base, 'target')
 APP = 'com.dorvefen.jiaoyu'
 EXTRA = ['com.dorvefen.reader', 'com.dorvefen.jiaoyu.umeng', 'com.sobot.chat']
 
@@ -50,6 +48,43 @@ def pick_sources():
     print('prepare: %d source files in the build, %d out' % (kept, out))
 
 
+# ---------------------------------------------------------------- AndroidX for libraries built on android.support
+# (a few served AARs predate AndroidX: their class files and layouts are rewritten to the AndroidX names)
+JETIFY = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/content/res/ResourcesCompat', 'androidx/core/content/res/ResourcesCompat'),
+    ('android/support/v4/graphics/drawable/DrawableCompat', 'androidx/core/graphics/drawable/DrawableCompat'),
+    ('android/support/v4/graphics/ColorUtils', 'androidx/core/graphics/ColorUtils'),
+    ('android/support/v4/util/SimpleArrayMap', 'androidx/collection/SimpleArrayMap'),
+    ('android/support/v4/view/animation/PathInterpolatorCompat', 'androidx/core/view/animation/PathInterpolatorCompat'),
+    ('android/support/v4/view/NestedScrolling', 'androidx/core/view/NestedScrolling'),
+    ('android/support/v4/view/ScrollingView', 'androidx/core/view/ScrollingView'),
+    ('android/support/v4/view/ViewCompat', 'androidx/core/view/ViewCompat'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/AppCompat', 'androidx/appcompat/widget/AppCompat'),
+    ('android/support/v7/widget/TintTypedArray', 'androidx/appcompat/widget/TintTypedArray'),
+    ('android/support/v7/widget/GridLayoutManager', 'androidx/recyclerview/widget/GridLayoutManager'),
+    ('android/support/v7/widget/LinearLayoutManager', 'androidx/recyclerview/widget/LinearLayoutManager'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+JET_OLD = [a.encode() for a, _ in JETIFY] + [a.replace('/', '.').encode() for a, _ in JETIFY]
+JET_NEW = [b.encode() for _, b in JETIFY] + [b.replace('/', '.').encode() for _, b in JETIFY]
+
+
+def jetify_class(data):
+    return rewrite_utf8(data, JET_OLD, JET_NEW) if b'android/support/' in data else data
+
+
+def jetify_text(text):
+    for a, b in JETIFY:
+        text = text.replace(a.replace('/', '.'), b.replace('/', '.'))
+    return text
+
+
 # ---------------------------------------------------------------- AAR classes
 def unpack_classes(aar, into):
     stamp = os.path.join(T, 'aar-stamps', os.path.basename(aar))
@@ -64,8 +99,9 @@ def unpack_classes(aar, into):
                         continue
                     p = os.path.join(into, n)
                     mkdirs(os.path.dirname(p))
+                    d = cj.read(n)
                     with open(p, 'wb') as f:
-                        f.write(cj.read(n))
+                        f.write(jetify_class(d) if n.endswith('.class') else d)
     mkdirs(os.path.dirname(stamp))
     open(stamp, 'w').close()
 
@@ -109,7 +145,7 @@ def copy_res(aar, name):
             folder = n.split('/')[1]
             if n.endswith('.xml'):
                 t = data.decode('utf-8')
-                t = mend_values(t) if folder.startswith('values') else mend_xml(t)
+                t = mend_values(t) if folder.startswith('values') else jetify_text(mend_xml(t))
                 data = t.encode('utf-8')
             p = os.path.join(T, 'aar-res', name, n)
             mkdirs(os.path.dirname(p))
@@ -252,4 +288,7 @@ def main():
     kae()
 
 
-main()
+if __name__ == '__main__':
+    base, aars_main, aars_all, kae_jar, out_patterns, framework = sys.argv[1:7]
+    T = os.path.join(base, 'target')
+    main()
