@@ -15,7 +15,7 @@ import com.galsatra.baselibs.utils.rxjava.RxObserver
  * Share handler that sends either text content or a single bitmap to a platform, chosen by the int
  * type code.
  */
-class SimpleShareBaseClickListener : ShareBaseClickListener {
+open class SimpleShareBaseClickListener : ShareBaseClickListener {
     private var title: String? = null
     private var content: String? = null
     private var url: String? = null
@@ -68,8 +68,8 @@ class SimpleShareBaseClickListener : ShareBaseClickListener {
         val picName = "${System.currentTimeMillis()}.png"
         // An existing file with the same name is not overwritten; the user is told it is already
         // saved.
-        if (FileUtils.f(AppPathHelper.getPicPath() + picName)) {
-            ToastUtils.a("您已经保存过啦")
+        if (FileUtils.isFileExists(AppPathHelper.getPicPath() + picName)) {
+            ToastUtils.showShort("您已经保存过啦")
             return
         }
         // The write runs through RxObservable; the success toast appears only when onNext delivers
@@ -80,7 +80,7 @@ class SimpleShareBaseClickListener : ShareBaseClickListener {
             }
         }).subscribe(object : RxObserver<String>() {
             override fun onNext(s: String) {
-                ToastUtils.a("图片保存成功")
+                ToastUtils.showShort("图片保存成功")
             }
         })
     }

@@ -1,6 +1,7 @@
 package com.dorvefen.jiaoyu.down;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.galsatra.baselibs.utils.LogUtils;
 
@@ -20,12 +21,17 @@ public class GlobalMonitor implements FileDownloadMonitor.IMonitor {
     private volatile int overCount;
 
     @Override
-    public void a(BaseDownloadTask task) {
+    public void onRequestStart(int count, boolean serial, FileDownloadListener lis) {
 
     }
 
     @Override
-    public void c(BaseDownloadTask task) {
+    public void onRequestStart(BaseDownloadTask task) {
+
+    }
+
+    @Override
+    public void onTaskBegin(BaseDownloadTask task) {
         // The volatile fields do not make ++ atomic, so the counts can drift if callbacks run on
         // several threads.
         beginCount++;
@@ -33,12 +39,12 @@ public class GlobalMonitor implements FileDownloadMonitor.IMonitor {
     }
 
     @Override
-    public void d(BaseDownloadTask task) {
+    public void onTaskStarted(BaseDownloadTask task) {
 
     }
 
     @Override
-    public void b(BaseDownloadTask task) {
+    public void onTaskOver(BaseDownloadTask task) {
         overCount++;
         LogUtils.log("onTaskOver==" + overCount);
     }

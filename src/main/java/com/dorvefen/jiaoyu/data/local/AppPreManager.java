@@ -68,7 +68,7 @@ public class AppPreManager {
      * stored "yes" allows it.
      */
     public static boolean getDownMobileNet() {
-        if (NetworkUtils.h()) {
+        if (NetworkUtils.isWifiConnected()) {
             return true;
         }
         String isSign = getSharedPreferences(BaseApplication.getContext(), "Down_Mobile_NET");

@@ -87,7 +87,7 @@ public class AggregateEntity {
     public static String getPingYin(String str) {
         String tempStr = "";
         try {
-            tempStr = Pinyin.a(str, "");
+            tempStr = Pinyin.toPinyin(str, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

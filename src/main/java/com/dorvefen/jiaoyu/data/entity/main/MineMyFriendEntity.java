@@ -1,0 +1,17 @@
+package com.dorvefen.jiaoyu.data.entity.main;
+
+import java.io.Serializable;
+
+/**
+ * Answer of the old friend list request.
+ */
+public class MineMyFriendEntity {
+
+    /**
+     * A friend handed to the friend's book list.
+     */
+    public static class ReadLinkBean implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorvefen.jiaoyu.data.entity.main;
+
+/**
+ * The user's medals.
+ */
+public class MyMedalBean {
+
+    public static class MedalBean {
+
+        private String name;
+        private String img;
+        /**
+         * 1 when earned
+         */
+        private int is_medal;
+        private String term;
+        private int type;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public int getIs_medal() {
+            return is_medal;
+        }
+
+        public void setIs_medal(int is_medal) {
+            this.is_medal = is_medal;
+        }
+
+        public String getTerm() {
+            return term;
+        }
+
+        public void setTerm(String term) {
+            this.term = term;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+}

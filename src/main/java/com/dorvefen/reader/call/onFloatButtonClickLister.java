@@ -1,5 +1,0 @@
-package com.dorvefen.reader.call;
-
-public interface onFloatButtonClickLister {
-    void onFloatButtonClick();
-}
