@@ -83,7 +83,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
                 // Each speed case sets the same value in three places: the global setting, the
                 // event and the listener. Keep all three equal when adding a speed.
                 AppConfig.playSpeed = 0.75f;
-                EventBus.getDefault().b(new MusicEvent(2, 0.75f));
+                EventBus.getDefault().post(new MusicEvent(2, 0.75f));
                 if (listener!=null){
                     listener.onSpeedChanged(0.75f);
                 }
@@ -91,7 +91,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
                 break;
             case R.id.tv_001: // 1.00倍
                 AppConfig.playSpeed = 1.0f;
-                EventBus.getDefault().b(new MusicEvent(2, 1f));
+                EventBus.getDefault().post(new MusicEvent(2, 1f));
                 if (listener!=null){
                     listener.onSpeedChanged(1f);
                 }
@@ -99,7 +99,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
                 break;
             case R.id.tv_125: // 1.25倍
                 AppConfig.playSpeed = 1.25f;
-                EventBus.getDefault().b(new MusicEvent(2, 1.25f));
+                EventBus.getDefault().post(new MusicEvent(2, 1.25f));
                 if (listener!=null){
                     listener.onSpeedChanged(1.25f);
                 }
@@ -107,7 +107,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
                 break;
             case R.id.tv_150: // 1.5倍
                 AppConfig.playSpeed = 1.50f;
-                EventBus.getDefault().b(new MusicEvent(2, 1.5f));
+                EventBus.getDefault().post(new MusicEvent(2, 1.5f));
                 if (listener!=null){
                     listener.onSpeedChanged(1.5f);
                 }
@@ -115,7 +115,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
                 break;
             case R.id.tv_200: // 2倍
                 AppConfig.playSpeed = 2.0f;
-                EventBus.getDefault().b(new MusicEvent(2, 2f));
+                EventBus.getDefault().post(new MusicEvent(2, 2f));
                 if (listener!=null){
                     listener.onSpeedChanged(2f);
                 }

@@ -66,7 +66,7 @@ public class QaGiveDialog extends BottomSheetDialog {
         adapter.bindToRecyclerView(rcvScore);
         rcvScore.setAdapter(adapter);
         // Four columns with a 13dp gap, to match the grid's span count of 4.
-        rcvScore.addItemDecoration(new MediaGridInset(4, ConvertUtils.a(13.0F), false));
+        rcvScore.addItemDecoration(new MediaGridInset(4, ConvertUtils.dp2px(13.0F), false));
         rootView.findViewById(R.id.tvGive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,10 +125,10 @@ public class QaGiveDialog extends BottomSheetDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                X5WebActivity.launch(ActivityUtils.a(), AppUtil.getBuyScore(), "");
+                X5WebActivity.launch(ActivityUtils.getTopActivity(), AppUtil.getBuyScore(), "");
                 // The event asks listeners to refresh the score, expecting a top-up on the web
                 // page.
-                EventBus.getDefault().b(new MessageEvent("refreshUserScore", true));
+                EventBus.getDefault().post(new MessageEvent("refreshUserScore", true));
             }
         });
         TextView tv_tiTle = dialog.getLayoutView().findViewById(R.id.tv_title);
@@ -158,7 +158,7 @@ public class QaGiveDialog extends BottomSheetDialog {
                 dialog.dismiss();
                 // questionId must have been set by showTags; otherwise the empty default is sent.
                 RetrofitUtils.getHttpService().questionGive(questionId, score)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LoadingObserver<BaseEmptyEntity>(getContext()) {
                             @Override
@@ -168,8 +168,8 @@ public class QaGiveDialog extends BottomSheetDialog {
                                 scoreText.setText("积分余额：" + UserPrefManager.updateUserScore(score));
                                 ToastUtils.showToast("赞赏成功");
                                 QaGiveDialog.this.dismiss();
-                                EventBus.getDefault().b(new MessageEvent("updateQaDetail", true));
-                                EventBus.getDefault().b(new MessageEvent("updateUserScore", true));
+                                EventBus.getDefault().post(new MessageEvent("updateQaDetail", true));
+                                EventBus.getDefault().post(new MessageEvent("updateUserScore", true));
                             }
                         });
 

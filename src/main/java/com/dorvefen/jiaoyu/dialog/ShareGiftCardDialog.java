@@ -113,8 +113,8 @@ public class ShareGiftCardDialog extends Dialog implements View.OnClickListener 
         ImageView ivCode = contentView.findViewById(R.id.iv_code);
         mTvReceiver.setText(receiver);
 
-        SpanUtils.with(mTvContent).a(content)
-                .b((int) (mTvContent.getTextSize() * 2.0f), 10).a();
+        SpanUtils.with(mTvContent).append(content)
+                .setLeadingMargin((int) (mTvContent.getTextSize() * 2.0f), 10).create();
         mTvSender.setText(sender);
         mTvDate.setText(date);
         GlideUtils.loadImage(context, icCard, picUrl, R.drawable.ic_placeholder_banner);

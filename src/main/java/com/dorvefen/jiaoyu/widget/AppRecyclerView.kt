@@ -22,11 +22,11 @@ class AppRecyclerView @JvmOverloads constructor(
                     // The activity is checked first because Glide refuses requests for a destroyed
                     // activity.
                     if (AppUtil.isActivityAlive(context)) {
-                        GlideApp.b(context).j()
+                        GlideApp.with(context).resumeRequests()
                     }
                 } else {
                     if (AppUtil.isActivityAlive(context)) {
-                        GlideApp.b(context).i()
+                        GlideApp.with(context).pauseRequests()
                     }
                 }
             }

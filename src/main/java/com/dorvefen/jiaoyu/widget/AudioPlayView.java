@@ -99,7 +99,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         this.addView(rootView);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootView.getLayoutParams();
         // The inflated layout is given the screen width no matter how wide the parent is.
-        params.width = ScreenUtils.b();
+        params.width = ScreenUtils.getScreenWidth();
         rootView.setLayoutParams(params);
         initViews(rootView);
 
@@ -455,7 +455,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             currPosition = getCurrentLookLength();
         }
         PlayRecordHelper.getInstance().record(1, currPosition);
-        EventBus.getDefault().b(new MainEvent(1, 1, musicType, musicUrl, findId));
+        EventBus.getDefault().post(new MainEvent(1, 1, musicType, musicUrl, findId));
     }
 
     public void stopPlayback() {
@@ -471,7 +471,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
 
     public void pause2() {
         // The pause event is posted even when nothing is playing.
-        EventBus.getDefault().b(new MainEvent(2, 1, musicType, musicUrl, findId));
+        EventBus.getDefault().post(new MainEvent(2, 1, musicType, musicUrl, findId));
         if (playing) {
             if (isBrowserConnected()) {
                 mediaBrowserHelper.getTransportControls().pause();

@@ -28,7 +28,7 @@ import com.galsatra.baselibs.utils.ValuesUtil;
  * 取消播放的拖放区域View
  */
 public class CancelPlayView extends View {
-    private int arcSize = ConvertUtils.a(80f);
+    private int arcSize = ConvertUtils.dp2px(80f);
     private int arcColor;
     private int textColor;
     private int textSize;

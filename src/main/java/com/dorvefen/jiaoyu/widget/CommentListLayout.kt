@@ -50,7 +50,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun initView(context: Context) {
-        EventBus.c().c(this)
+        EventBus.getDefault().register(this)
         val container = LayoutInflater.from(context).inflate(R.layout.layout_comment_list, this, true)
         mTvCount = container.findViewById(R.id.tvCount)
         mRefreshLayout = container.findViewById(R.id.mRefreshLayout)
@@ -104,9 +104,9 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
     /** 加载评论列表 */
     private fun loadComments() {
         RetrofitUtils.getHttpService().getCommentList(commentType, courseId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .subscribe(object : BaseAppObserver<BaseHttpResult<List<Comment>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseAppObserver<List<Comment>>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addDisposable(d)
@@ -121,7 +121,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
                                 loadListener?.onCommentLoaded(count)
                             scrollToCommentPosition()
                         }
-                        adapter.b()?.setOnClickListener {
+                        adapter.emptyView?.setOnClickListener {
                             refreshComments()
                         }
                     }
@@ -144,7 +144,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 //计时1s后取消高亮
                 val countDownDisposable = Observable.interval(0, 1, TimeUnit.MILLISECONDS)
                         .take(1001)
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<Long> {
                             override fun accept(count: Long?) {
                                 if (count != null) {
@@ -181,7 +181,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposeAll()
-        EventBus.c().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setOnCommentLoadListener(listener: OnCommentLoadListener) {
@@ -196,7 +196,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private fun addDisposable(disposable: Disposable) {
         if (disposables == null)
             disposables = CompositeDisposable()
-        disposables?.b(disposable)
+        disposables?.add(disposable)
     }
 
     private fun disposeAll() {

@@ -16,7 +16,7 @@ class DashTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var lineColor = R.color.txt_dash_line
     private var fullWidth = true
     private var linePadding = 6f
-    private val lineWidth = ConvertUtils.a(0.5f)
+    private val lineWidth = ConvertUtils.dp2px(0.5f)
     private lateinit var mPaint: Paint
 
     init {

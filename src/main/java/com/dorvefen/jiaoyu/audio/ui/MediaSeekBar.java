@@ -61,7 +61,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
         this.mediaController = mediaController;
     }
 
-    public void release() {
+    public void disconnectController() {
         if (mediaController != null) {
             // Tracking is set first, so a running animator cancels itself on its next frame
             // instead of moving the bar.

@@ -32,7 +32,7 @@ open class VideoSimpleCallBack : GSYSampleCallBack() {
             // unchanged.
             if (it.gsyVideoManager.player is Exo2PlayerManager) {
                 // Exo player gets its own seek parameter
-                (it.gsyVideoManager.player as Exo2PlayerManager).setSeekParameter(SeekParameters.d)
+                (it.gsyVideoManager.player as Exo2PlayerManager).setSeekParameter(SeekParameters.NEXT_SYNC)
             }
 
         }

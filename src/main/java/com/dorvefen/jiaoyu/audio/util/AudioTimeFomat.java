@@ -1,4 +1,4 @@
-package com.dorvefen.reader.audio.util;
+package com.dorvefen.jiaoyu.audio.util;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,5 +51,10 @@ public class AudioTimeFomat {
             sb.append("00");
         }
         return sb.toString();
+    }
+
+    /** Same text as formatTime; the name SuspendPop uses. */
+    public static String format(Long ms) {
+        return formatTime(ms);
     }
 }

@@ -1,8 +1,8 @@
-package com.dorvefen.reader.widget;
+package com.dorvefen.jiaoyu.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
