@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter<V> {
     private M model;
     protected V view;
+    protected V mView;
     private CompositeDisposable disposables;
 
     public BasePresenter() {
@@ -41,6 +42,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     public void attachView(V view) {
         Preconditions.a(view, "%s cannot be null", IView.class.getName());
         this.view = view;
+        this.mView = view;
     }
 
     public void detachView() {
@@ -48,6 +50,7 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
         // can reach a null view.
         clearDisposables();
         this.view = null;
+        this.mView = null;
     }
 
     public void addDisposable(Disposable disposable) {
@@ -55,22 +58,22 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
             // Created lazily on the first add.
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
         if (disposables != null) {
             // Disposes current members but keeps the container, so later addDisposable calls still
             // work.
-            disposables.a();
+            disposables.clear();
         }
     }
 
-    protected <T> LifecycleProvider<T> getLifecycleProvider() {
+    protected LifecycleProvider<?> getLifecycleProvider() {
         // Returns null when the view is missing or is not a LifecycleProvider; callers must handle
         // that.
         if (view != null && view instanceof LifecycleProvider) {
-            return (LifecycleProvider<T>) view;
+            return (LifecycleProvider<?>) view;
         } else {
             return null;
         }

@@ -22,4 +22,9 @@ public interface IView {
      */
     void showMessage(String message);
 
+    /**
+     * 显示错误信息
+     */
+    void showError(String message);
+
 }

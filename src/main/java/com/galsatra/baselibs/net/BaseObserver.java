@@ -79,7 +79,15 @@ public abstract class BaseObserver<T> implements Observer {
      * @param isHttp true表示请求错误 , false 业务错误
      * @param code 错误码
      */
-    public abstract void onFailure(String message,boolean isHttp,int code);
+    public void onFailure(String message,boolean isHttp,int code) {
+        onError(message, isHttp, code);
+    }
+
+    /**
+     * 失败回调，参数同onFailure；子类覆写onFailure或onError其一
+     */
+    public void onError(String message, boolean isHttp, int code) {
+    }
 
 
     /**

@@ -55,6 +55,18 @@ public class LogUtils {
         }
     }
 
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void logError(String msg) {
+        error(msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
     public static void logDebug(String tag, String msg) {
         if (enabled) {
             Log.d(tag, msg);

@@ -27,4 +27,8 @@ public class PhoneUtils {
         }
         return deviceId;
     }
+
+    public static String a() {
+        return getDeviceId();
+    }
 }

@@ -1,6 +1,6 @@
 package com.galsatra.baselibs.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class Preconditions {
 
@@ -8,7 +8,7 @@ public final class Preconditions {
         throw new IllegalStateException("you can't instantiate me!");
     }
 
-    public static <T> T checkNotNull(T reference, @Nullable String errorMessageTemplate, @Nullable Object... errorMessageArgs) {
+    public static <T> T a(T reference, @Nullable String errorMessageTemplate, @Nullable Object... errorMessageArgs) {
         if (reference == null) {
             throw new NullPointerException(formatMessage(errorMessageTemplate, errorMessageArgs));
         } else {
@@ -22,7 +22,7 @@ public final class Preconditions {
         int templateStart = 0;
         int i;
         for (i = 0; i < args.length; ++i) {
-            int placeholderStart = text.indexOf("", templateStart);
+            int placeholderStart = text.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }

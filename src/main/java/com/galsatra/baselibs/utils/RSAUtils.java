@@ -54,7 +54,7 @@ public class RSAUtils {
 
     public static PublicKey parsePublicKey(String pubKeyStr) throws Exception {
         BASE64Decoder base64Decoder = new BASE64Decoder();
-        byte[] keyBytes = base64Decoder.a(pubKeyStr);
+        byte[] keyBytes = base64Decoder.decodeBuffer(pubKeyStr);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);

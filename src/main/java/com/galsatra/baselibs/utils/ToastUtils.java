@@ -2,7 +2,7 @@ package com.galsatra.baselibs.utils;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -31,6 +31,14 @@ public final class ToastUtils {
     }
 
     public static void show(CharSequence msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showShort(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(String msg) {
         showToast(msg, Toast.LENGTH_SHORT);
     }
 

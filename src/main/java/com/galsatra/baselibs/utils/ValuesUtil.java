@@ -53,4 +53,8 @@ public class ValuesUtil {
         }
         return result;
     }
+
+    public static String getJsonFromAssets(Context context, String fileName) {
+        return readAssetAsString(context, fileName);
+    }
 }

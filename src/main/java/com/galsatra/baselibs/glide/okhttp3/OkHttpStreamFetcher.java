@@ -48,19 +48,19 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     public void loadData(Priority priority, final DataFetcher.DataCallback<? super InputStream> callback) {
 
         // Request.Builder 可以添加请求的头
-        Request.Builder requestBuilder = new Request.Builder().a(glideUrl.b() );
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl() );
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
         //构建Request对象
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         // Assigned before the request is enqueued so a cancel arriving right after loadData finds
         // a call to stop.
-        call = callFactory.a(request);
+        call = callFactory.newCall(request);
         // 异步执行请求
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (Log.isLoggable("OkHttpFetcher",Log.DEBUG)){
@@ -68,25 +68,25 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
                 }
                 // Failure, cancellation included, is reported through the callback; nothing is
                 // thrown back to the caller.
-                callback.a(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Kept even on a non-success status so cleanup still closes the body on that path.
-                responseBody = response.h();
-                if (response.d()) {
+                responseBody = response.body();
+                if (response.isSuccessful()) {
                     // 获取本次HTTP请求的返回数据总长度
-                    long contentLength = responseBody.b();
+                    long contentLength = responseBody.contentLength();
                     // Wraps the body stream with the reported length so a body cut short can be
                     // detected; the stream stays open for the caller and is closed only in
                     // cleanup.
-                    stream = ContentLengthInputStream.a(responseBody.d(), contentLength);
-                    callback.a(stream);
+                    stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                    callback.onDataReady(stream);
                 } else {
                     // A non-success status becomes an HttpException carrying the response's
                     // message and code instead of a stream.
-                    callback.a(new HttpException(response.e(), response.c()) );
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()) );
                 }
             }
         });
@@ -116,7 +116,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         // thread changes the field.
         Call local = call;
         if (local != null) {
-            local.c();
+            local.cancel();
         }
     }
 

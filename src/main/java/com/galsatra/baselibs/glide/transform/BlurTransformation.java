@@ -1,7 +1,7 @@
 package com.galsatra.baselibs.glide.transform;
 
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -19,7 +19,7 @@ public class BlurTransformation extends BitmapTransformation {
     /**
      * Cached bytes of the class name, the only input to the disk cache key.
      */
-    private static final byte[] classNameBytes = className.getBytes(Key.a);
+    private static final byte[] classNameBytes = className.getBytes(Key.CHARSET);
     /**
      * Never assigned, so the blur always runs with the int default of 0.
      */

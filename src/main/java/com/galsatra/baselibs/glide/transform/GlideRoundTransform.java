@@ -37,7 +37,7 @@ public class GlideRoundTransform extends CenterCrop {
         }
         // A pooled bitmap is reused when one of matching size is free; a fresh one is created only
         // when the pool has none.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -53,7 +53,7 @@ public class ServerException extends Exception {
                 // For HTTP errors the message becomes the raw error body from the server, not the
                 // exception text; if reading the body fails, the read error's message is used
                 // instead.
-                String errorResp = httpException.response().e().g();
+                String errorResp = httpException.response().errorBody().string();
                 ex.message = errorResp;
             } catch (IOException e2) {
                 e2.printStackTrace();

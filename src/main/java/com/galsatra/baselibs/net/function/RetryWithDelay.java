@@ -44,7 +44,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     public Observable<?> buildRetryObservable(@NonNull Observable<? extends Throwable> attempts) throws Exception {
         return attempts
                 //将一个ThrowableObservable与输入的两个Obserable 类型：参数一：上一个Observable输入的类型，参数二：需要组合的Observable的泛型类型，参数三：最后经过组合后返回的值类型
-                .a(Observable.a(1, maxRetries + 1),
+                .zipWith(Observable.range(1, maxRetries + 1),
                         new BiFunction<Throwable, Integer, Wrapper>() {
                             @Override
                             public Wrapper apply(Throwable throwable, Integer integer) throws Exception {
@@ -56,7 +56,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                             }
 
                         })
-                .a(new Function<Wrapper, Observable<?>>() {
+                .flatMap(new Function<Wrapper, Observable<?>>() {
                     @Override
                     public Observable<?> apply(Wrapper wrapper) throws Exception {
                         return retryOrFail(wrapper);
@@ -73,10 +73,10 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                             Logger.d("request retry at " + wrapper.retryCount);
                             // Delay grows linearly: with the defaults, attempt 1 waits 5000 ms,
                             // and with maxRetries 3, attempt 3 waits 5000 + 2 * 5000 = 15000 ms.
-                            return Observable.a(EXPONENTIAL_DELAY + ((wrapper.retryCount - 1) * delayIncrement),
+                            return Observable.timer(EXPONENTIAL_DELAY + ((wrapper.retryCount - 1) * delayIncrement),
                                     TimeUnit.MILLISECONDS);
                         }
-                        return Observable.a(wrapper.error);
+                        return Observable.error(wrapper.error);
                     }
 
                 });

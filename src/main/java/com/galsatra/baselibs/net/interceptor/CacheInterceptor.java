@@ -17,18 +17,18 @@ public class CacheInterceptor implements Interceptor {
 
     private Context context;
     @Override
-    public Response a(Chain chain) throws IOException {
-        Request request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // With a network, responses get a 60 second max-age so a repeat call within that time can
         // be served from the cache.
         if(NetworkUtils.isNetworkAvailable(context)){
             //有网络时，请求网络
-            Response response = chain.a(request);
-            return response.i()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, max-age=" +60)//读取缓存有效时间
-                    .a();
+            Response response = chain.proceed(request);
+            return response.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" +60)//读取缓存有效时间
+                    .build();
         }else {
             //无网络时，读取缓存数据
 
@@ -41,13 +41,13 @@ public class CacheInterceptor implements Interceptor {
 
             // Forces the request to read from the cache only, so it does not try the network when
             // offline.
-            Request newRequest = request.f().a(CacheControl.b).b();
-            Response response = chain.a(newRequest);
-            return response.i()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" +259200)//缓存失效后，相同的请求还可以继续访问3天
-                    .a();
+            Request newRequest = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+            Response response = chain.proceed(newRequest);
+            return response.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" +259200)//缓存失效后，相同的请求还可以继续访问3天
+                    .build();
         }
     }
 }

@@ -13,25 +13,25 @@ import okhttp3.Response;
 public class HeaderInterceptor implements Interceptor {
     private HashMap<String, Object> headers;
     @Override
-    public Response a(Chain chain) throws IOException {
-        Request original = chain.a();
-        Request.Builder requestBuilder1 = original.f();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
+        Request.Builder requestBuilder1 = original.newBuilder();
 
         if (headers != null) {
             for (Map.Entry<String, Object> entry : headers.entrySet()) {
                 // Each value is sent through toString(), so a null value in the map would throw
                 // here.
-                requestBuilder1.b(entry.getKey(), entry.getValue().toString());
+                requestBuilder1.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
 
         //构建新的Request
-        Request build = requestBuilder1.b();
-        Response.Builder responseBuilder = chain.a(build).i();
-        if(!TextUtils.isEmpty(build.g().toString())){
-            responseBuilder.b("Pragma").b("Cache-Control")
-                    .a("Cache-Control", "public, max-age=" +build.g().c());//读取缓存有效时间;
+        Request build = requestBuilder1.build();
+        Response.Builder responseBuilder = chain.proceed(build).newBuilder();
+        if(!TextUtils.isEmpty(build.cacheControl().toString())){
+            responseBuilder.removeHeader("Pragma").removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" +build.cacheControl().maxAgeSeconds());//读取缓存有效时间;
         }
-        return responseBuilder.a();
+        return responseBuilder.build();
     }
 }

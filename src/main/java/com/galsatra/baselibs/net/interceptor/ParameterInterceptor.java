@@ -17,58 +17,58 @@ public class ParameterInterceptor implements Interceptor {
     public ParameterInterceptor() {}
 
     @Override
-    public Response a(Chain chain) throws IOException {
-        Request request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // With no extra params the request goes through unchanged.
-        if (params == null || params.size() == 0) return chain.a(request);
+        if (params == null || params.size() == 0) return chain.proceed(request);
         //获取请求方法
-        if (request.b().equals("GET")) {
+        if (request.method().equals("GET")) {
             //原来的URL
-            HttpUrl.Builder builder = request.a().o()
-                    .a(request.a().b())
-                    .d(request.a().f());
+            HttpUrl.Builder builder = request.url().newBuilder()
+                    .scheme(request.url().scheme())
+                    .host(request.url().host());
 
             //添加参数
             if (params.size() != 0) {
                 for (Map.Entry<String, Object> objectEntry : params.entrySet()) {
                     // Extra params are appended to the query; existing query parameters remain, so
                     // a duplicate name is sent twice.
-                    builder.a(objectEntry.getKey(), objectEntry.getValue().toString());
+                    builder.addQueryParameter(objectEntry.getKey(), objectEntry.getValue().toString());
                 }
             }
             //拿到处理之后的request
-            request = request.f()
-                    .a(request.b(), request.d())
-                    .a(builder.c())
-                    .b();
-        } else if (request.b().equals("POST")) {
+            request = request.newBuilder()
+                    .method(request.method(), request.body())
+                    .url(builder.build())
+                    .build();
+        } else if (request.method().equals("POST")) {
             // For POST the extra params come first, then the original form fields are added after
             // them.
             FormBody.Builder builder = new FormBody.Builder();
             //添加参数
             if (params.size() != 0) {
                 for (Map.Entry<String, Object> objectEntry : params.entrySet()) {
-                    builder.b(objectEntry.getKey(), objectEntry.getValue().toString());
+                    builder.add(objectEntry.getKey(), objectEntry.getValue().toString());
                 }
             }
             //先将原有的Post请求字段全部取出来
-            builder.a();
+            builder.build();
             // A non-form body, such as JSON, is dropped, and the request is sent with only the
             // extra params.
-            if (request.d() instanceof FormBody) {
-                FormBody oleBody = (FormBody) request.d();
+            if (request.body() instanceof FormBody) {
+                FormBody oleBody = (FormBody) request.body();
                 //将之前在OkhttpClient中添加的参数,统一添加到一起
-                if (oleBody != null && oleBody.c() != 0) {
-                    for (int i = 0; i < oleBody.c(); i++) {
-                        builder.b(oleBody.a(i), oleBody.b(i));
+                if (oleBody != null && oleBody.size() != 0) {
+                    for (int i = 0; i < oleBody.size(); i++) {
+                        builder.add(oleBody.encodedName(i), oleBody.encodedValue(i));
                     }
                 }
             }
             //将原有的Request字段和添加的字段合并
-            request = request.f()
-                    .a(builder.a())
-                    .b();
+            request = request.newBuilder()
+                    .post(builder.build())
+                    .build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

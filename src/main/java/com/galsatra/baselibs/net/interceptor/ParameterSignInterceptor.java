@@ -21,52 +21,52 @@ public class ParameterSignInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Chain chain) throws IOException {
-        Request originalReq = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request originalReq = chain.request();
         StringBuilder builder = new StringBuilder();
 
         Request request = originalReq;
         //获取请求方法
-        if (originalReq.b().equals("GET")) {
+        if (originalReq.method().equals("GET")) {
             //原来的URL
-            HttpUrl.Builder builder1 = originalReq.a().o()
-                    .a(originalReq.a().b())
-                    .d(originalReq.a().f());
+            HttpUrl.Builder builder1 = originalReq.url().newBuilder()
+                    .scheme(originalReq.url().scheme())
+                    .host(originalReq.url().host());
 
             //拿到处理之后的request
-            request = originalReq.f()
-                    .a(originalReq.b(), originalReq.d())
-                    .a(builder1.c())
-                    .b();
+            request = originalReq.newBuilder()
+                    .method(originalReq.method(), originalReq.body())
+                    .url(builder1.build())
+                    .build();
 
-        } else if (originalReq.b().equals("POST")) {
+        } else if (originalReq.method().equals("POST")) {
             FormBody.Builder newFormBody = new FormBody.Builder();
 
-            newFormBody.a();
+            newFormBody.build();
 
 
             //先将原有的Post请求字段全部取出来
-            if (originalReq.d() instanceof FormBody) {
+            if (originalReq.body() instanceof FormBody) {
                 //原生格式添加参数
-                FormBody originalFormBody = (FormBody) originalReq.d();
-                if (originalFormBody != null && originalFormBody.c() != 0) {
+                FormBody originalFormBody = (FormBody) originalReq.body();
+                if (originalFormBody != null && originalFormBody.size() != 0) {
                     // Values are URL-decoded before signing and sending; if a key appears twice,
                     // only its last value is kept, yet it is still written once per occurrence.
                     Map<String,String> map = new HashMap<>();
-                    for (int i = 0; i < originalFormBody.c(); i++) {
-                        String value = urlDecode(originalFormBody.b(i));
-                        map.put(originalFormBody.a(i),value);
+                    for (int i = 0; i < originalFormBody.size(); i++) {
+                        String value = urlDecode(originalFormBody.encodedValue(i));
+                        map.put(originalFormBody.encodedName(i),value);
                     }
-                    String[] keys = new String[originalFormBody.c()];
-                    for (int i = 0; i < originalFormBody.c(); i++) {
-                        keys[i] = originalFormBody.a(i);
+                    String[] keys = new String[originalFormBody.size()];
+                    for (int i = 0; i < originalFormBody.size(); i++) {
+                        keys[i] = originalFormBody.encodedName(i);
                     }
                     // Keys are sorted so the signed string has a fixed order, for example
                     // a=1&b=2&appkey=...&timestamp=....
                     Arrays.sort(keys);
 
                     for(int index = 0 ; index < keys.length ;index++){
-                        newFormBody.b(keys[index],map.get(keys[index]));
+                        newFormBody.add(keys[index],map.get(keys[index]));
                         builder.append(keys[index]);
                         builder.append("=");
                         builder.append(map.get(keys[index]));
@@ -81,22 +81,22 @@ public class ParameterSignInterceptor implements Interceptor {
                 // the sign, so its original content is lost.
                 addSignature(builder,newFormBody);
             }
-            request = originalReq.f()
-                    .a(newFormBody.a())
-                    .b();
+            request = originalReq.newBuilder()
+                    .post(newFormBody.build())
+                    .build();
 
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     public void addSignature(StringBuilder builder,FormBody.Builder newFormBody){
         builder.append("appkey").append("=").append("YOUR_APP_KEY");
         long timestamp = System.currentTimeMillis();
         builder.append("&").append("timestamp").append("=").append(timestamp);
-        newFormBody.b("timestamp",String.valueOf(timestamp));
+        newFormBody.add("timestamp",String.valueOf(timestamp));
         //摘要算法 生成签名sign
         String str = SecureUtils.digest(builder.toString()).toLowerCase();
-        newFormBody.b("sign",str);
+        newFormBody.add("sign",str);
     }
 
     /**

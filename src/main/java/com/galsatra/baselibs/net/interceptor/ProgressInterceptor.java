@@ -15,11 +15,11 @@ public class ProgressInterceptor implements Interceptor {
 
 
     @Override
-    public Response a(Chain chain) throws IOException {
-        Response response = chain.a(chain.a());
-        Response.Builder builder = response.i();
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        Response.Builder builder = response.newBuilder();
         // Wraps the body so reads can report download progress; the headers and status are kept.
-        return builder.a(new ProgressResponseBody(response.h())).a();
+        return builder.body(new ProgressResponseBody(response.body())).build();
 
     }
 
