@@ -33,10 +33,10 @@ class BookTypeDetailListAdapter(layoutResId: Int) : BaseRcvAdapter<BookTypeDetai
         // exist in the layout or the non-null assertion throws.
         GlideApp.with(mContext)
             .load(item.list_img)
-            .a(R.drawable.ic_empty)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .transition(DrawableTransitionOptions().b())
-            .a(RoundTransformation(Utils.context, 6))
+            .placeholder(R.drawable.ic_empty)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions().crossFade())
+            .transform(RoundTransformation(Utils.context, 6))
             .into(helper.getView<ImageView>(R.id.iv_img)!!)
 
         helper.setText(R.id.tv_date, item.new_time)

@@ -26,7 +26,7 @@ public class CityBeanAdapter extends PyAdapter<RecyclerView.ViewHolder> {
     private int TYPE_AREA = 3;
 
     /**
-     * 0 matches no level, so rows stay blank until setType is called.
+     * 0 matches no level, so rows stay blank until setLevel is called.
      */
     private int type = 0;
     private Activity activity;
@@ -38,16 +38,16 @@ public class CityBeanAdapter extends PyAdapter<RecyclerView.ViewHolder> {
     /**
      * 设置当前显示的层级（省、市或区）
      */
-    public void  setType(int type) {
+    public void  setLevel(int type) {
         this.type = type;
     }
 
-    public int getType() {
+    public int getLevel() {
         return type;
     }
 
     /**
-     * The three setters share one entity list; setType must name the same level, or the casts in
+     * The three setters share one entity list; setLevel must name the same level, or the casts in
      * onBindHolder fail.
      */
     public void setProvinces(List<AggregateEntity.Aggregate> list) {

@@ -251,7 +251,7 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
         val type = if (isPraise)"1" else "2"
         RetrofitUtils.getHttpService()
                 .commentPraise(id,type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :LoadingObserver<BaseEmptyEntity>(mContext){
                     override fun onSuccess(result: BaseHttpResult<BaseEmptyEntity>) {
@@ -272,7 +272,7 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
     fun sendComment(replyId: String, commentStr: String?, type:String) {
         RetrofitUtils.getHttpService()
                 .commentOrReply(replyId,commentStr,type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :LoadingObserver<BaseEmptyEntity>(mContext){
                     override fun onSuccess(result: BaseHttpResult<BaseEmptyEntity>) {

@@ -30,8 +30,8 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
     override fun convert(helper: BaseViewHolder, item: DailyShare) {
 
         // Image URL is taken from the item's android field; ic_empty is the placeholder.
-        GlideApp.with(mContext).load(item.android).a(R.drawable.ic_empty).diskCacheStrategy(DiskCacheStrategy.a).transition(DrawableTransitionOptions().b())
-                .e_4()
+        GlideApp.with(mContext).load(item.android).placeholder(R.drawable.ic_empty).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions().crossFade())
+                .dontAnimate()
                 .into(helper.getView<View>(R.id.ivFullImg) as ImageView)
 
         helper.setText(R.id.tv_comment_num, item.comment_num)
@@ -92,11 +92,11 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
 
         // Without a token the request is never sent; only a toast is shown.
         if (TextUtils.isEmpty(UserPrefManager.getToken())) {
-            ToastUtils.a("您还未登录哦!")
+            ToastUtils.showShort("您还未登录哦!")
             return
         }
         RetrofitUtils.getHttpService().goPointDo(UserPrefManager.getToken(), "1", item.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     if (result.isSuccessFul()) {
@@ -123,11 +123,11 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
     fun doCollect(item: DailyShare, helper: BaseViewHolder) {
 
         if (TextUtils.isEmpty(UserPrefManager.getToken())) {
-            ToastUtils.a("您还未登录哦!")
+            ToastUtils.showShort("您还未登录哦!")
             return
         }
         RetrofitUtils.getHttpService().goCollectDoBean(UserPrefManager.getToken(), "1", item.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     if (result.isSuccessFul()) {

@@ -18,8 +18,8 @@ class DailyShareFraAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, Base
 
     override fun convert(helper: BaseViewHolder, item: DailyShare) {
 
-        GlideApp.with(mContext).load(item.android).a(R.drawable.ic_empty).diskCacheStrategy(DiskCacheStrategy.a).transition(DrawableTransitionOptions().b())
-                .e_4()
+        GlideApp.with(mContext).load(item.android).placeholder(R.drawable.ic_empty).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions().crossFade())
+                .dontAnimate()
                 .into(helper.getView<View>(R.id.iv_item) as ImageView)
     }
 

@@ -116,7 +116,7 @@ public class DownTasksAdapter extends BaseQuickAdapter<TasksManagerModel, BaseVi
         playing = false;
         intent.putExtra("playStatus", false);
         // Posts a MainEvent to tell other screens playback stopped.
-        EventBus.getDefault().b(new MainEvent(3, 1));
+        EventBus.getDefault().post(new MainEvent(3, 1));
     }
 
     /**
@@ -132,7 +132,7 @@ public class DownTasksAdapter extends BaseQuickAdapter<TasksManagerModel, BaseVi
         // service.
         MainEvent event = new MainEvent(1, 1, 3, item.getPortrait(), item.getDetail_id());
         event.setFromLocalPlayService(true);
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -57,7 +57,7 @@ class FindDetailAdapter(layoutResId: Int, isShowGroupTitle: Boolean) : BaseQuick
         // that tab.
         helper.getView<TextView>(R.id.tv_group_title).setOnClickListener {
             //切换到相应的发现的界面
-            EventBus.getDefault().b(MessageEvent("turn2findTab", item.news_type_id))
+            EventBus.getDefault().post(MessageEvent("turn2findTab", item.news_type_id))
         }
         helper.getView<ImageView>(R.id.iv_pic).setOnClickListener {
             // Type 2 opens the daily share list without passing an item id.
@@ -77,8 +77,8 @@ class FindDetailAdapter(layoutResId: Int, isShowGroupTitle: Boolean) : BaseQuick
                     bundle.putInt("pageType", 1)
                     bundle.putString("id", item.id)
                     bundle.putString("title", item.type_name)
-                    // Type 4 is flagged separately for the detail screen.
-                    bundle.putBoolean(FindBookDetailActivity.EXTRA_IS_TYPE_FOUR, "4" == item.news_type_id)
+                    // Type 4 turns on the detail screen's one-key save.
+                    bundle.putBoolean(FindBookDetailActivity.CAN_ONE_KEY, "4" == item.news_type_id)
 
                     val intent: Intent = Intent(mContext, FindBookDetailActivity::class.java)
                     intent.putExtras(bundle)

@@ -25,7 +25,7 @@ public class HotKeywordsAdapter extends BaseQuickAdapter<SearchRecord, BaseViewH
         // Only under a FlexboxLayoutManager are the item's layout params adjusted; under other
         // managers the keyword just shows as text.
         if (lp instanceof FlexboxLayoutManager.LayoutParams) {
-            ((FlexboxLayoutManager.LayoutParams) lp).a(1.0f);
+            ((FlexboxLayoutManager.LayoutParams) lp).setFlexGrow(1.0f);
         }
     }
 }

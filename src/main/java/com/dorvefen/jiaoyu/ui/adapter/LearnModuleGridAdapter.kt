@@ -18,11 +18,11 @@ class LearnModuleGridAdapter(layoutId:Int): BaseQuickAdapter<LearnIndex.ModuleTy
 
         helper.setText(R.id.tv_tab_name,item.name)
 
-        // Shows the placeholder until the image loads; DiskCacheStrategy.a is passed as it stands.
+        // Shows the placeholder until the image loads.
         GlideApp.with(mContext)
             .load(item.img)
             .placeholder(R.drawable.ic_placeholder_banner)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(helper.getView<ImageView>(R.id.ivTabPic))
     }
 }

@@ -38,7 +38,7 @@ public class LearnProjectAdapter extends BaseQuickAdapter<LearnIndex.ProType.Pro
 
         // The "new" label is visible only when this call returns true for the millisecond time.
         // Both branches set visibility, so a recycled row never keeps a stale label.
-        if (com.blankj.utilcode.util.TimeUtils.a(createTime)) {
+        if (com.blankj.utilcode.util.TimeUtils.isToday(createTime)) {
             helper.getView(R.id.tv_new_label).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_new_label).setVisibility(View.GONE);

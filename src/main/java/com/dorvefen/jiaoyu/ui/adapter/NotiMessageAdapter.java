@@ -27,7 +27,7 @@ public class NotiMessageAdapter extends BaseQuickAdapter<MessageBean2.ListObj.De
     public NotiMessageAdapter(int layoutResId) {
         super(layoutResId);
         // Read ids are stored as a JSON string list under "messageRead".
-        String msgRead = CacheHelper.INSTANCE.getCacheDiskUtils().a("messageRead");
+        String msgRead = CacheHelper.INSTANCE.getCacheDiskUtils().getString("messageRead");
         if(!TextUtils.isEmpty(msgRead)){
             readMessageIds = GsonUtils.jsonToList(msgRead, String.class);
         }

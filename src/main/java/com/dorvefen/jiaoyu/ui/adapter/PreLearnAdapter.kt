@@ -30,8 +30,8 @@ class PreLearnAdapter(layoutId:Int) : BaseQuickAdapter<EliteBean.TypeListObj.Ite
         val builder = GlideApp.with(mContext)
             .load(item.img)
             .placeholder(R.drawable.ic_empty)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .transition(DrawableTransitionOptions().b())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions().crossFade())
             .transform(RoundTransformation(Utils.context, 6))
 
         // 渲染图片

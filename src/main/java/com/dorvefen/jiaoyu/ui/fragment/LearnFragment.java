@@ -124,7 +124,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     @Override
     protected void initView() {
         // Registers for MessageEvent; onDestroy unregisters it, so the two calls must stay paired.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         initRecyclerViews();
 
     }
@@ -169,7 +169,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
                 break;
             case R.id.imv_learn_message://消息
                 // Sent before opening the message list.
-                EventBus.c().b(new MainEvent(2, 5));
+                EventBus.getDefault().post(new MainEvent(2, 5));
                 launchActivity(MineNewsActivity.class);
                 break;
             case R.id.iv_download://下载
@@ -287,7 +287,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
         // instance on every refresh.
         experienceLayout = new HomeListLayout(getContext());
         experienceLayout.setGroupTitle("体验专区");
-        experienceLayout.getRcv().addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, ConvertUtils.a(12.0F), ResUtil.getColor(R.color.white)));
+        experienceLayout.getRcv().addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, ConvertUtils.dp2px(12.0F), ResUtil.getColor(R.color.white)));
         experienceLayout.getRcv().setLayoutManager(expLayoutManager);
         experienceLayout.getRcv().setAdapter(curriculumAdapter);
         experienceLayout.getTvMore().setOnClickListener(new View.OnClickListener() {
@@ -312,17 +312,17 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     public void showBanners(List<BannerBean> bannerList) {
         if (bannerList != null && bannerList.size() > 0) {
             banner.setVisibility(View.VISIBLE);
-            banner.a(new CBViewHolderCreator() {
+            banner.setPages(new CBViewHolderCreator() {
                 @Override
-                public BookBannerAdapter a(View itemView) {
+                public BookBannerAdapter createHolder(View itemView) {
                     return new BookBannerAdapter(getActivity(), itemView);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.item_home_banner;
                 }
-            }, bannerList).a(new int[]{R.drawable.bg_banner_disable, R.drawable.bg_banner_enable}).a(position -> {
+            }, bannerList).setPageIndicator(new int[]{R.drawable.bg_banner_disable, R.drawable.bg_banner_enable}).setOnItemClickListener(position -> {
 
                 String itemId = bannerList.get(position).getItem_id();
                 String type = bannerList.get(position).getType();
@@ -335,7 +335,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
             });
             // Page turning and indicators are on only when there is more than one banner; the
             // banner turns every 5000 ms.
-            banner.b(bannerList.size() > 1).a(bannerList.size() > 1).a(5000L);
+            banner.setPointViewVisible(bannerList.size() > 1).setCanLoop(bannerList.size() > 1).startTurning(5000L);
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -367,19 +367,19 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
             mBannerActivity.setPageIndicator(adBanners, new int[]{R.drawable.bg_banner_learn_recommend_disable, R
                     .drawable.bg_banner_learn_recommend_enable});
             ConvenientBanner activityBanner = mBannerActivity.findViewById(R.id.banner);
-            activityBanner.a(new CBViewHolderCreator() {
+            activityBanner.setPages(new CBViewHolderCreator() {
                 @Override
-                public Holder a(View itemView) {
+                public Holder createHolder(View itemView) {
                     return new LearnActivityBannerAdapter(getActivity(), itemView);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.item_home_banner;
                 }
-            }, adBanners).a(new OnItemClickListener() {
+            }, adBanners).setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     LearnIndex.AdBanner item = adBanners.get(position);
                     String type = item.getType();
                     String adType = item.getAd_type();//1 跳转原生，其他打开网页
@@ -392,7 +392,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
 
                     }
                 }
-            }).b(adBanners.size() > 1).a(adBanners.size() > 1).a(5000L);
+            }).setPointViewVisible(adBanners.size() > 1).setCanLoop(adBanners.size() > 1).startTurning(5000L);
         }
 
     }
@@ -620,7 +620,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
                 LinearSnapHelper snapHelper = new LinearSnapHelper();//滑动后对齐条目
                 snapHelper.attachToRecyclerView(rcvKnowledge);
                 rcvKnowledge.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL,
-                        ConvertUtils.a(15.0F), ResUtil.getColor(R.color.white)));
+                        ConvertUtils.dp2px(15.0F), ResUtil.getColor(R.color.white)));
                 KnowledgeOfIsoAdapter knowledgeOfIsoAdapter = new KnowledgeOfIsoAdapter(R.layout
                         .item_knowledge_of_iso);
                 rcvKnowledge.setAdapter(knowledgeOfIsoAdapter);
@@ -673,7 +673,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     public void onResume() {
         super.onResume();
         // Banner turning starts on resume and stops on pause, matching the page being visible.
-        banner.b();
+        banner.startTurning();
         // Reloads here for events that arrived while the page was not resumed; the flag is cleared
         // so that only one reload follows.
         if (needReload) {
@@ -685,13 +685,13 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

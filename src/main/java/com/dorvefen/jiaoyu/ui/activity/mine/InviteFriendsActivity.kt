@@ -43,7 +43,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
         // shares.
         private set
     var shareItem: UserInfoIndex.ShareItem? = null
-    val platformActionListener: ShareResultListener = object : ShareResultListener {
+    val platformActionListener: ShareResultListener = object : ShareResultListener() {
         override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
             // After a share completes, this reports it to the server with fixed arguments "4" and
             // "1". The response is read and then ignored.

@@ -24,8 +24,8 @@ public class MineCollectionActivity_ViewBinding implements Unbinder {
     @UiThread
     public MineCollectionActivity_ViewBinding(MineCollectionActivity target, View source) {
         this.target = target;
-        target.mTabLayout = Utils.b(source, 2131296845, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.b(source, 2131296890, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131296845, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131296890, "field 'mViewPager'", ViewPager.class);
     }
 
     /**

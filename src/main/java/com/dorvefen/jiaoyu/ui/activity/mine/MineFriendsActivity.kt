@@ -91,24 +91,24 @@ class MineFriendsActivity : BaseMvpActivity<MineFriendsPresenter>(), MineFriends
     override fun initListeners() {
         mTvInvite.setOnClickListener {
             val bundle = Bundle()
-            // The invite type follows the visible page: page 0 sends TYPE_FREE_VALUE with
-            // inviteExpItem, and any other page sends TYPE_PAY_VALUE with invitePayItem.
+            // The invite type follows the visible page: page 0 sends typeFree with
+            // inviteExpItem, and any other page sends typePay with invitePayItem.
             val inviteItem: UserInfoIndex.ShareItem? = if (mViewPager.currentItem == 0) {
                 bundle.putInt(
-                    InviteFriendsActivity.EXTRA_INVITE_TYPE_KEY,
-                    InviteFriendsActivity.TYPE_FREE_VALUE
+                    InviteFriendsActivity.extraInviteType,
+                    InviteFriendsActivity.typeFree
                 )
                 inviteExpItem
             } else {
                 bundle.putInt(
-                    InviteFriendsActivity.EXTRA_INVITE_TYPE_KEY,
-                    InviteFriendsActivity.TYPE_PAY_VALUE
+                    InviteFriendsActivity.extraInviteType,
+                    InviteFriendsActivity.typePay
                 )
                 invitePayItem
             }
             // A null item is left out of the bundle, and only the type key is passed on.
             if (inviteItem != null) {
-                bundle.putSerializable(InviteFriendsActivity.EXTRA_INVITE_DATA_KEY, inviteItem)
+                bundle.putSerializable(InviteFriendsActivity.extraInviteData, inviteItem)
             }
             openActivity(InviteFriendsActivity::class.java, bundle)
         }

@@ -202,27 +202,27 @@ public class MineSettingActivity extends BaseMvpActivity<MineSettingPresenter> i
     public void clearCache() {
         // Confirm dialog. On confirm it hides the size label and shows the toast right after
         // calling clearCache, without waiting for onCacheCleared.
-        new MaterialDialog.Builder(context).e("清理缓存").d("确认").f(ValuesUtil.getColor(context, R.color.colorF39800))
-                .b("取消").a("您确认清理缓存吗？").c(ValuesUtil.getColor(context, R.color.colorF39800))
-                .d((dialog, which) -> {
+        new MaterialDialog.Builder(context).title("清理缓存").positiveText("确认").positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .negativeText("取消").content("您确认清理缓存吗？").negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .onPositive((dialog, which) -> {
                     presenter.clearCache();
                     showToast("清理成功");
                     mTvCacheSize.setVisibility(View.GONE);
-                }).e();
+                }).show();
     }
 
     //退出登录
     public void logout() {
-        new MaterialDialog.Builder(context).e("退出登陆").d("确认").f(ValuesUtil.getColor(context, R.color.colorF39800))
-                .b("取消").a("您确定退出吗？").c(ValuesUtil.getColor(context, R.color.colorF39800))
-                .d((dialog, which) -> {
+        new MaterialDialog.Builder(context).title("退出登陆").positiveText("确认").positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .negativeText("取消").content("您确定退出吗？").negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .onPositive((dialog, which) -> {
                     // The events are posted before the logout request. The local sign-out runs
                     // only in onLogoutSuccess.
                     dialog.dismiss();
-                    EventBus.c().b(new MainEvent(3,3));
-                    EventBus.c().b(new MessageEvent("loginOut", true));
+                    EventBus.getDefault().post(new MainEvent(3,3));
+                    EventBus.getDefault().post(new MessageEvent("loginOut", true));
                     presenter.logout();
-                }).e();
+                }).show();
     }
 
 
@@ -248,7 +248,7 @@ public class MineSettingActivity extends BaseMvpActivity<MineSettingPresenter> i
         // then closes.
         AppPushAgent.instance.addTag("unlogin");
         UserPrefManager.loginOut();
-        EventBus.c().b(new MainEvent(1,2));
+        EventBus.getDefault().post(new MainEvent(1,2));
         finish();
     }
 

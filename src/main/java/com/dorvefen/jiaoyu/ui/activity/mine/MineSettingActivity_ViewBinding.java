@@ -39,14 +39,14 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_phone = Utils.b(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-        target.turn_down_switch = Utils.b(source, R.id.turn_down_switch, "field 'turn_down_switch'", SwitchCompat.class);
-        target.turn_play_switch = Utils.b(source, R.id.turn_play_switch, "field 'turn_play_switch'", SwitchCompat.class);
-        target.turn_sign_switch = Utils.b(source, R.id.turn_sign_switch, "field 'turn_sign_switch'", SwitchCompat.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.turn_down_switch = Utils.findRequiredViewAsType(source, R.id.turn_down_switch, "field 'turn_down_switch'", SwitchCompat.class);
+        target.turn_play_switch = Utils.findRequiredViewAsType(source, R.id.turn_play_switch, "field 'turn_play_switch'", SwitchCompat.class);
+        target.turn_sign_switch = Utils.findRequiredViewAsType(source, R.id.turn_sign_switch, "field 'turn_sign_switch'", SwitchCompat.class);
 
 
-        target.mTvCacheSize = Utils.b(source, R.id.tv_cacheSize, "field 'mTvCacheSize'", TextView.class);
-        view = Utils.a(source, R.id.rl_update_Phone, "method 'onClick'");
+        target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cacheSize, "field 'mTvCacheSize'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_update_Phone, "method 'onClick'");
         updatePhoneView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens one screen or
         // dialog.
@@ -56,7 +56,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.rl_update_password, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_update_password, "method 'onClick'");
         updatePasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
             }
         });
         // This row is wired even though onClick takes no action for it.
-        view = Utils.a(source, R.id.rl_update_downsetting, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_update_downsetting, "method 'onClick'");
         downSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.rl_update_playsetting, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_update_playsetting, "method 'onClick'");
         playSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.rl_clean_appData, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_clean_appData, "method 'onClick'");
         cleanAppDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.rl_dushuhui, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_dushuhui, "method 'onClick'");
         dushuhuiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_btnlogin_exit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_btnlogin_exit, "method 'onClick'");
         loginExitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.rl_setting_password, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_setting_password, "method 'onClick'");
         settingPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

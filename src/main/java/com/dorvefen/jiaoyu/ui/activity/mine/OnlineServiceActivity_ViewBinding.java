@@ -32,11 +32,11 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.b(source, 2131296839, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.b(source, 2131296840, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mLoadingLayout = Utils.b(source, 2131296835, "field 'mLoadingLayout'", LoadingLayout.class);
-        view = Utils.a(source, R.id.comment_edit, "field 'comment_edit' and method 'onClick'");
-        target.comment_edit = Utils.a(view, R.id.comment_edit, "field 'comment_edit'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296839, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131296840, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, 2131296835, "field 'mLoadingLayout'", LoadingLayout.class);
+        view = Utils.findRequiredView(source, R.id.comment_edit, "field 'comment_edit' and method 'onClick'");
+        target.comment_edit = Utils.castView(view, R.id.comment_edit, "field 'comment_edit'", TextView.class);
         commentEditView = view;
         // Debounced, so a double tap does not open two comment dialogs or send twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
-        target.tv_send = Utils.a(view, R.id.tv_send, "field 'tv_send'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
+        target.tv_send = Utils.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
         sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -67,7 +67,7 @@ class PaidProjectActivity : BaseActivity() {
     // The same request serves both the first load and pull-to-refresh.
     private fun loadPaidProjects() {
         val paidProject: Observable<BaseHttpResult<LinkedHashMap<String, PaidProject.Item>>> =
-            RetrofitUtils.httpService.getPaidProject(UserPrefManager.getToken())
+            RetrofitUtils.getHttpService().getPaidProject(UserPrefManager.getToken())
         // Scheduling is bound to this activity's lifecycle, so mActivity must implement
         // LifecycleProvider or the cast throws.
         paidProject.compose(RxSchedulers.applySchedulers(mActivity as LifecycleProvider<*>))

@@ -71,7 +71,7 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
 
     @Override
     protected void initView() {
-        StatusBarHelper.Companion.setLightStatusBar(this);
+        StatusBarHelper.INSTANCE.setLightStatusBar(this);
         setTitleText("我的积分");
         setRightText("积分规则");
         getRightTextView().setVisibility(View.VISIBLE);

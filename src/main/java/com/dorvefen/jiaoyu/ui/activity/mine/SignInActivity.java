@@ -61,7 +61,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
     @Override
     protected void initView() {
-        StatusBarHelper.Companion.setTransparentStatusBar(this);
+        StatusBarHelper.INSTANCE.setTransparentStatusBar(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     // The header image is both a bound field and a click target, so it is looked up once as a
     // required view and then cast to ImageView.
     view = Utils.findRequiredView(source, R.id.imv_sign_headview, "field 'imv_sign_headview' and method 'onClick'");
-    target.imv_sign_headview = Utils.a(view, R.id.imv_sign_headview, "field 'imv_sign_headview'", ImageView.class);
+    target.imv_sign_headview = Utils.castView(view, R.id.imv_sign_headview, "field 'imv_sign_headview'", ImageView.class);
     viewSignHeadview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,11 +45,11 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_acct_score = Utils.b(source, R.id.tv_acct_score, "field 'tv_acct_score'", TextView.class);
-    target.tv_total_sign_num = Utils.b(source, R.id.tv_total_sign_num, "field 'tv_total_sign_num'", TextView.class);
-    target.turn_switch = Utils.b(source, R.id.turn_switch, "field 'turn_switch'", SwitchCompat.class);
-    target.tv_sign_eightNum = Utils.b(source, R.id.tv_sign_eightNum, "field 'tv_sign_eightNum'", TextView.class);
-    target.tv_add_score = Utils.b(source, R.id.tv_add_score, "field 'tv_add_score'", TextView.class);
+    target.tv_acct_score = Utils.findRequiredViewAsType(source, R.id.tv_acct_score, "field 'tv_acct_score'", TextView.class);
+    target.tv_total_sign_num = Utils.findRequiredViewAsType(source, R.id.tv_total_sign_num, "field 'tv_total_sign_num'", TextView.class);
+    target.turn_switch = Utils.findRequiredViewAsType(source, R.id.turn_switch, "field 'turn_switch'", SwitchCompat.class);
+    target.tv_sign_eightNum = Utils.findRequiredViewAsType(source, R.id.tv_sign_eightNum, "field 'tv_sign_eightNum'", TextView.class);
+    target.tv_add_score = Utils.findRequiredViewAsType(source, R.id.tv_add_score, "field 'tv_add_score'", TextView.class);
     // This id comes from the chat library's R class, not the app's, so the layout must contain a
     // view with that library id.
     view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");
@@ -94,23 +94,23 @@ public class SignInActivity_ViewBinding implements Unbinder {
     });
     // The seven day slots are bound in layout order, one to seven, so index 0 of the array is the
     // first day and index 6 is the seventh.
-    target.imv_sign_list = Utils.b(new ImageView[] {
-        Utils.b(source, R.id.imv_sign_geted_one, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_two, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_three, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_four, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_five, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_six, "field 'imv_sign_list'", ImageView.class),
-        Utils.b(source, R.id.imv_sign_geted_seven, "field 'imv_sign_list'", ImageView.class)});
+    target.imv_sign_list = Utils.listFilteringNull(new ImageView[] {
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_one, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_two, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_three, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_four, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_five, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_six, "field 'imv_sign_list'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.imv_sign_geted_seven, "field 'imv_sign_list'", ImageView.class)});
     // Same order as the image array, so the two arrays stay aligned by index for each day.
-    target.tv_sign_list = Utils.b(new TextView[] {
-        Utils.b(source, R.id.tv_sign_geted_one, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_two, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_three, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_four, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_five, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_six, "field 'tv_sign_list'", TextView.class),
-        Utils.b(source, R.id.tv_sign_geted_seven, "field 'tv_sign_list'", TextView.class)});
+    target.tv_sign_list = Utils.listFilteringNull(new TextView[] {
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_one, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_two, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_three, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_four, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_five, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_six, "field 'tv_sign_list'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_sign_geted_seven, "field 'tv_sign_list'", TextView.class)});
   }
 
   /**

@@ -60,7 +60,7 @@ public class UpdatePersonDataActivity extends BaseMvpActivity<UpdatePersonDataPr
                 showToast("请选择所在地区");
                 return;
             }
-            EventBus.c().b(new CityChooseEvent(mPresenter.cityChooseEvent.getProvince(), mPresenter.cityChooseEvent.getCity(), mPresenter.cityChooseEvent.getArea(), et_detail_address.getText().toString().trim()));
+            EventBus.getDefault().post(new CityChooseEvent(mPresenter.cityChooseEvent.getProvince(), mPresenter.cityChooseEvent.getCity(), mPresenter.cityChooseEvent.getArea(), et_detail_address.getText().toString().trim()));
             finish();
         });
 

@@ -26,8 +26,8 @@ public class UpdatePersonDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.et_detail_address = Utils.b(source, R.id.et_detail_address, "field 'et_detail_address'", EditText.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.et_detail_address = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'et_detail_address'", EditText.class);
     // This view is kept in a field so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.rl_person_address, "method 'onClick'");
     viewPersonAddress = view;

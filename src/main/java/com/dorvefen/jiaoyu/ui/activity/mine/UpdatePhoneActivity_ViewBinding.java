@@ -28,13 +28,13 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_oldPhone = Utils.b(source, R.id.et_oldPhone, "field 'et_oldPhone'", EditText.class);
-    target.et_newPhone = Utils.b(source, R.id.et_newPhone, "field 'et_newPhone'", EditText.class);
-    target.et_code = Utils.b(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_oldPhone = Utils.findRequiredViewAsType(source, R.id.et_oldPhone, "field 'et_oldPhone'", EditText.class);
+    target.et_newPhone = Utils.findRequiredViewAsType(source, R.id.et_newPhone, "field 'et_newPhone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // tv_getcode is needed both as a field, for the countdown timer, and as a click target, so it
     // is found once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
-    target.tv_getcode = Utils.a(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
+    target.tv_getcode = Utils.castView(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
     viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,10 +23,10 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     @UiThread
     public UpdatePwdActivity_ViewBinding(UpdatePwdActivity target, View source) {
         this.target = target;
-        target.et_oldPwd = Utils.b(source, R.id.et_oldPwd, "field 'et_oldPwd'", EditText.class);
-        target.et_newPwd = Utils.b(source, R.id.et_newPwd, "field 'et_newPwd'", EditText.class);
-        target.cb_psw_old = Utils.b(source, R.id.cb_psw_old, "field 'cb_psw_old'", CheckBox.class);
-        target.cb_psw_new = Utils.b(source, R.id.cb_psw_new, "field 'cb_psw_new'", CheckBox.class);
+        target.et_oldPwd = Utils.findRequiredViewAsType(source, R.id.et_oldPwd, "field 'et_oldPwd'", EditText.class);
+        target.et_newPwd = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'et_newPwd'", EditText.class);
+        target.cb_psw_old = Utils.findRequiredViewAsType(source, R.id.cb_psw_old, "field 'cb_psw_old'", CheckBox.class);
+        target.cb_psw_new = Utils.findRequiredViewAsType(source, R.id.cb_psw_new, "field 'cb_psw_new'", CheckBox.class);
         View view;
         // The button must be in the layout, or binding fails at creation.
         view = Utils.findRequiredView(source, R.id.tv_updatePwd, "method 'onClick'");

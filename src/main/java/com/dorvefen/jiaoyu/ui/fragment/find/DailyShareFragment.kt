@@ -41,11 +41,11 @@ class DailyShareFragment : BaseLazyFragment<DailyShareFraPresenter>(), DailyShar
     }
 
     override fun initView() {
-        recyclerView = rootView.findViewById<RecyclerView>(R.id.rcvDailyShare)
+        recyclerView = mRootView.findViewById<RecyclerView>(R.id.rcvDailyShare)
         // CardConfig is set before the layout manager is created, and both card lists share these
         // values.
-        CardConfig.a(context)
-        CardConfig.b = 0.01f
+        CardConfig.initConfig(context)
+        CardConfig.SCALE_GAP = 0.01f
         val layoutManager = OverLayCardLayoutManager()
         recyclerView?.layoutManager = layoutManager
         recyclerView?.isNestedScrollingEnabled = false

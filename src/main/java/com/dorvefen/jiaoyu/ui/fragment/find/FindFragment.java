@@ -70,7 +70,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
     @Override
     protected void initView() {
         // Registers with the event bus; onDestroy unregisters, so both must stay paired.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // The recommend tab is always at position 0, which turn2findTab relies on when it offsets
         // by one.
         fragments.add(new RecommendFragment());
@@ -118,7 +118,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
                 openActivity(SearchActivity.class, bundle);
                 break;
             case R.id.imv_find_message:
-                EventBus.c().b(new MainEvent(2, 5));
+                EventBus.getDefault().post(new MainEvent(2, 5));
 
                 openActivity(MineNewsActivity.class);
                 updateMessageIcon(false);
@@ -169,6 +169,6 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
     public void onDestroy() {
         super.onDestroy();
         // Unregistering after super keeps this subscriber from getting events once destroyed.
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

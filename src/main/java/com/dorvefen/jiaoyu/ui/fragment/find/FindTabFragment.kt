@@ -40,9 +40,9 @@ class FindTabFragment(private var newsTypeId: String) : BaseLazyFragment<FindTab
     }
 
     override fun initView() {
-        recyclerView = rootView.findViewById<RecyclerView>(R.id.rcv_recommend)
-        loadingLayout = rootView.findViewById<LoadingLayout>(R.id.ll_content)
-        refreshLayout = rootView.findViewById<SmartRefreshLayout>(R.id.srl_myCourse)
+        recyclerView = mRootView.findViewById<RecyclerView>(R.id.rcv_recommend)
+        loadingLayout = mRootView.findViewById<LoadingLayout>(R.id.ll_content)
+        refreshLayout = mRootView.findViewById<SmartRefreshLayout>(R.id.srl_myCourse)
 
         adapter = FindDetailAdapter(R.layout.item_recommend, false)
         adapter?.setCanOneKey(true)

@@ -56,7 +56,7 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter> impl
 
     @Override
     public void showError(String msg) {
-        ToastUtils.a(msg);
+        ToastUtils.showShort(msg);
     }
 
     private void loadData() {

@@ -55,7 +55,7 @@ public class DownListFragment extends BaseFragment<DownListPresenter> implements
     @Override
     protected void initView() {
         //事件监听注册
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // The "type" argument is stored in the static DownListPresenter.pageSize and "partype" in
         // pageNum, so every DownListFragment shares them and the last one to run initView wins.
         DownListPresenter.pageSize = getArguments().getInt("type", 0);
@@ -70,18 +70,18 @@ public class DownListFragment extends BaseFragment<DownListPresenter> implements
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             new MaterialDialog.Builder(getContext())
-                    .e("删除本地文件")
-                    .a("删除本地下载的音频文件")
-                    .b("取消")
-                    .d("确定")
-                    .d((MaterialDialog dialog, DialogAction which) -> {
+                    .title("删除本地文件")
+                    .content("删除本地下载的音频文件")
+                    .negativeText("取消")
+                    .positiveText("确定")
+                    .onPositive((MaterialDialog dialog, DialogAction which) -> {
                         // The item is looked up by the position captured at long-click time, so it
                         // must still be at that index when the dialog is confirmed.
                         TasksManagerModel taskModel = (TasksManagerModel) adapter.getData().get(position);
                         // Delete the local file only if it exists, then drop the task record and
                         // the row even when there was no file.
-                        if (FileUtils.f(taskModel.getLocal_url())) {
-                            FileUtils.c(taskModel.getLocal_url());
+                        if (FileUtils.isFileExists(taskModel.getLocal_url())) {
+                            FileUtils.delete(taskModel.getLocal_url());
                         }
                         presenter.removeTask(taskModel);
                         // Removing from getData() directly and then calling notifyItemRemoved
@@ -90,7 +90,7 @@ public class DownListFragment extends BaseFragment<DownListPresenter> implements
                         adapter.getData().remove(position);
                         this.adapter.notifyItemRemoved(position);
                     })
-                    .e();
+                    .show();
             // Returning false leaves the long click unconsumed.
             return false;
         });
@@ -145,7 +145,7 @@ public class DownListFragment extends BaseFragment<DownListPresenter> implements
     public void onDestroy() {
         super.onDestroy();
         //事件监听注销
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (null != adapter) {
             adapter.releasePlayer();
         }

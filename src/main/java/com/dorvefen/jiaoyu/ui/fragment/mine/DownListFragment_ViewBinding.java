@@ -22,8 +22,8 @@ public class DownListFragment_ViewBinding implements Unbinder {
   public DownListFragment_ViewBinding(DownListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingLayout = Utils.b(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

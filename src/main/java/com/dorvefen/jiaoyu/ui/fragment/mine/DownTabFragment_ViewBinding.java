@@ -31,12 +31,12 @@ public class DownTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ChildViewPager.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.view_complete = Utils.a(source, R.id.view_complete, "field 'view_complete'");
-    target.tv_progressing = Utils.b(source, R.id.tv_progressing, "field 'tv_progressing'", TextView.class);
-    target.view_progressing = Utils.a(source, R.id.view_progressing, "field 'view_progressing'");
-    view = Utils.a(source, R.id.rl_down_complete, "method 'onClick'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ChildViewPager.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.view_complete = Utils.findRequiredView(source, R.id.view_complete, "field 'view_complete'");
+    target.tv_progressing = Utils.findRequiredViewAsType(source, R.id.tv_progressing, "field 'tv_progressing'", TextView.class);
+    target.view_progressing = Utils.findRequiredView(source, R.id.view_progressing, "field 'view_progressing'");
+    view = Utils.findRequiredView(source, R.id.rl_down_complete, "method 'onClick'");
     completeView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class DownTabFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_down_progressing, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_down_progressing, "method 'onClick'");
     progressingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

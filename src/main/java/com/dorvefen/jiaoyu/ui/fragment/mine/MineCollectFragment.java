@@ -80,7 +80,7 @@ public class MineCollectFragment extends BaseFragment<MineCollectPresenter> impl
                     Bundle bundle = new Bundle();
                     bundle.putInt("pageType", pageType);
                     bundle.putString("id", rowsBean.getColl_id());
-                    bundle.putBoolean(FindBookDetailActivity.KEY_NEWS_TYPE_FOUR, "4".equals(rowsBean.getNews_type_id()));
+                    bundle.putBoolean(FindBookDetailActivity.CAN_ONE_KEY, "4".equals(rowsBean.getNews_type_id()));
                     startActivity(FindBookDetailActivity.class, bundle);
                 }
             } else {

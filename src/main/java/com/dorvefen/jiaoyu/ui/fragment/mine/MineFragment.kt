@@ -315,8 +315,8 @@ class MineFragment:BaseFragment<MinePresenter>() ,
                 X5WebActivity.launch(activity, inviteExp.activity_link, "")
             } else {
                 val bundle = Bundle()
-                bundle.putInt(InviteFriendsActivity.inviteTypeKey, 0)
-                bundle.putSerializable(InviteFriendsActivity.shareItemKey, inviteExp)
+                bundle.putInt(InviteFriendsActivity.extraInviteType, 0)
+                bundle.putSerializable(InviteFriendsActivity.extraInviteData, inviteExp)
                 openActivity(InviteFriendsActivity::class.java, bundle)
             }
 
@@ -329,8 +329,8 @@ class MineFragment:BaseFragment<MinePresenter>() ,
                 X5WebActivity.launch(activity, invitePay.activity_link, "")
             } else {
                 val bundle = Bundle()
-                bundle.putInt(InviteFriendsActivity.inviteTypeKey, 1)
-                bundle.putSerializable(InviteFriendsActivity.shareItemKey, invitePay)
+                bundle.putInt(InviteFriendsActivity.extraInviteType, 1)
+                bundle.putSerializable(InviteFriendsActivity.extraInviteData, invitePay)
                 openActivity(InviteFriendsActivity::class.java, bundle)
             }
 

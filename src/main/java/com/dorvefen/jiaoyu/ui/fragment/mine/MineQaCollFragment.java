@@ -48,7 +48,7 @@ public class MineQaCollFragment extends BaseLazyFragment2 {
         adapter = new MyQaCollAdapter(R.layout.item_my_question);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL,
-                ConvertUtils.a(0.5f), ResUtil.getColor2(R.color.colorE6E6E6)));
+                ConvertUtils.dp2px(0.5f), ResUtil.getColor2(R.color.colorE6E6E6)));
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -97,7 +97,7 @@ public class MineQaCollFragment extends BaseLazyFragment2 {
     private void loadQaCollList() {
         RetrofitUtils.getHttpService()
                 .getMyQaCollList(page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.bindToLifecycle(this))
                 .subscribe(new BaseAppObserver<QaMyCollEntity>() {

@@ -36,7 +36,7 @@ class CardDetailActivity : BaseMvpActivity<CardDetailPresenter>(), CardDetailCon
     // show a card already owned for sending again.
     private var action = 16
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): CardDetailPresenter = CardDetailPresenter()
 
@@ -115,19 +115,19 @@ class CardDetailActivity : BaseMvpActivity<CardDetailPresenter>(), CardDetailCon
         //输入数量
         mTvCount.setOnClickListener {
             MaterialDialog.Builder(activity)
-                    .b(InputType.TYPE_CLASS_NUMBER)
-                    .a(1, 3)
+                    .inputType(InputType.TYPE_CLASS_NUMBER)
+                    .inputRange(1, 3)
                     .input(null, mTvCount.text, object : MaterialDialog.InputCallback {
                         override fun onInput(dialog: MaterialDialog, input: CharSequence?) {
                         }
                     })
-                    .b("取消")
-                    .d(object : MaterialDialog.SingleButtonCallback {
+                    .negativeText("取消")
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             try {
                                 // The typed text may be empty or too long for an Int; toInt then
                                 // throws and the catch leaves the count unchanged.
-                                dialog.f()?.text.toString().run {
+                                dialog.inputEditText?.text.toString().run {
                                     updateCount(this.toInt())
                                 }
                             } catch (e: Exception) {
@@ -135,7 +135,7 @@ class CardDetailActivity : BaseMvpActivity<CardDetailPresenter>(), CardDetailCon
                             }
                         }
                     })
-                    .e()
+                    .show()
         }
 
         //直接购买
@@ -202,10 +202,10 @@ class CardDetailActivity : BaseMvpActivity<CardDetailPresenter>(), CardDetailCon
         // Out-of-range counts show a toast and return before the text changes, so the shown count
         // and price stay consistent.
         if (count < 1) {
-            ToastUtils.a("最少购买1张哦!")
+            ToastUtils.showShort("最少购买1张哦!")
             return
         } else if (count > 999) {
-            ToastUtils.a("每次最多购买999张哦!")
+            ToastUtils.showShort("每次最多购买999张哦!")
             return
         }
 

@@ -81,13 +81,13 @@ class ExchangeActivity : BaseActivity() {
                         if (result != null && result.data != null) {
                             // Posts a "joinVip" event before the dialog is shown, so subscribers
                             // update as soon as the exchange succeeds.
-                            EventBus.getDefault().b(MessageEvent("joinVip", true))
-                            MaterialDialog.Builder(mActivity).a("兑换成功,开启体验吧")
-                                    .d("确定")
+                            EventBus.getDefault().post(MessageEvent("joinVip", true))
+                            MaterialDialog.Builder(mActivity).content("兑换成功,开启体验吧")
+                                    .positiveText("确定")
                                     .dismissListener(DialogInterface.OnDismissListener {
                                         mEdtCode.setText(null)
                                     })
-                                    .e()
+                                    .show()
                         } else {
                             ToastUtils.showShort("兑换失败,请确认")
                         }

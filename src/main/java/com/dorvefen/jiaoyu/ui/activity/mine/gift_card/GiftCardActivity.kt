@@ -41,7 +41,7 @@ class GiftCardActivity : BaseMvpActivity<GiftCardPresenter>(), GiftCardContract.
         mRcv.layoutManager = glm
         // Two columns with a 15dp gap converted to pixels; the false flag leaves the outer edges
         // without that spacing.
-        mRcv.addItemDecoration(MediaGridInset(2, ConvertUtils.a(15f), false))
+        mRcv.addItemDecoration(MediaGridInset(2, ConvertUtils.dp2px(15f), false))
         mAdapter = GiftCardAdapter(R.layout.item_gift_card)
         mRcv.adapter = mAdapter
 

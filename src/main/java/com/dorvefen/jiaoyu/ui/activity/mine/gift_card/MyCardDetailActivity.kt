@@ -185,7 +185,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
   }
 
   override fun showToast(msg: String?) {
-    ToastUtils.a(msg)
+    ToastUtils.showShort(msg)
   }
 
   val contentText: String
@@ -201,33 +201,33 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
     // Before the detail loads, cardDetail is null and this write is skipped, so the default
     // message from initView stays only in the text field.
     cardDetail?.giving_advice = content
-    var span = SpanUtils.with(mEdtContent).a(content)
+    var span = SpanUtils.with(mEdtContent).append(content)
     // The gap before the icon is twice the field's text size wide.
-    span.b((mEdtContent.textSize * 2).toInt(), 10)
+    span.setLeadingMargin((mEdtContent.textSize * 2).toInt(), 10)
     // The edit icon appears only on cards with status 2, the same check that keeps the field
     // editable in initView.
     if (cardStatus == 2)
-      span.a(R.drawable.ic_send_card_detail_edit, 2)
-    span.a()
+      span.appendImage(R.drawable.ic_send_card_detail_edit, 2)
+    span.create()
   }
 
   private fun showEditDialog(textView: TextView) {
     MaterialDialog.Builder(mActivity)
-      .b(1)
+      .inputType(1)
       .input(null, textView.text, MaterialDialog.InputCallback { dialog, input -> })
-      .b("取消")
-      .d { dialog, which -> textView.text = dialog.inputEditText?.text.toString() }
-      .e()
+      .negativeText("取消")
+      .onPositive { dialog, which -> textView.text = dialog.inputEditText?.text.toString() }
+      .show()
   }
 
   private fun showEditContentDialog() {
     val contentDialog = MaterialDialog.Builder(mActivity)
-      .b(1)
+      .inputType(1)
       .input(null, contentText, MaterialDialog.InputCallback { dialog, input -> })
-      .b("取消")
-      .d { dialog, which -> showAdvice(dialog.inputEditText?.text.toString()) }
-      .a()
-    contentDialog.inputEditText?.setHeight(ConvertUtils.a(100f))
+      .negativeText("取消")
+      .onPositive { dialog, which -> showAdvice(dialog.inputEditText?.text.toString()) }
+      .build()
+    contentDialog.inputEditText?.setHeight(ConvertUtils.dp2px(100f))
     contentDialog.inputEditText?.minLines = 3
     contentDialog.inputEditText?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
     contentDialog.inputEditText?.setHorizontallyScrolling(false)
@@ -235,7 +235,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
   }
   // Each finished share reports the card id to the presenter, and this is skipped if the detail
   // never loaded.
-  val shareListener = object:ShareResultListener{
+  val shareListener = object:ShareResultListener(){
     override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
       cardDetail?.id?.let { mPresenter.updateShare(mActivity,it) }
     }

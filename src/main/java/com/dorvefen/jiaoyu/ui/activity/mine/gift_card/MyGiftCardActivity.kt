@@ -36,7 +36,7 @@ class MyGiftCardActivity : BaseActivity() {
 	
 	override fun initListener() {
     getRightTextView().setOnClickListener {
-      startActivity(ReceiveRecordActivity::class.java)
+      openActivity(ReceiveRecordActivity::class.java)
     }
 	}
 	

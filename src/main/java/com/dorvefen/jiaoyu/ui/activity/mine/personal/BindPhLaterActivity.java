@@ -128,7 +128,7 @@ public class BindPhLaterActivity extends BaseMvpActivity<BindPhonePresenter> imp
         // the main screen as the only one left.
         AppManager.getInstance().finishActivity(BindPhLaterActivity.class);
         AppManager.getInstance().finishAllActivity();
-        startActivity(MainActivity.class);
+        openActivity(MainActivity.class);
         finish();
     }
 

@@ -24,13 +24,13 @@ public class BindPhLaterActivity_ViewBinding implements Unbinder {
     @UiThread
     public BindPhLaterActivity_ViewBinding(BindPhLaterActivity target, View source) {
         this.target = target;
-        target.et_Phone = Utils.b(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
-        target.et_code = Utils.b(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.et_Phone = Utils.findRequiredViewAsType(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
         View view;
         // tv_getcode is both a field and a click target, so it is looked up once and then cast to
         // TextView.
         view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
-        target.tv_getcode = Utils.a(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
+        target.tv_getcode = Utils.castView(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
         this.getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         // After a successful bind, the whole stack is replaced by MainActivity.
         AppManager.getInstance().finishActivity(BindPhoneActivity.class);
         AppManager.getInstance().finishAllActivity();
-        startActivity(MainActivity.class);
+        openActivity(MainActivity.class);
         finish();
     }
 

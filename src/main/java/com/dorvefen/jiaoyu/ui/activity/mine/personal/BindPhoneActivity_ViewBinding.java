@@ -25,12 +25,12 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     @UiThread
     public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
         this.target = target;
-        target.et_Phone = Utils.b(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
-        target.et_code = Utils.b(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.et_Phone = Utils.findRequiredViewAsType(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
         View view;
         // tv_getcode is looked up once and used both as a field and as a click target.
         view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
-        target.tv_getcode = Utils.a(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
+        target.tv_getcode = Utils.castView(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
         this.getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         });
 
         // et_pwd is looked up from source; the position among the listener setups does not matter.
-        target.et_pwd = Utils.b(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+        target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.tv_bindPhone, "method 'onClick'");
         this.bindView = view;

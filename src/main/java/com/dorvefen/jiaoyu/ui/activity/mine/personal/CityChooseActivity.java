@@ -68,7 +68,7 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
                 tvLetter.setText(letter);
                 // A position of -1 means no entry starts with that letter, so the list does not
                 // scroll.
-                int position = adapter.getPositionForLetter(letter);
+                int position = adapter.getLetterPosition(letter);
                 if (position != -1) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
 
@@ -99,11 +99,11 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
                     if (selectedCity.children != null && selectedCity.children.size() > 0) {
                         adapter.setAreas(selectedCity.children);
                     } else {
-                        EventBus.c().b(new CityChooseEvent(selectedProvince, selectedCity, null));
+                        EventBus.getDefault().post(new CityChooseEvent(selectedProvince, selectedCity, null));
                         finish();
                     }
                 } else {
-                    EventBus.c().b(new CityChooseEvent(selectedProvince, selectedCity, (AggregateEntity.Aggregate.City.Area) entity));
+                    EventBus.getDefault().post(new CityChooseEvent(selectedProvince, selectedCity, (AggregateEntity.Aggregate.City.Area) entity));
                     finish();
                 }
             } catch (Exception e) {

@@ -22,9 +22,9 @@ public class CityChooseActivity_ViewBinding implements Unbinder {
     @UiThread
     public CityChooseActivity_ViewBinding(CityChooseActivity target, View source) {
         this.target = target;
-        target.rvPick = Utils.b(source, R.id.rv_pick, "field 'rvPick'", RecyclerView.class);
-        target.side = Utils.b(source, R.id.side, "field 'side'", SideBar.class);
-        target.tvLetter = Utils.b(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
+        target.rvPick = Utils.findRequiredViewAsType(source, R.id.rv_pick, "field 'rvPick'", RecyclerView.class);
+        target.side = Utils.findRequiredViewAsType(source, R.id.side, "field 'side'", SideBar.class);
+        target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CountryCodeListActivity extends BaseMvpActivity<CountryPresenter> i
         allCountries.addAll(codeBeanList);
         countries.clear();
         countries.addAll(allCountries);
-        adapter.setEntityList(countries);
+        adapter.setEntities(countries);
     }
 
     @Override
@@ -140,17 +140,17 @@ public class CountryCodeListActivity extends BaseMvpActivity<CountryPresenter> i
         }
 
         @Override
-        public RecyclerView.ViewHolder createLetterViewHolder(ViewGroup parent, int layoutId) {
+        public RecyclerView.ViewHolder onCreateLetterHolder(ViewGroup parent, int layoutId) {
             return new LetterHolder(getLayoutInflater().inflate(R.layout.item_letter, parent, false));
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int layoutId) {
+        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int layoutId) {
             return new VH(getLayoutInflater().inflate(R.layout.item_country_large_padding, parent, false));
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder vh, PyEntity textDrawable, int charPosition) {
+        public void onBindHolder(RecyclerView.ViewHolder vh, PyEntity textDrawable, int charPosition) {
             VH vh0 = (VH) vh;
             CountryCodeBean country = (CountryCodeBean) textDrawable;
             vh0.nameView.setText(country.getName_cn());
@@ -168,7 +168,7 @@ public class CountryCodeListActivity extends BaseMvpActivity<CountryPresenter> i
         }
 
         @Override
-        public void bindLetter(RecyclerView.ViewHolder vh, LetterEntity textDrawable, int charPosition) {
+        public void onBindLetterHolder(RecyclerView.ViewHolder vh, LetterEntity textDrawable, int charPosition) {
             LetterHolder vh0 = (LetterHolder) vh;
             // Header letters are shown upper-case whatever case the entity holds.
             vh0.letterView.setText(textDrawable.letter.toUpperCase());

@@ -23,9 +23,9 @@ public class CountryCodeListActivity_ViewBinding implements Unbinder {
   public CountryCodeListActivity_ViewBinding(CountryCodeListActivity target, View source) {
     this.target = target;
 
-    target.rvPick = Utils.b(source, R.id.rv_pick, "field 'rvPick'", RecyclerView.class);
-    target.side = Utils.b(source, R.id.side, "field 'side'", SideBar.class);
-    target.tvLetter = Utils.b(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
+    target.rvPick = Utils.findRequiredViewAsType(source, R.id.rv_pick, "field 'rvPick'", RecyclerView.class);
+    target.side = Utils.findRequiredViewAsType(source, R.id.side, "field 'side'", SideBar.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
   }
 
   /**

@@ -231,7 +231,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
                         updateInfo.birthday = AppUtil.formatTimestamp(date);
                         tv_birthday.setText(strDate);
                     }
-                }).setDate(defDate).a(ResUtil.getColor2(R.color.colorPrimary)).b(ResUtil.getColor2(R.color.colorPrimary));
+                }).setDate(defDate).setCancelColor(ResUtil.getColor2(R.color.colorPrimary)).setSubmitColor(ResUtil.getColor2(R.color.colorPrimary));
                 TimePickerView picker = build.build();
                 picker.show();
                 break;
@@ -572,10 +572,10 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
             // Request code 26 is the value this screen expects back from the image picker started
             // by AppUtil.pickImageWithCrop.
             if (requestCode == 26) {
-                List<String> picList = Matisse.c.a(data);
+                List<String> picList = Matisse.Companion.obtainPathResult(data);
                 // Only the first selected image is used.
                 File picFile = new File(picList.get(0));
-                if (FileUtils.f(picFile)) {
+                if (FileUtils.isFileExists(picFile)) {
                     //显示，上传
                     mPresenter.uploadHead2(picFile);
                 }

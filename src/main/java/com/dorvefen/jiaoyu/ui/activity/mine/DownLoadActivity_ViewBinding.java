@@ -1,7 +1,7 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.mine;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,12 +29,12 @@ public class DownLoadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rg_left = Utils.a(source, R.id.rg_left, "field 'rg_left'", RadioButton.class);
-    target.rg_center = Utils.a(source, R.id.rg_center, "field 'rg_center'", RadioButton.class);
-    target.rg_right = Utils.a(source, R.id.rg_right, "field 'rg_right'", RadioButton.class);
-    target.rg_order = Utils.a(source, R.id.rg_order, "field 'rg_order'", RadioGroup.class);
-    target.flContainer = Utils.a(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    view = Utils.a(source, R.id.iv_back, "method 'onClick'");
+    target.rg_left = Utils.findRequiredViewAsType(source, R.id.rg_left, "field 'rg_left'", RadioButton.class);
+    target.rg_center = Utils.findRequiredViewAsType(source, R.id.rg_center, "field 'rg_center'", RadioButton.class);
+    target.rg_right = Utils.findRequiredViewAsType(source, R.id.rg_right, "field 'rg_right'", RadioButton.class);
+    target.rg_order = Utils.findRequiredViewAsType(source, R.id.rg_order, "field 'rg_order'", RadioGroup.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,8 +1,8 @@
-package com.dorvefen.reader.ui.adapter;
+package com.dorvefen.jiaoyu.ui.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorvefen.reader.utils.AppUtil;
+import com.dorvefen.jiaoyu.utils.AppUtil;
 import com.galsatra.baselibs.glide.GlideApp;
 
 import io.reactivex.annotations.NonNull;
@@ -38,13 +38,13 @@ public class PhotoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     public void bindPhoto(BaseViewHolder helper, String item) {
         //绑定照片
-        ImageView photoView = (ImageView) helper.getView(com.dorvefen.reader.R.id.photo_view);
+        ImageView photoView = (ImageView) helper.getView(com.dorvefen.jiaoyu.R.id.photo_view);
         // The load is skipped when the context is not valid; the long-click listener is still
         // attached.
         if(AppUtil.isContextValid(mContext)){
             GlideApp.with(mContext).asBitmap()
                     .load(item)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

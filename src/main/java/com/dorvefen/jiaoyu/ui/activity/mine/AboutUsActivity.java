@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.mine;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -12,11 +12,12 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.ResHomeIndex;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
-import com.dorvefen.reader.ui.base.BaseActivity;
-import com.dorvefen.reader.utils.ResUtil;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.entity.main.ResHomeIndex;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.ui.activity.X5WebActivity;
+import com.dorvefen.jiaoyu.ui.base.BaseActivity;
+import com.dorvefen.jiaoyu.utils.ResUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.net.BaseHttpResult;
@@ -100,13 +101,13 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
         }
         // A cached number skips the network request. The cache is written only after a successful
         // fetch, so the request runs on every visit until one succeeds.
-        helperPhone = SPUtils.getInstance().a("helperPhone");  // 帮助电话号码
+        helperPhone = SPUtils.getInstance().getString("helperPhone");  // 帮助电话号码
         if (TextUtils.isEmpty(helperPhone)) {
             RetrofitUtils.getHttpService()
                     .otherIndex("6")
-                    .a(RxSchedulers.applySchedulers((LifecycleProvider) activity))
+                    .compose(RxSchedulers.applySchedulers((LifecycleProvider) activity))
                     .subscribe(new RxObserver() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onNext(Object response) {
@@ -123,7 +124,7 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
                                 if (result.getData().getContent() != null) {
                                     helperPhone = result.getData().getContent().getTel();
                                     mTvHelpPhone.setText(helperPhone);
-                                    SPUtils.getInstance().a("helperPhone", helperPhone);
+                                    SPUtils.getInstance().put("helperPhone", helperPhone);
                                 }
                             }
                         }
@@ -140,11 +141,11 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
         }
         switch (view.getId()) {
             case R.id.tv_detail:
-                X5WebActivity.start(activity, "http://reader.example/wap/h5/page/about.html", "关于我们");
+                X5WebActivity.launch(activity, "http://reader.example/wap/h5/page/about.html", "关于我们");
                 break;
             case R.id.tv_help_phone:
                 // Permission is requested only once a number is known. Request code 10 must match
-                // the check in b.
+                // the check in onPermissionsGranted.
                 if (!TextUtils.isEmpty(helperPhone)) {
                     EasyPermissions.requestPermissions(this, "晨读应用需要以下权限，请允许",
                             10, new String[]{Manifest.permission.CALL_PHONE});
@@ -160,18 +161,19 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
                 new Class[]{int.class, String[].class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
-        // Results go to EasyPermissions so that it can call back a or b on this activity.
+        // Results go to EasyPermissions so that it can call back onPermissionsGranted or
+        // onPermissionsDenied on this activity.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, @android.support.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @android.support.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         if (PatchProxy.proxy(new Object[]{requestCode, perms}, this, changeQuickRedirect, false, 918,
                 new Class[]{int.class, List.class}, Void.TYPE).isSupported) {
             return;
@@ -186,13 +188,13 @@ public class AboutUsActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     /**
-     * Reached only from b, after request 10 lists CALL_PHONE.
+     * Reached only from onPermissionsGranted, after request 10 lists CALL_PHONE.
      */
     @SuppressLint("MissingPermission")
     private void callHelperPhone() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 919, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PhoneUtils.a(helperPhone);
+        PhoneUtils.call(helperPhone);
     }
 }

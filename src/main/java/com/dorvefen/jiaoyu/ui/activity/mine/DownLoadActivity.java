@@ -1,7 +1,7 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.mine;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -10,12 +10,12 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.down.TasksManagerModel;
-import com.dorvefen.reader.mvp.contract.DownLoadContract;
-import com.dorvefen.reader.mvp.presenter.DownLoadPresenter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.ui.fragment.DownTabFragment;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.down.TasksManagerModel;
+import com.dorvefen.jiaoyu.mvp.contract.DownLoadContract;
+import com.dorvefen.jiaoyu.mvp.presenter.DownLoadPresenter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.fragment.mine.DownTabFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts three download tabs in one container; only the tab being shown is visible and the others
  * stay added but hidden.
  */
-public class DownLoadActivity extends BaseMvpActivity<DownLoadContract.View, DownLoadPresenter> implements
+public class DownLoadActivity extends BaseMvpActivity<DownLoadPresenter> implements
         // 实现的接口
         View.OnClickListener, RadioGroup.OnCheckedChangeListener, DownLoadContract.View {
 
@@ -65,7 +65,7 @@ public class DownLoadActivity extends BaseMvpActivity<DownLoadContract.View, Dow
 
     @Override
     public void initView() {
-        getTitleBar().setVisible(false);
+        getTitleBarView().setVisibility(View.GONE);
         // The center tab is hidden, so by user choice only tabs 1 and 3 can be shown; tab 2 is
         // only built if showTab(2) is called some other way.
         rg_center.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class DownLoadActivity extends BaseMvpActivity<DownLoadContract.View, Dow
         }
 
         // The presenter is told which tab is current before the transaction is committed.
-        mPresenter.status = id;
+        mPresenter.downloadType = id;
         // Allowing state loss means a switch made after state is saved may not be kept if the
         // activity is recreated.
         transaction.commitAllowingStateLoss();
@@ -195,15 +195,15 @@ public class DownLoadActivity extends BaseMvpActivity<DownLoadContract.View, Dow
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(TasksManagerModel tasksManagerModel) {
         if (tasksManagerModel != null) {
-            if (tasksManagerModel.getDownloadId() == 1){
+            if (tasksManagerModel.getType() == 1){
                 if (findTab != null) {
                     findTab.updateTask(tasksManagerModel);
                 }
-            } else if (tasksManagerModel.getDownloadId() == 2){
+            } else if (tasksManagerModel.getType() == 2){
                 if (bookTab != null) {
                     bookTab.updateTask(tasksManagerModel);
                 }
-            } else if (tasksManagerModel.getDownloadId() == 3){
+            } else if (tasksManagerModel.getType() == 3){
                 if (learnTab != null) {
                     learnTab.updateTask(tasksManagerModel);
                 }

@@ -1,18 +1,18 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.mine;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.mvp.contract.MineCollectionContract;
-import com.dorvefen.reader.mvp.presenter.MineCollectionPresenter;
-import com.dorvefen.reader.ui.base.BaseFragmentAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.ui.fragment.MineCollectFragment;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.mvp.contract.MineCollectionContract;
+import com.dorvefen.jiaoyu.mvp.presenter.MineCollectionPresenter;
+import com.dorvefen.jiaoyu.ui.base.BaseFragmentAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.fragment.mine.MineCollectFragment;
 import com.galsatra.baselibs.mvp.BasePresenter;
 
 import java.util.ArrayList;

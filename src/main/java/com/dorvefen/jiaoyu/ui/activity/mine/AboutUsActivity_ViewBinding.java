@@ -1,7 +1,7 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.mine;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,20 +32,20 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(final AboutUsActivity target, View source) {
         this.target = target;
 
-        target.mTvApp = Utils.a(source, R.id.tv_app, "field 'mTvApp'", TextView.class);
-        target.mTvVersion = Utils.a(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTvApp = Utils.findRequiredViewAsType(source, R.id.tv_app, "field 'mTvApp'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         // Throws if the layout lacks this view. The description text becomes part of the error
         // message.
         View view = Utils.findRequiredView(source, R.id.tv_detail, "field 'mTvDetail' and method 'onViewClicked'");
-        target.mTvDetail = Utils.b(view, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
+        target.mTvDetail = Utils.castView(view, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
         detailView = view;
         // Debouncing drops a repeat tap that arrives before the previous one has finished being
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 922, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -53,20 +53,20 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_help_phone, "field 'mTvHelpPhone' and method 'onViewClicked'");
-        target.mTvHelpPhone = Utils.b(view, R.id.tv_help_phone, "field 'mTvHelpPhone'", TextView.class);
+        target.mTvHelpPhone = Utils.castView(view, R.id.tv_help_phone, "field 'mTvHelpPhone'", TextView.class);
         helpPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 923, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onViewClicked(v);
             }
         });
-        target.mTvCpRight = Utils.a(source, R.id.tv_cp_right, "field 'mTvCpRight'", TextView.class);
+        target.mTvCpRight = Utils.findRequiredViewAsType(source, R.id.tv_cp_right, "field 'mTvCpRight'", TextView.class);
     }
 
     @CallSuper

@@ -1,15 +1,15 @@
-package com.dorvefen.reader.ui.adapter.recyer;
+package com.dorvefen.jiaoyu.ui.adapter.recyer;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.MethodChoseEntity;
-import com.dorvefen.reader.widget.SmoothCheckBox;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.entity.main.MethodChoseEntity;
+import com.dorvefen.jiaoyu.widget.SmoothCheckBox;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,6 +26,10 @@ public class MethodRecycleViewAdapter extends RecyclerView.Adapter {
      * the caller sees the same changes.
      */
     private List<MethodChoseEntity> entities;
+    /**
+     * When set, a tap toggles its row and leaves the others as they are.
+     */
+    private boolean canMultiSelect;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -73,7 +77,7 @@ public class MethodRecycleViewAdapter extends RecyclerView.Adapter {
         }
         holder.nameText.setText(entities.get(position).getName());
         holder.chooseLayout.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void onClick(View v) {
@@ -95,13 +99,18 @@ public class MethodRecycleViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Single selection: every entity is cleared first, then only pos is set, so at most one stays
-     * chosen. A pos outside the list throws IndexOutOfBoundsException after all flags were already
-     * cleared.
+     * Multi selection toggles only pos. Single selection: every entity is cleared first, then only
+     * pos is set, so at most one stays chosen. A pos outside the list throws
+     * IndexOutOfBoundsException after all flags were already cleared.
      */
     final void selectItem(int pos, View view) {
 
         if (entities != null && entities.size() > 0) {
+            if (canMultiSelect) {
+                entities.get(pos).setChoose(!entities.get(pos).isChoose());
+                notifyDataSetChanged();
+                return;
+            }
 
            for( MethodChoseEntity methodChoseEntity : entities){
                 methodChoseEntity.setChoose(false);
@@ -123,7 +132,7 @@ public class MethodRecycleViewAdapter extends RecyclerView.Adapter {
     /**
      * Returns the first entity marked chosen, or null when none is chosen, e.g. before any click.
      */
-    public MethodChoseEntity getChosenEntity(){
+    public MethodChoseEntity getCheckedItem(){
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1689, new Class[0], MethodChoseEntity.class);
         if (result.isSupported) {
             return (MethodChoseEntity) result.result;
@@ -134,5 +143,25 @@ public class MethodRecycleViewAdapter extends RecyclerView.Adapter {
             }
         }
         return null;
+    }
+
+    public void setCanMultiSelect(boolean canMultiSelect) {
+        this.canMultiSelect = canMultiSelect;
+    }
+
+    /**
+     * Names of the chosen entities in list order, joined by commas; empty when none is chosen.
+     */
+    public String getCheckedText() {
+        StringBuilder text = new StringBuilder();
+        for (MethodChoseEntity methodChoseEntity : entities) {
+            if (methodChoseEntity.isChoose()) {
+                if (text.length() > 0) {
+                    text.append(",");
+                }
+                text.append(methodChoseEntity.getName());
+            }
+        }
+        return text.toString();
     }
 }
