@@ -100,7 +100,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
 
     override fun initView() {
         StatusBarHelper.setLightStatusBarFont(mActivity)
-        EventBus.c().c(this)
+        EventBus.getDefault().register(this)
         //初始化日历控件
         calendarView.setOnCalendarSelectListener(this)
         calendarView.setOnYearChangeListener(this)
@@ -132,7 +132,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                         if (!TextUtils.isEmpty(switchDate)) {
                             // Selecting the date in the calendar fires onCalendarSelect, which
                             // scrolls the list and reloads the detail for that page.
-                            calendarView.a(switchDate.parseDatePart(0),
+                            calendarView.scrollToCalendar(switchDate.parseDatePart(0),
                                     switchDate.parseDatePart(1),
                                     switchDate.parseDatePart(2))
                         }
@@ -214,7 +214,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                     animator.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationEnd(animation: Animator?) {
                             // The status bar is darkened only after the panel is fully shown.
-                            ImmersionBar.c(mActivity).b(true, 0.2f).g()
+                            ImmersionBar.with(mActivity).statusBarDarkFont(true, 0.2f).init()
                             loadPagerThumbs()
                         }
 
@@ -236,7 +236,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
             R.id.iv_close -> hideCalendar()
             // With the current-day check in onCalendarSelect, this button is shown only when the
             // selected day is not today.
-            R.id.iv_calendar_back -> calendarView.c()
+            R.id.iv_calendar_back -> calendarView.scrollToCurrent()
             //分享
             R.id.iv_share -> {
                 adapter.run {
@@ -330,7 +330,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                                 // only when timet is empty.
                                 val itemThumb = if (TextUtils.isEmpty(value.timet)) value.android else value.timet
                                 GlideApp.with(mActivity).asBitmap().load(itemThumb)
-                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(object : SimpleTarget<Bitmap>() {
                                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                                 // Thumbnails arrive one by one and in any order; the
@@ -405,14 +405,14 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
         // scrolls to the last item.
         if (!TextUtils.isEmpty(checkedDate)) {
             currentShowDate = checkedDate
-            calendarView.a(checkedDate.parseDatePart(0),
+            calendarView.scrollToCalendar(checkedDate.parseDatePart(0),
                     checkedDate.parseDatePart(1),
                     checkedDate.parseDatePart(2))
         } else {
             if (!TextUtils.isEmpty(endDate)) {
                 //定位到最后一条记录的日期
                 currentShowDate = endDate
-                calendarView.a(endDate.parseDatePart(0),
+                calendarView.scrollToCalendar(endDate.parseDatePart(0),
                         endDate.parseDatePart(1),
                         endDate.parseDatePart(2))
 
@@ -437,7 +437,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -462,7 +462,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
         }
     }
 
-    val shareResultListener = object : ShareResultListener {
+    val shareResultListener = object : ShareResultListener() {
         override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
             ToastUtils.showToast("分享成功")
             // shareId holds the id of the last item opened in the dialog, so a success is always
@@ -519,14 +519,14 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
         val animator = ObjectAnimator.ofPropertyValuesHolder(layout_calender, holder1, holder2)
         animator.duration = 300
         animator.start()
-        ImmersionBar.c(mActivity).b(false).g()
+        ImmersionBar.with(mActivity).statusBarDarkFont(false).init()
     }
 
     private fun loadShareDetail(position: Int) {
         // Returns with nothing done when the position has no item.
         val changeItem = adapter.getItem(position) ?: return
         RetrofitUtils.getHttpService().getHomeNewsInfo(UserPrefManager.getToken(), changeItem.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BaseHttpResult<FindBookDetailBean>> {
                     override fun accept(result: BaseHttpResult<FindBookDetailBean>) {
@@ -641,6 +641,20 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
 
         fun getDataListJsonKey(): String {
             return dataListJsonKey
+        }
+
+        val keyDataList: String
+            get() = dataListJsonKey
+
+        val keyStartDate: String
+            get() = checkedDateKey
+
+        fun getKeyId(): String {
+            return collIdKey
+        }
+
+        fun getID(): String {
+            return collIdKey
         }
     }
 }

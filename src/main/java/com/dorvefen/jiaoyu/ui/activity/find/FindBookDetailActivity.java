@@ -392,36 +392,36 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
                 .setCacheWithPlay(false)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
                         videoStarted = true;
                         // Seek parameters are only set when the underlying player is the Exo2
                         // manager; other engines are left at their defaults.
                         if (playerVideo.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
-                            ((Exo2PlayerManager) playerVideo.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.d);
+                            ((Exo2PlayerManager) playerVideo.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.NEXT_SYNC);
                         }
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
-                        super.e(url, objects);
+                    public void onClickStartError(String url, Object... objects) {
+                        super.onClickStartError(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // Returns the rotation to portrait when playback leaves full screen.
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
@@ -495,7 +495,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void updateRegisterState(boolean isregster) {
+    public void setPlaying(boolean isregster) {
         // The grey background applies only on the registration screen and only after sign-up has
         // happened.
         if (presenter.isLoading && isregster) {
@@ -608,7 +608,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
         screenSwitchUtils.resume(this);
         screenSwitchUtils.setOrientationListener(new ScreenSwitchUtils.onScreenOrientationChangeListener() {
             @Override
-            public void onLandscape() {
+            public void onLandscapeOrientation() {
                 getTitleBarView().setVisibility(View.GONE);
                 // The bottom bar may not be bound yet when the listener fires, hence the null
                 // check.
@@ -618,7 +618,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
             }
 
             @Override
-            public void onPortrait() {
+            public void onPortraitOrientation() {
                 getTitleBarView().setVisibility(View.VISIBLE);
                 if (null != ll_bottom_comment) {
                     ll_bottom_comment.setVisibility(View.VISIBLE);
@@ -763,13 +763,13 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     private void showOneKeyGuide() {
         // The tag "oneKey" identifies this guide to NewbieGuide, and the two save buttons are
         // highlighted on the guide page.
-        NewbieGuide.a(this)
-                .a("oneKey")
-                .a(GuidePage.j()
-                        .a(ivSavePicAll)
-                        .a(ivSaveTxt)
-                        .a(R.layout.layout_guide_one_key))
-                .a();
+        NewbieGuide.with(this)
+                .setLabel("oneKey")
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLight(ivSavePicAll)
+                        .addHighLight(ivSaveTxt)
+                        .setLayoutRes(R.layout.layout_guide_one_key))
+                .show();
     }
 
     private void setSaveButtonsVisible(boolean visible) {

@@ -42,21 +42,21 @@ public class FindBookDetailActivity_ViewBinding implements Unbinder {
     public FindBookDetailActivity_ViewBinding(final FindBookDetailActivity target, View source) {
         this.target = target;
 
-        target.imv_author_head = Utils.b(source, R.id.imv_author_head, "field 'imv_author_head'", ImageView.class);
-        target.tv_autho_name = Utils.b(source, R.id.tv_autho_name, "field 'tv_autho_name'", TextView.class);
-        target.mVsGuideJoinVip = Utils.b(source, R.id.vs_guide_join_vip, "field 'mVsGuideJoinVip'", ViewStub.class);
-        target.playerVideo = Utils.b(source, R.id.playerVideo, "field 'playerVideo'", LandLayoutVideo.class);
-        target.audioView = Utils.b(source, R.id.audioView, "field 'audioView'", AudioPlayView.class);
-        target.imv_fabulous = Utils.b(source, R.id.imv_fabulous, "field 'imv_fabulous'", ImageView.class);
-        target.tv_fabulous_count = Utils.b(source, R.id.tv_fabulous_count, "field 'tv_fabulous_count'", TextView.class);
-        target.imv_find_contract = Utils.b(source, R.id.imv_find_contract, "field 'imv_find_contract'", ImageView.class);
-        target.tv_find_contract = Utils.b(source, R.id.tv_find_contract, "field 'tv_find_contract'", TextView.class);
-        target.ll_bottom_comment = Utils.b(source, R.id.ll_bottom_comment, "field 'll_bottom_comment'", LinearLayout.class);
+        target.imv_author_head = Utils.findRequiredViewAsType(source, R.id.imv_author_head, "field 'imv_author_head'", ImageView.class);
+        target.tv_autho_name = Utils.findRequiredViewAsType(source, R.id.tv_autho_name, "field 'tv_autho_name'", TextView.class);
+        target.mVsGuideJoinVip = Utils.findRequiredViewAsType(source, R.id.vs_guide_join_vip, "field 'mVsGuideJoinVip'", ViewStub.class);
+        target.playerVideo = Utils.findRequiredViewAsType(source, R.id.playerVideo, "field 'playerVideo'", LandLayoutVideo.class);
+        target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioPlayView.class);
+        target.imv_fabulous = Utils.findRequiredViewAsType(source, R.id.imv_fabulous, "field 'imv_fabulous'", ImageView.class);
+        target.tv_fabulous_count = Utils.findRequiredViewAsType(source, R.id.tv_fabulous_count, "field 'tv_fabulous_count'", TextView.class);
+        target.imv_find_contract = Utils.findRequiredViewAsType(source, R.id.imv_find_contract, "field 'imv_find_contract'", ImageView.class);
+        target.tv_find_contract = Utils.findRequiredViewAsType(source, R.id.tv_find_contract, "field 'tv_find_contract'", TextView.class);
+        target.ll_bottom_comment = Utils.findRequiredViewAsType(source, R.id.ll_bottom_comment, "field 'll_bottom_comment'", LinearLayout.class);
         View view;
         // findRequiredView fails when tv_goRegister is not in source, so the layout must contain
         // this id. The same view is both stored in the field and given the click handler.
         view = Utils.findRequiredView(source, R.id.tv_goRegister, "field 'tv_goRegister' and method 'onClick'");
-        target.tv_goRegister = Utils.a(view, R.id.tv_goRegister, "field 'tv_goRegister'", TextView.class);
+        target.tv_goRegister = Utils.castView(view, R.id.tv_goRegister, "field 'tv_goRegister'", TextView.class);
         viewGoRegister = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap reaches onClick
         // only once.
@@ -67,7 +67,7 @@ public class FindBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_save_pic_all, "field 'ivSavePicAll' and method 'onClick'");
-        target.ivSavePicAll = Utils.a(view, R.id.iv_save_pic_all, "field 'ivSavePicAll'", ImageView.class);
+        target.ivSavePicAll = Utils.castView(view, R.id.iv_save_pic_all, "field 'ivSavePicAll'", ImageView.class);
         viewSavePicAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class FindBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_save_txt, "field 'ivSaveTxt' and method 'onClick'");
-        target.ivSaveTxt = Utils.a(view, R.id.iv_save_txt, "field 'ivSaveTxt'", ImageView.class);
+        target.ivSaveTxt = Utils.castView(view, R.id.iv_save_txt, "field 'ivSaveTxt'", ImageView.class);
         viewSaveTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,12 +84,12 @@ public class FindBookDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvTitleDes = Utils.b(source, R.id.tvTitleDes, "field 'tvTitleDes'", TextView.class);
-        target.tvViewers = Utils.b(source, R.id.tvViewers, "field 'tvViewers'", TextView.class);
-        target.mAppBarLayout = Utils.b(source, R.id.f_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mTabLayout = Utils.b(source, R.id.f_tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.f_viewPager, "field 'mViewPager'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitleDes = Utils.findRequiredViewAsType(source, R.id.tvTitleDes, "field 'tvTitleDes'", TextView.class);
+        target.tvViewers = Utils.findRequiredViewAsType(source, R.id.tvViewers, "field 'tvViewers'", TextView.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.f_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.f_tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.f_viewPager, "field 'mViewPager'", ViewPager.class);
         // These views only carry the click handler and no target field holds them, so onClick must
         // tell them apart by view id.
         view = Utils.findRequiredView(source, R.id.player_share, "method 'onClick'");

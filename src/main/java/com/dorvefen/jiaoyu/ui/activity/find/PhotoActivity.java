@@ -54,6 +54,17 @@ public class PhotoActivity extends BaseActivity {
     public static String pageTypeKey = "pageType";
     public static String findIdKey = "findId";
     public static String shareVisibleKey = "shareVisible";
+    /**
+     * The same keys under the names the detail screens (r, s, t, u: list, url, type, id) and the
+     * Q&A list use.
+     */
+    public static String r = imgUrlListKey;
+    public static String s = currentImgUrlKey;
+    public static String t = pageTypeKey;
+    public static String u = findIdKey;
+    public static final String EXTRA_PHOTO_LIST = "imgUrlList";
+    public static final String EXTRA_CURRENT_PHOTO = "currentImgUrl";
+    public static final String EXTRA_PHOTO_FLAG = "shareVisible";
 
     RecyclerView mRecyclerView;
     TextView mTvIndicator;
@@ -129,8 +140,8 @@ public class PhotoActivity extends BaseActivity {
                 // The file name is taken from the URL plus ".png". An existing file with that name
                 // counts as already saved, so URLs giving the same name share one file.
                 String picName = AppUtil.getFileNameFromUrl(imgUrlList.get(position)) + ".png";
-                if (FileUtils.f(AppPathHelper.getPicDir() + picName)) {
-                    ToastUtils.a("您已经保存过啦");
+                if (FileUtils.isFileExists(AppPathHelper.getPicDir() + picName)) {
+                    ToastUtils.showShort("您已经保存过啦");
                     return;
                 }
 
@@ -147,7 +158,7 @@ public class PhotoActivity extends BaseActivity {
                         .subscribe(new RxObserver<String>() {
                             @Override
                             public void onNext(String result) {
-                                ToastUtils.a("图片保存成功");
+                                ToastUtils.showShort("图片保存成功");
                             }
                         });
             }

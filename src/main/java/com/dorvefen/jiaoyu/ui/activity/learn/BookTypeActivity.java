@@ -61,7 +61,7 @@ public class BookTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
         mRecyclerView.setAdapter(bookTypeAdapter);
 
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL,
-                ConvertUtils.a(20.0F), ResUtil.getColor2(R.color.white)));
+                ConvertUtils.dp2px(20.0F), ResUtil.getColor2(R.color.white)));
     }
 
     @Override
@@ -107,13 +107,13 @@ public class BookTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
         super.onResume();
         // Banner auto-turning is tied to onResume and onPause so it pauses while the screen is not
         // visible.
-        mBanner.b();
+        mBanner.startTurning();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mBanner.c();
+        mBanner.stopTurning();
     }
 
     private void loadBookTypes() {
@@ -173,7 +173,7 @@ public class BookTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
                 });
         // With a single banner page the indicator and manual paging are turned off; autoplay runs
         // every 5000 ms.
-        mBanner.b(banners.size() > 1).a(banners.size() > 1).startTurning(5000L);
+        mBanner.setPointViewVisible(banners.size() > 1).setCanLoop(banners.size() > 1).startTurning(5000L);
     }
 
 

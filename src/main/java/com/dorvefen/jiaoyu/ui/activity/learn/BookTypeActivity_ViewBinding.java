@@ -26,10 +26,10 @@ public class BookTypeActivity_ViewBinding implements Unbinder {
 
     // Each view is looked up in source by id and cast to the given class; the quoted field name
     // identifies the field in failure messages.
-    target.mBanner = Utils.b(source, R.id.mBanner, "field 'mBanner'", ConvenientBanner.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", AppRecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLoadingLayout = Utils.b(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", ConvenientBanner.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", AppRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

@@ -58,6 +58,14 @@ class BookTypeDetailListActivity : BaseActivity(), View.OnClickListener {
         fun getExtraTypeTitleKey(): String {
             return extraTypeTitleKey
         }
+
+        fun getTYPE_ID(): String {
+            return extraTypeIdKey
+        }
+
+        fun getSERVER_NAME(): String {
+            return extraTypeTitleKey
+        }
     }
 
     private var typeId: String? = null
@@ -110,7 +118,7 @@ class BookTypeDetailListActivity : BaseActivity(), View.OnClickListener {
         mRvData.addItemDecoration(
             RecyclerViewDivider(
                 mContext,
-                RecyclerView.VERTICAL, ConvertUtils.a(0.5f),
+                RecyclerView.VERTICAL, ConvertUtils.dp2px(0.5f),
                 ResUtil.getColor(R.color.bg_activity_day21)
             )
         )
@@ -220,7 +228,7 @@ class BookTypeDetailListActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onFailure(errMsg: String?, isNetError: Boolean, status: Int) {
-                    ToastUtils.a(errMsg)
+                    ToastUtils.showShort(errMsg)
                     showEmptyView()
                 }
 

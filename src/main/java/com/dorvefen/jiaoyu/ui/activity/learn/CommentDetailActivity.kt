@@ -42,7 +42,7 @@ class CommentDetailActivity : BaseActivity() {
     private lateinit var adapter: CommentAdapter
     private lateinit var recyclerView: RecyclerView
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_comment_detail
@@ -223,14 +223,14 @@ class CommentDetailActivity : BaseActivity() {
     fun sendComment(replyId: String?, commentStr: String?, type:String) {
         RetrofitUtils.getHttpService()
             .commentOrReply(replyId, commentStr,type)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LoadingObserver<BaseEmptyEntity>(mActivity) {
                 override fun onSuccess(baseHttpResult: BaseHttpResult<BaseEmptyEntity>) {
                     refreshData()
                     // Broadcasts "updateComment" so other screens showing this comment's counts
                     // can reload; the local list is refreshed by the line above.
-                    EventBus.c().b(MessageEvent("updateComment", true))
+                    EventBus.getDefault().post(MessageEvent("updateComment", true))
                 }
 
                 // Failures are silently ignored; the dialog text is not kept (saveContent is a
@@ -251,7 +251,7 @@ class CommentDetailActivity : BaseActivity() {
         } else {
             "2"
         }
-        RetrofitUtils.getHttpService().commentPraise(id, type).subscribeOn(Schedulers.b())
+        RetrofitUtils.getHttpService().commentPraise(id, type).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LoadingObserver<BaseEmptyEntity>(mActivity) {
                 override fun onSuccess(baseHttpResult: BaseHttpResult<BaseEmptyEntity>) {
@@ -259,7 +259,7 @@ class CommentDetailActivity : BaseActivity() {
                     // addition to onSuccess being called.
                     if (baseHttpResult.isSuccessFul) {
                         refreshData()
-                        EventBus.c().b(MessageEvent("updateComment", true))
+                        EventBus.getDefault().post(MessageEvent("updateComment", true))
                     }
                 }
 

@@ -55,7 +55,7 @@ class Day21Activity : BaseMvpActivity<Day21Presenter>(), Day21Contract.View, Vie
         setTitleText("21天搭配小妙招")
         // The registration here is paired with the unregistration in onDestroy, so events stop
         // reaching the activity after it is destroyed.
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.mAppBarLayout)
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -78,7 +78,7 @@ class Day21Activity : BaseMvpActivity<Day21Presenter>(), Day21Contract.View, Vie
 
         mRvData.layoutManager = LinearLayoutManager(this)
         mRvData.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL,
-                ConvertUtils.a(0.5f), ResUtil.getColor2(R.color.bg_activity_day21)))
+                ConvertUtils.dp2px(0.5f), ResUtil.getColor2(R.color.bg_activity_day21)))
         day21Adapter = Day21Adapter(R.layout.item_day21)
         mRvData.adapter = day21Adapter
 
@@ -243,7 +243,7 @@ class Day21Activity : BaseMvpActivity<Day21Presenter>(), Day21Contract.View, Vie
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun updateAlpha(alpha: Float) {

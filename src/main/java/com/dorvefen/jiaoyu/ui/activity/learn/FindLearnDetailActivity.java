@@ -308,7 +308,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                 orientationUtils.backToProtVideo();
             }
             //先返回正常状态
-            if (GSYVideoManager.b(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             //退回后台
@@ -508,26 +508,26 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                 .setCacheWithPlay(false)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Rotation is enabled and videoStarted is set only once playback begins.
                         // onDestroy and onConfigurationChanged depend on this flag.
                         orientationUtils.setEnable(true);
                         videoStarted = true;
                         if (playerVideo.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
                             ((Exo2PlayerManager) playerVideo.getGSYVideoManager().getPlayer())
-                                    .setSeekParameter(SeekParameters.d);
+                                    .setSeekParameter(SeekParameters.NEXT_SYNC);
                         }
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // 开始观看任务-结束
                         PlayRecordHelper.getInstance().endRecord(getCurrentPlayer().getDuration());
 
@@ -546,7 +546,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                         }
                         // 自动切换
                         if (!TextUtils.isEmpty(nextfindId)) {
-                            ToastUtils.a("下一课切换中");
+                            ToastUtils.showShort("下一课切换中");
                             mPresenter.findId = nextfindId;
                             // resetPlayer clears audioListLoaded and sets isFirstLoad before
                             // loadDetail. Without this, showPlaylist would not rebind and
@@ -562,13 +562,13 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
-                        super.e(url, objects);
+                    public void onClickStartError(String url, Object... objects) {
+                        super.onClickStartError(url, objects);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             // Before returning to portrait, landscape is marked as set (1) so that
                             // backToProtVideo actually rotates back.
@@ -784,7 +784,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
         }
     }
 
-    private void setTitleText(String title) {
+    public void setTitleText(String title) {
         setToolbarTitle(title);
         tvTitle.setText(title);
     }

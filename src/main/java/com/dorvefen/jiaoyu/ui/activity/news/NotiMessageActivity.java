@@ -55,7 +55,7 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(this.notiMessageAdapter);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, ConvertUtils.a(15.0f), ResUtil.getColor2(R.color.colorF9F9F9)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(15.0f), ResUtil.getColor2(R.color.colorF9F9F9)));
 
         notiMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The click reads from the adapter's current data, so the position must match the list
@@ -110,7 +110,7 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
             notiMessageAdapter.setNewData(serverMsgList);
             mLoadingLayout.showContent();
             /* 缓存最新 messageList */
-            CacheHelper.INSTANCE.getCacheDiskUtils().a("messageList", GsonUtils.toJson(serverMsgList),
+            CacheHelper.INSTANCE.getCacheDiskUtils().put("messageList", GsonUtils.toJson(serverMsgList),
                     CacheHelper.INSTANCE.getExpireSeconds());
         } else {
             // With no server rows, the empty state appears only if no local messages were shown

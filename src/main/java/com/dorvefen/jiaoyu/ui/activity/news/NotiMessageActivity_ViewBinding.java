@@ -22,8 +22,8 @@ public class NotiMessageActivity_ViewBinding implements Unbinder {
   public NotiMessageActivity_ViewBinding(NotiMessageActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingLayout = Utils.b(source, R.id.loading, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

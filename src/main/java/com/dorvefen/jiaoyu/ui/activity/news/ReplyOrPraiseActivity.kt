@@ -41,7 +41,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
     private var replyAdapter: ReplyAdapter? = null
     private var praiseAdapter:PraiseAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_reply_or_praise
 

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorvefen.jiaoyu.R
 import com.dorvefen.jiaoyu.app.AppConfig
 import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity
+import com.dorvefen.jiaoyu.data.entity.main.QaTag
 import com.dorvefen.jiaoyu.data.entity.main.QiniuTokenBean
 import com.dorvefen.jiaoyu.data.entity.main.UserInfoIndex
 import com.dorvefen.jiaoyu.data.local.UserPrefManager
@@ -85,11 +86,11 @@ class ClassActivity : BaseActivity() {
         // Four columns, matching the span count given to MediaGridInset below.
         mRcv.layoutManager = GridLayoutManager(this, 4)
         mTagAdapter = QATagAdapter(R.layout.item_choose_class)
-        mTagAdapter.isMultiSelect = true
+        mTagAdapter.setMultiSelect(true)
         mRcv.adapter = mTagAdapter
 
         //设置网格Item的间距
-        mRcv.addItemDecoration(MediaGridInset(4, ConvertUtils.a(12f), false));
+        mRcv.addItemDecoration(MediaGridInset(4, ConvertUtils.dp2px(12f), false));
     }
 
     override fun initListener() {
@@ -102,7 +103,7 @@ class ClassActivity : BaseActivity() {
         // Multi-select is on, so any number of tags may be chosen, but at least one is required.
         val ids: Collection<String>? = mTagAdapter.getSelectedIds()
         if (ids == null || ids.isEmpty()) {
-            ToastUtils.a("请选择问题所属类型")
+            ToastUtils.showShort("请选择问题所属类型")
             return
         }
 
@@ -149,10 +150,10 @@ class ClassActivity : BaseActivity() {
 
     private fun loadQaTags() {
         RetrofitUtils.getHttpService().getQaTag("3")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : LoadingObserver<Any>(this) {
-                override fun onSuccess(result: BaseHttpResult<Any>?) {
+            .subscribe(object : LoadingObserver<List<QaTag>>(this) {
+                override fun onSuccess(result: BaseHttpResult<List<QaTag>>?) {
                     // Tag data arrives untyped and is cast to a list for the adapter. A null
                     // result sets null data.
                     mTagAdapter.setNewData(if (null != result) result.getData() as List<Nothing>? else null)
@@ -180,7 +181,7 @@ class ClassActivity : BaseActivity() {
                     }
 
                     override fun onFailure(errMsg: String, isNetError: Boolean, status: Int) {
-                        ToastUtils.a("图像上传失败")
+                        ToastUtils.showShort("图像上传失败")
                     }
                 })
         } else {
@@ -195,7 +196,7 @@ class ClassActivity : BaseActivity() {
         // Cleared first so a retried submit does not send URLs left over from an earlier attempt.
         uploadedPicUrls.clear()
         val dialog = MaterialDialog.Builder(this).progress(false, picPaths.size, true)
-            .a("图片上传中...").b(false).a()
+            .content("图片上传中...").cancelable(false).build()
         dialog.show()
         var countNum = 0
         for (picPath in picPaths) {
@@ -205,7 +206,7 @@ class ClassActivity : BaseActivity() {
             // paths.
             if (!picFile.exists()) {
                 countNum++
-                dialog.a(countNum)
+                dialog.setProgress(countNum)
                 continue
             }
             QiNiuManager.getInstance().upload(token, picFile)
@@ -215,7 +216,7 @@ class ClassActivity : BaseActivity() {
                         // tracks progress. Missing files were already counted in the loop, so the
                         // total can still reach picPaths.size.
                         countNum++
-                        dialog.a(countNum)
+                        dialog.setProgress(countNum)
                         uploadedPicUrls.add(baseurl + "/" + key)
                         // Submits only once every path is accounted for. For example, with 3 paths
                         // where one file is missing and two upload, the count reaches 3 on the
@@ -244,14 +245,14 @@ class ClassActivity : BaseActivity() {
                 imgStr,
                 title,
                 labelStr)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LoadingObserver<BaseEmptyEntity>(this) {
                 override fun onSuccess(result: BaseHttpResult<BaseEmptyEntity>?) {
                     // The local score is updated with the cost even when action is 16, so the free
                     // path also passes integral through.
                     UserPrefManager.updateUserScore(integral)
-                    EventBus.getDefault().b(MessageEvent("updateUserScore", true))
+                    EventBus.getDefault().post(MessageEvent("updateUserScore", true))
                     // The score update and event above run even for a null result, but the success
                     // dialog only shows when a result exists.
                     if (null != result) {
@@ -266,7 +267,7 @@ class ClassActivity : BaseActivity() {
         // Leaving happens only once the success dialog is dismissed. It refreshes the list, closes
         // AddQuestionActivity, and then closes this screen.
         addSuccessDialog.setOnDismissListener {
-            EventBus.getDefault().b(MessageEvent("updateQaList", true))
+            EventBus.getDefault().post(MessageEvent("updateQaList", true))
             AppManager.getInstance().finishActivity(AddQuestionActivity::class.java)
             onBackPressed()
         }
@@ -301,7 +302,7 @@ class ClassActivity : BaseActivity() {
             // when the user comes back.
             checkSendCardDialog.dismiss()
             setNeedReloadUserInfo(true)
-            X5WebActivity.launch(ActivityUtils.a(), AppUtil.getBuyScore(), "")
+            X5WebActivity.launch(ActivityUtils.getTopActivity(), AppUtil.getBuyScore(), "")
         }
         val tvTitle = checkSendCardDialog.dialogView.findViewById<TextView>(R.id.tv_title)
         tvTitle.visibility = View.VISIBLE
@@ -327,7 +328,7 @@ class ClassActivity : BaseActivity() {
             .subscribe(object : LoadingObserver<UserInfoIndex>(this) {
                 override fun onSuccess(result: BaseHttpResult<UserInfoIndex>?) {
                     if (null != result && null != result.data) {
-                        SPUtils.getInstance().b(
+                        SPUtils.getInstance().put(
                             "consumptionIntegral",
                             result?.data!!.consumption_integral
                         )
@@ -336,7 +337,7 @@ class ClassActivity : BaseActivity() {
                         var userInfo = UserPrefManager.getUserInfo()
                         userInfo.acct_score = result?.data!!.acct_score
                         UserPrefManager.saveUserInfo(userInfo)
-                        EventBus.getDefault().b(MessageEvent("updateUserScore", true))
+                        EventBus.getDefault().post(MessageEvent("updateUserScore", true))
                     }
                 }
             })

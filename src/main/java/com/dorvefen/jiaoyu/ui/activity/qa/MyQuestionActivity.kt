@@ -47,7 +47,7 @@ class MyQuestionActivity : BaseActivity() {
         adapter = MyQuestionAdapter(R.layout.item_my_question)
         recyclerView.adapter=adapter
         recyclerView.addItemDecoration(RecyclerViewDivider(mActivity,
-            1, ConvertUtils.a(0.5F), ResUtil.getColor2(R.color.colorE6E6E6)))
+            1, ConvertUtils.dp2px(0.5F), ResUtil.getColor2(R.color.colorE6E6E6)))
     }
 
     override fun initListeners() {
@@ -88,7 +88,7 @@ class MyQuestionActivity : BaseActivity() {
     private fun requestList() {
        // Results are delivered on the main thread because onSuccess changes the adapter directly.
        RetrofitUtils.getHttpService().getMyQaList(page)
-           .subscribeOn(Schedulers.b())
+           .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .compose(RxSchedulers.bindLifecycle(mActivity))
            .subscribe(object :BaseAppObserver<MyQuestionEntity>(){

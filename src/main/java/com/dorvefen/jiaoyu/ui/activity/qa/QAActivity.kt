@@ -194,7 +194,7 @@ class QAActivity : BaseActivity() {
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         val layoutManager = LinearLayoutManager(mContext)
         recyclerView.layoutManager = layoutManager
-        recyclerView.addItemDecoration(RecyclerViewDivider(mContext, 1, ConvertUtils.a(0.5f), ResUtil.getColor(R.color.colorED)))
+        recyclerView.addItemDecoration(RecyclerViewDivider(mContext, 1, ConvertUtils.dp2px(0.5f), ResUtil.getColor(R.color.colorED)))
     }
 
     private var tagRecyclerView: RecyclerView? = null
@@ -215,7 +215,7 @@ class QAActivity : BaseActivity() {
             // The popup height is the screen height minus the divider's y position in the window.
             // It is placed directly under the divider, so it fills the rest of the screen below
             // it.
-            classPopup = PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.a() - ints[1])
+            classPopup = PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() - ints[1])
             inflate.findViewById<View>(R.id.emptyView).setOnClickListener {
                 classPopup?.dismiss()
             }
@@ -242,7 +242,7 @@ class QAActivity : BaseActivity() {
             // only when the popup is built, so tagList never holds it twice.
             tagList.add(0, qaTag)
             tagAdapter?.setNewData(tagList)
-            tagRecyclerView?.addItemDecoration(MediaGridInset(4, ConvertUtils.a(12f), false))
+            tagRecyclerView?.addItemDecoration(MediaGridInset(4, ConvertUtils.dp2px(12f), false))
             tagAdapter?.setOnTagSelectedListener(object : QATagAdapter.OnTagSelectedListener {
                 // Choosing a tag resets only the selected tab's page to 1 before refreshing. The
                 // other tab keeps its page and contents.
@@ -266,11 +266,11 @@ class QAActivity : BaseActivity() {
         // The tag adapter exists only after the class popup has been shown once. Until then the
         // list is requested with an empty label string.
         tagAdapter?.let {
-            labels = AppUtil.parseList2server(it.getSelectLabels())
+            labels = AppUtil.parseList2server(it.getSelectedIds())
         }
         RetrofitUtils.getHttpService()
                 .getQaList(labels, currentPageNum(), qaType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applyTransformer(mContext))
                 .subscribe(object : BaseAppObserver<QaEntity>() {
@@ -317,11 +317,11 @@ class QAActivity : BaseActivity() {
         if (classPopup == null) {
             RetrofitUtils.getHttpService()
                     .getQaTag(TAG_TYPE)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxSchedulers.applyTransformer(mContext))
-                    .subscribe(object : LoadingObserver(this) {
-                        override fun onSuccess(result: BaseHttpResult<*>?) {
+                    .subscribe(object : LoadingObserver<List<QaTag>>(this) {
+                        override fun onSuccess(result: BaseHttpResult<List<QaTag>>?) {
                             if (result != null) {
                                 if (result.data as List<QaTag>? != null) {
                                     tagList.addAll(result.data as List<QaTag>)

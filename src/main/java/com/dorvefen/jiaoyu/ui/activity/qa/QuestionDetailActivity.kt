@@ -50,7 +50,7 @@ class QuestionDetailActivity :BaseActivity(){
     private var giveDialog: QaGiveDialog? = null
     private var pendingScoreRefresh = false
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_question_detail
@@ -169,7 +169,7 @@ class QuestionDetailActivity :BaseActivity(){
         // Does nothing until the detail has loaded, since the id comes from it.
         detail?:return
         RetrofitUtils.getHttpService().closeQuestion(detail!!.id,UserPrefManager.getToken())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxSchedulers.applySchedulers(mActivity))
             .subscribe(object : BaseAppObserver<BaseEmptyEntity>() {
@@ -184,11 +184,11 @@ class QuestionDetailActivity :BaseActivity(){
     private fun loadDetail(){
         // Without an id nothing is requested and the screen stays empty after the toast.
         if(questionId.isNullOrEmpty()){
-            ToastUtils.a("查看失败,请重试")
+            ToastUtils.showShort("查看失败,请重试")
             return
         }
         RetrofitUtils.getHttpService().getQuestionDetail(questionId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxSchedulers.applySchedulers(mActivity))
             .subscribe(object :LoadingObserver<QuestionDetail>(this){
@@ -262,7 +262,7 @@ class QuestionDetailActivity :BaseActivity(){
                 var tvTag = tagLayout.findViewById<TextView>(R.id.tvTag)
                 tvTag.background = ResUtil.getDrawable2(R.drawable.bg_choose_class_item_select)
                 tvTag.setTextColor(ResUtil.getColor2(R.color.white))
-                tvTag.setPadding(ConvertUtils.a(5f), ConvertUtils.a(2f), ConvertUtils.a(5f), ConvertUtils.a(2f))
+                tvTag.setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f))
                 tvTag.text = item
                 findViewById<FlexboxLayout>(R.id.mLayoutTag).addView(tagLayout)
             }
@@ -345,10 +345,10 @@ class QuestionDetailActivity :BaseActivity(){
         for(i in 0 until size){
             var headIv = ImageView(this)
             val layoutParam: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
-                    ConvertUtils.a(25f),
-                    ConvertUtils.a(25f)
+                    ConvertUtils.dp2px(25f),
+                    ConvertUtils.dp2px(25f)
             )
-            layoutParam.setMargins(0,0,ConvertUtils.a(5f),0)
+            layoutParam.setMargins(0,0,ConvertUtils.dp2px(5f),0)
             headIv.layoutParams = layoutParam
             GlideUtils.loadImage(this, headIv, detail!!.reward_list.get(i).user_portrait, R.drawable.head_default);
             // Insert at childCount-1 so each avatar lands before the kept trailing child,
@@ -384,7 +384,7 @@ class QuestionDetailActivity :BaseActivity(){
         if(detail!!.have_thumbs!=null&&detail!!.have_thumbs.length!=0&& detail!!.have_thumbs.equals("1")){
             //取消点赞
             RetrofitUtils.getHttpService().qaCancelCollOrThumb("1",detail!!.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(object : BaseAppObserver<BaseEmptyEntity>() {
@@ -398,7 +398,7 @@ class QuestionDetailActivity :BaseActivity(){
         }else{
             //点赞
             RetrofitUtils.getHttpService().qaCollOrThumb("1",detail!!.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(object : BaseAppObserver<BaseEmptyEntity>() {
@@ -417,7 +417,7 @@ class QuestionDetailActivity :BaseActivity(){
         if(detail!!.have_collect!=null&&detail!!.have_collect.length!=0&& detail!!.have_collect.equals("1")){
             //取消收藏
             RetrofitUtils.getHttpService().qaCancelCollOrThumb("2",detail!!.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(object : BaseAppObserver<BaseEmptyEntity>() {
@@ -431,7 +431,7 @@ class QuestionDetailActivity :BaseActivity(){
         }else{
             //收藏
             RetrofitUtils.getHttpService().qaCollOrThumb("2",detail!!.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(object : BaseAppObserver<BaseEmptyEntity>() {
@@ -452,7 +452,7 @@ class QuestionDetailActivity :BaseActivity(){
         if(giveDialog==null){
             giveDialog= QaGiveDialog(this)
             RetrofitUtils.getHttpService().getQaGive("2")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(object :LoadingObserver<List<QaGiveInfo>>(this){
@@ -503,11 +503,11 @@ class QuestionDetailActivity :BaseActivity(){
                     if (result != null && result.data != null) {
                         // The user's consumption integral is saved separately, then acct_score is
                         // written into the stored user info and broadcast so other screens update.
-                        SPUtils.getInstance().b("consumptionIntegral", result.data!!.consumption_integral)
+                        SPUtils.getInstance().put("consumptionIntegral", result.data!!.consumption_integral)
                         val userInfo = UserPrefManager.getUserInfo()
                         userInfo.setAcct_score(result.data!!.acct_score)
                         UserPrefManager.saveUserInfo(userInfo)
-                        EventBus.getDefault().b(MessageEvent("updateUserScore", true))
+                        EventBus.getDefault().post(MessageEvent("updateUserScore", true))
                         // Only a dialog already on screen gets the new score; a hidden one keeps
                         // whatever it had.
                         if (giveDialog != null && giveDialog!!.isShowing()) {

@@ -152,7 +152,7 @@ class ReplyAdapter(layoutResId: Int) : BaseRcvAdapter<MineComment.Detail, BaseVi
         // refreshed after a reply.
         RetrofitUtils.getHttpService()
             .commentOrReply(reply_id, commentStr, type)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : LoadingObserver<BaseEmptyEntity>(mContext) {
 

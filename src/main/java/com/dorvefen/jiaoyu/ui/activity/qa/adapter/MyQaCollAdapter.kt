@@ -45,10 +45,10 @@ class MyQaCollAdapter(layoutResId: Int) : BaseRcvAdapter<QaMyCollEntity.Detail, 
                 tvTag.background = ResUtil.getDrawable2(R.drawable.bg_choose_class_item_select)
                 tvTag.setTextColor(ResUtil.getColor2(R.color.white))
                 tvTag.setPadding(
-                    ConvertUtils.a(5f),
-                    ConvertUtils.a(2f),
-                    ConvertUtils.a(5f),
-                    ConvertUtils.a(2f)
+                    ConvertUtils.dp2px(5f),
+                    ConvertUtils.dp2px(2f),
+                    ConvertUtils.dp2px(5f),
+                    ConvertUtils.dp2px(2f)
                 )
                 tvTag.text = itemLabel
                 layoutTag?.addView(tagLayout)

@@ -95,7 +95,7 @@ class QAAdapter(layoutResId: Int) : BaseRcvAdapter<QaEntity.Item, BaseViewHolder
                 // The inset is added only once per RecyclerView, since decorations accumulate on
                 // recycled rows; it keeps the span count of the first bind.
                 if (rcvPic?.itemDecorationCount == 0) {
-                    rcvPic.addItemDecoration(MediaGridInset(spanCount, ConvertUtils.a(3.5f), false))
+                    rcvPic.addItemDecoration(MediaGridInset(spanCount, ConvertUtils.dp2px(3.5f), false))
                 }
 
                 imgAdapter.setNewData(showPics)

@@ -49,7 +49,7 @@ class QATagAdapter(layoutResId: Int) : BaseRcvAdapter<QaTag, BaseViewHolder>(lay
                     }
                     // More than two already selected means three, so a fourth is refused.
                     if (selectNum > 2) {
-                        ToastUtils.a("最多选择3个类型")
+                        ToastUtils.showShort("最多选择3个类型")
                     } else {
                         item.isSelected = true
                         cbxClass.isChecked = true

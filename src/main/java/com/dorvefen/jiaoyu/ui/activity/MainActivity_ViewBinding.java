@@ -1,7 +1,7 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.widget.CancelPlayView;
-import com.dorvefen.reader.widget.DragFloatActionButton;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.widget.CancelPlayView;
+import com.dorvefen.jiaoyu.widget.DragFloatActionButton;
 
 /**
  * Binds the four views of MainActivity by id; each lookup names its field so a missing or mistyped
@@ -24,10 +24,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.flContainer = Utils.a(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
-    target.view_touch = Utils.a(source, R.id.view_touch, "field 'view_touch'", DragFloatActionButton.class);
-    target.mCancelPlayView = Utils.a(source, R.id.cancel_play_view, "field 'mCancelPlayView'", CancelPlayView.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+    target.view_touch = Utils.findRequiredViewAsType(source, R.id.view_touch, "field 'view_touch'", DragFloatActionButton.class);
+    target.mCancelPlayView = Utils.findRequiredViewAsType(source, R.id.cancel_play_view, "field 'mCancelPlayView'", CancelPlayView.class);
   }
 
   /**

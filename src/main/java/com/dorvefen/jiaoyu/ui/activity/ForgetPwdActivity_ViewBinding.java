@@ -1,7 +1,7 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,16 +29,16 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   public ForgetPwdActivity_ViewBinding(final ForgetPwdActivity target, View source) {
     this.target = target;
 
-    target.et_Phone = Utils.a(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
-    target.et_code = Utils.a(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_Phone = Utils.findRequiredViewAsType(source, R.id.et_Phone, "field 'et_Phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     View view;
     // tv_getcode is both a field and a click target, so the single lookup is cast and reused for
     // the listener.
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
-    target.tv_getcode = Utils.b(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
+    target.tv_getcode = Utils.castView(view, R.id.tv_getcode, "field 'tv_getcode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
         @Override
       public void doClick(View v) {
                 // PatchProxy may handle the click first; if supported, onClick is not called.
@@ -48,11 +48,11 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
       target.onClick(v);
       }
     });
-    target.et_pwd = Utils.a(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_updatePwd, "method 'onClick'");
     updatePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
         @Override
       public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1140, new Class[]{View.class}, void.class).isSupported) {

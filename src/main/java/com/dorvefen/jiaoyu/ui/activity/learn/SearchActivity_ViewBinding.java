@@ -1,8 +1,8 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.learn;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.widget.ClearEditText;
-import com.dorvefen.reader.widget.MyScrollView;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.widget.ClearEditText;
+import com.dorvefen.jiaoyu.widget.MyScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.widget.LoadingLayout;
@@ -34,17 +34,17 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each lookup is given the field name with the view id and the expected class. The call fails
     // when a view is missing or has a different type.
-    target.ivBack = Utils.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.etKeyword = Utils.a(source, R.id.et_keyword, "field 'etKeyword'", ClearEditText.class);
-    target.tvSearch = Utils.a(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    target.panelTop = Utils.a(source, R.id.panel_top, "field 'panelTop'", RelativeLayout.class);
-    target.rvHotView = Utils.a(source, R.id.rvHotView, "field 'rvHotView'", RecyclerView.class);
-    target.layoutHotWords = Utils.a(source, R.id.layout_hot_words, "field 'layoutHotWords'", LinearLayout.class);
-    target.layoutDefaultView = Utils.a(source, R.id.layoutDefaultView, "field 'layoutDefaultView'", MyScrollView.class);
-    target.layoutResultView = Utils.a(source, R.id.layout_result_view, "field 'layoutResultView'", LinearLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLoadingLayout = Utils.a(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", ClearEditText.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.panelTop = Utils.findRequiredViewAsType(source, R.id.panel_top, "field 'panelTop'", RelativeLayout.class);
+    target.rvHotView = Utils.findRequiredViewAsType(source, R.id.rvHotView, "field 'rvHotView'", RecyclerView.class);
+    target.layoutHotWords = Utils.findRequiredViewAsType(source, R.id.layout_hot_words, "field 'layoutHotWords'", LinearLayout.class);
+    target.layoutDefaultView = Utils.findRequiredViewAsType(source, R.id.layoutDefaultView, "field 'layoutDefaultView'", MyScrollView.class);
+    target.layoutResultView = Utils.findRequiredViewAsType(source, R.id.layout_result_view, "field 'layoutResultView'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

@@ -1,7 +1,8 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.learn;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -14,21 +15,22 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.widget.AudioPlayView;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.widget.AudioPlayView;
+import com.dorvefen.jiaoyu.widget.LandLayoutVideo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.galsatra.player.widget.HiFinanceIjkVideoView;
 
 /**
  * Binds the views of one FindLearnDetailActivity; unlike the book screen it has no register
- * button, so only four views get listeners.
+ * button, so only three views get listeners.
  */
 public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     public static ChangeQuickRedirect patchRedirect;
   private FindLearnDetailActivity target;
 
-  private View rotateView;
   private View commentView;
   private View fabulousView;
   private View collectionView;
@@ -37,26 +39,30 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
   public FindLearnDetailActivity_ViewBinding(final FindLearnDetailActivity target, View source) {
     this.target = target;
 
-    target.tv_book_title = Utils.a(source, R.id.tv_book_title, "field 'tv_book_title'", TextView.class);
-    target.mVsGuideJoinVip = Utils.a(source, R.id.vs_guide_join_vip, "field 'mVsGuideJoinVip'", ViewStub.class);
-    target.mLayoutContent = Utils.a(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleDes = Utils.findRequiredViewAsType(source, R.id.tv_title_des, "field 'tvTitleDes'", TextView.class);
+    target.tvViewers = Utils.findRequiredViewAsType(source, R.id.tv_viewers, "field 'tvViewers'", TextView.class);
+    target.mVsGuideJoinVip = Utils.findRequiredViewAsType(source, R.id.vs_nonmember_guide, "field 'mVsGuideJoinVip'", ViewStub.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
     // rg_left and rg_right are bound as RadioButton while rg_order is the RadioGroup; the layout
     // types must match these classes.
-    target.rg_left = Utils.a(source, R.id.rg_left, "field 'rg_left'", RadioButton.class);
-    target.rg_right = Utils.a(source, R.id.rg_right, "field 'rg_right'", RadioButton.class);
-    target.rg_order = Utils.a(source, R.id.rg_order, "field 'rg_order'", RadioGroup.class);
-    target.playerVideo = Utils.a(source, R.id.playerVideo, "field 'playerVideo'", HiFinanceIjkVideoView.class);
-    target.audioView = Utils.a(source, R.id.audioView, "field 'audioView'", AudioPlayView.class);
-    target.imv_fabulous = Utils.a(source, R.id.imv_fabulous, "field 'imv_fabulous'", ImageView.class);
-    target.tv_fabulous_count = Utils.a(source, R.id.tv_fabulous_count, "field 'tv_fabulous_count'", TextView.class);
-    target.imv_find_contract = Utils.a(source, R.id.imv_find_contract, "field 'imv_find_contract'", ImageView.class);
-    target.tv_find_contract = Utils.a(source, R.id.tv_find_contract, "field 'tv_find_contract'", TextView.class);
-    target.tv_comment_num = Utils.a(source, R.id.tv_comment_num, "field 'tv_comment_num'", TextView.class);
+    target.rg_left = Utils.findRequiredViewAsType(source, R.id.rg_left, "field 'rg_left'", RadioButton.class);
+    target.rg_right = Utils.findRequiredViewAsType(source, R.id.rg_right, "field 'rg_right'", RadioButton.class);
+    target.rg_order = Utils.findRequiredViewAsType(source, R.id.rg_order, "field 'rg_order'", RadioGroup.class);
+    target.playerVideo = Utils.findRequiredViewAsType(source, R.id.playerVideo, "field 'playerVideo'", LandLayoutVideo.class);
+    target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioPlayView.class);
+    target.imv_fabulous = Utils.findRequiredViewAsType(source, R.id.imv_fabulous, "field 'imv_fabulous'", ImageView.class);
+    target.tv_fabulous_count = Utils.findRequiredViewAsType(source, R.id.tv_fabulous_count, "field 'tv_fabulous_count'", TextView.class);
+    target.imv_find_contract = Utils.findRequiredViewAsType(source, R.id.imv_find_contract, "field 'imv_find_contract'", ImageView.class);
+    target.tv_coll_num = Utils.findRequiredViewAsType(source, R.id.tv_coll_num, "field 'tv_coll_num'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.rl_comment, "method 'onClick'");
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
         @Override
       public void doClick(View v) {
                 // Each listener checks PatchProxy first; a supported result ends the click without
@@ -70,7 +76,7 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_fabulous, "method 'onClick'");
     fabulousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
         @Override
       public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1126, new Class[]{View.class}, void.class).isSupported) {
@@ -82,22 +88,10 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_collection, "method 'onClick'");
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
         @Override
       public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1127, new Class[]{View.class}, void.class).isSupported) {
-                    return;
-                }
-      target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.imv_rotate, "method 'onClick'");
-    rotateView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
-        @Override
-      public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1128, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
       target.onClick(v);
@@ -118,8 +112,13 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_book_title = null;
+    target.tvTitle = null;
+    target.tvTitleDes = null;
+    target.tvViewers = null;
     target.mVsGuideJoinVip = null;
+    target.mAppBarLayout = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
     target.mLayoutContent = null;
     target.rg_left = null;
     target.rg_right = null;
@@ -129,8 +128,7 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     target.imv_fabulous = null;
     target.tv_fabulous_count = null;
     target.imv_find_contract = null;
-    target.tv_find_contract = null;
-    target.tv_comment_num = null;
+    target.tv_coll_num = null;
 
     // Listeners are detached before the stored views are cleared so no click can reach the
     // released activity.
@@ -140,7 +138,5 @@ public class FindLearnDetailActivity_ViewBinding implements Unbinder {
     fabulousView = null;
     collectionView.setOnClickListener(null);
     collectionView = null;
-    rotateView.setOnClickListener(null);
-    rotateView = null;
   }
 }

@@ -1,11 +1,11 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.learn;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,21 +19,22 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.FindListBean;
-import com.dorvefen.reader.data.entity.main.NearBooksBean;
-import com.dorvefen.reader.data.entity.main.StudyProjectList;
-import com.dorvefen.reader.data.local.SearchRecordManager;
-import com.dorvefen.reader.data.local.entity.SearchRecord;
-import com.dorvefen.reader.mvp.contract.SearchContract;
-import com.dorvefen.reader.mvp.presenter.SearchPresenter;
-import com.dorvefen.reader.ui.adapter.FindAdapter;
-import com.dorvefen.reader.ui.adapter.FindBookListAdapter;
-import com.dorvefen.reader.ui.adapter.HotKeywordsAdapter;
-import com.dorvefen.reader.ui.adapter.LearnBookNewBookAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.widget.ClearEditText;
-import com.dorvefen.reader.widget.MyScrollView;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.entity.main.FindListBean;
+import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
+import com.dorvefen.jiaoyu.data.local.SearchRecordManager;
+import com.dorvefen.jiaoyu.data.local.entity.SearchRecord;
+import com.dorvefen.jiaoyu.mvp.contract.SearchContract;
+import com.dorvefen.jiaoyu.mvp.presenter.SearchPresenter;
+import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import com.dorvefen.jiaoyu.ui.adapter.FindAdapter;
+import com.dorvefen.jiaoyu.ui.adapter.FindBookListAdapter;
+import com.dorvefen.jiaoyu.ui.adapter.HotKeywordsAdapter;
+import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.widget.ClearEditText;
+import com.dorvefen.jiaoyu.widget.MyScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -131,10 +132,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         // These calls on the Flexbox layout manager are kept with their numeric arguments as
         // given. They lay out the history keywords as wrapping chips.
-        flexboxLayoutManager.m(1);
-        flexboxLayoutManager.f(0);
-        flexboxLayoutManager.o(4);
-        flexboxLayoutManager.n(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setJustifyContent(0);
 
         rvHotView.setLayoutManager(flexboxLayoutManager);
         // The history list sits inside the default scroll view. Turning off nested scrolling keeps
@@ -207,7 +208,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     final void onLearnBookItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("pageType", 2);
-        // The item is cast to the row type this adapter was given in showStudyProjectList. Feeding
+        // The item is cast to the row type this adapter was given in showStudyBookList. Feeding
         // it another bean type would throw here.
         bundle.putString("id", ((StudyProjectList.RowsBean) findBookListAdapter.getItem(position)).getId());
         openActivity(FindLearnDetailActivity.class, bundle);
@@ -241,7 +242,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
         // 添加上拉加载和下拉刷新
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -403,7 +404,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void showStudyProjectList(List<StudyProjectList.RowsBean> list, boolean isRefresh) {
+    public void showStudyBookList(List<StudyProjectList.RowsBean> list, boolean isRefresh) {
         if (PatchProxy.proxy(new Object[]{list, new Byte(isRefresh ? (byte) 1 : 0)}, this, patchRedirect, false, 1499, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }

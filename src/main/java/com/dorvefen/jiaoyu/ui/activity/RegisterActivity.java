@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -14,15 +14,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.login.UserInfo;
-import com.dorvefen.reader.data.entity.main.ResHomeIndex;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.mvp.contract.RegisterContract;
-import com.dorvefen.reader.mvp.presenter.RegisterPresenter;
-import com.dorvefen.reader.push.JPushUtils;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.widget.CountTimer;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.api.ApiH5;
+import com.dorvefen.jiaoyu.data.entity.login.UserInfo;
+import com.dorvefen.jiaoyu.data.entity.main.ResHomeIndex;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.mvp.contract.RegisterContract;
+import com.dorvefen.jiaoyu.mvp.presenter.RegisterPresenter;
+import com.dorvefen.jiaoyu.push.AppPushAgent;
+import com.dorvefen.jiaoyu.ui.activity.mine.personal.CountryCodeListActivity;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.widget.CountTimer;
 import com.galsatra.baselibs.app.AppManager;
 import com.galsatra.baselibs.utils.RegularUtils;
 import com.galsatra.baselibs.utils.StatusBarUtil;
@@ -82,7 +84,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         StatusBarUtil.setColor(this, ValuesUtil.getColor(this,R.color.color8D8D8D));
         StatusBarUtil.fitStatusBar(this,register_root);
 
-        ((RegisterPresenter)mPresenter).loadHomeIndex("6");
+        ((RegisterPresenter)mPresenter).loadOtherIndex("6");
     }
 
     @Override
@@ -115,18 +117,18 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 break;
             case R.id.tv_contrl_choose:
                 // Request code 100 must match the check in onActivityResult.
-                startActivityForResult(CountryCodeListActivity.class,100);
+                openActivityForResult(CountryCodeListActivity.class,100);
 
                 break;
             case R.id.tv_getcode:
                 String phone = et_phone.getText().toString().trim();
                 // The code request is sent only for a number that passes the mobile check. The
-                // countdown starts later in onRegisterSuccess, not here.
+                // countdown starts later in onCodeSent, not here.
                 if (!RegularUtils.isMobile(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }
-                ((RegisterPresenter)mPresenter).register(phone,"1","1");
+                ((RegisterPresenter)mPresenter).sendPhoneCode(phone,"1","1");
 
                 break;
             case R.id.tv_login:
@@ -165,10 +167,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }
 
 
-                ((RegisterPresenter)mPresenter).registerWithDetails(mobile,password,code,"1","1","");
+                ((RegisterPresenter)mPresenter).register(mobile,password,code,"1","1","");
                 break;
             case R.id.register_agreement:
-                X5WebActivity.start(mContext,"http://reader.example/wap/h5/page/agreement.html","用户协议");
+                X5WebActivity.launch(this,ApiH5.REGISTER_H5,"用户协议");
                 break;
         }
     }
@@ -186,7 +188,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onCodeSent() {
         // Called when the presenter reports the code request succeeded. Focus moves to the code
         // field for entry.
         if (countTimer != null){
@@ -196,13 +198,13 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void showUserInfo(UserInfo data) {
+    public void onRegisterSuccess(UserInfo data) {
         showToast("注册成功");
 
-        // User info is stored before the push alias is set from its token.
+        // User info is stored before the push alias is set from its username.
         UserPrefManager.saveUserInfo(data);
 
-        JPushUtils.setAlias(data.token);
+        AppPushAgent.instance.setAlias(data.getUsername());
 
         // The back stack is cleared before MainActivity starts, so back from Main does not return
         // to register or login.
@@ -225,8 +227,6 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-
-        releaseResources();
 
         // Cancelling stops ticks that would otherwise keep updating tv_getcode after the activity
         // is destroyed.

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -8,8 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,22 +21,25 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.call.OnDragChangeListener;
-import com.dorvefen.reader.call.onFloatButtonClickLister;
-import com.dorvefen.reader.data.entity.main.CheckVersionBean;
-import com.dorvefen.reader.data.entity.main.TabEntity;
-import com.dorvefen.reader.dialog.CheckVersionDialog;
-import com.dorvefen.reader.down.TasksManager;
-import com.dorvefen.reader.event.MainEvent;
-import com.dorvefen.reader.mvp.contract.MainContract;
-import com.dorvefen.reader.mvp.presenter.MainPresenter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.ui.fragment.FindFrgment;
-import com.dorvefen.reader.ui.fragment.LearnFragment;
-import com.dorvefen.reader.ui.fragment.MineFragment;
-import com.dorvefen.reader.widget.CancelPlayView;
-import com.dorvefen.reader.widget.DragFloatActionButton;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.call.OnDragChangeListener;
+import com.dorvefen.jiaoyu.call.onFloatButtonClickLister;
+import com.dorvefen.jiaoyu.data.entity.main.ActivityInfo;
+import com.dorvefen.jiaoyu.data.entity.main.CheckVersionBean;
+import com.dorvefen.jiaoyu.data.entity.main.TabEntity;
+import com.dorvefen.jiaoyu.dialog.CheckVersionDialog;
+import com.dorvefen.jiaoyu.down.TasksManager;
+import com.dorvefen.jiaoyu.event.MainEvent;
+import com.dorvefen.jiaoyu.mvp.contract.MainContract;
+import com.dorvefen.jiaoyu.mvp.presenter.MainPresenter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
+import com.dorvefen.jiaoyu.ui.fragment.find.FindFragment;
+import com.dorvefen.jiaoyu.ui.fragment.LearnFragment;
+import com.dorvefen.jiaoyu.ui.fragment.mine.MineFragment;
+import com.dorvefen.jiaoyu.widget.CancelPlayView;
+import com.dorvefen.jiaoyu.widget.DragFloatActionButton;
 import com.galsatra.baselibs.app.AppManager;
 import com.galsatra.baselibs.glide.GlideUtils;
 import com.galsatra.baselibs.mvp.BasePresenter;
@@ -79,7 +83,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     private int[] checkedIcons = {R.drawable.ic_find_checked,
                                   R.drawable.ic_learn_checked, R.drawable.ic_mine_checked};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    private FindFrgment findFragment;
+    private FindFragment findFragment;
     private LearnFragment learnFragment;
     private MineFragment mineFragment;
 
@@ -95,6 +99,9 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
 
     // 连续点击退出，双击才能退出程序
     private long lastBackPressTime = 0;
+
+    // 悬浮按钮首次显示时靠边
+    private int flag = 0;
 
 
     @Override
@@ -122,14 +129,14 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     public void onDestroy() {
         super.onDestroy();
         if (versionDialog != null) {
-            versionDialog.stopDownload();
+            versionDialog.cancelDownload();
         }
 
         // Failures while releasing download tasks are swallowed so that teardown always completes.
         try {
             // 释放所有的任务
-            TasksManager.getInstance().release();
-            FileDownloader.a().b();
+            TasksManager.getInstance().reset();
+            FileDownloader.getImpl().pauseAll();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -154,7 +161,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     @Override
     public void initListener() {
 
-        initBaseListener();
+        registerEventBus();
 
         view_touch.setOnDragChangeListener(new OnDragChangeListener() {
             @Override
@@ -174,7 +181,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
 
     @Override
     public void loadData() {
-        ((MainPresenter) mPresenter).checkVersion();
+        ((MainPresenter) mPresenter).checkVersion2();
 
     }
 
@@ -224,7 +231,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             case 0:
                 StatusBarUtil.setStatusBar(this);
                 if (findFragment == null) {
-                    findFragment = FindFrgment.newInstance(tabTitles[position]);
+                    findFragment = FindFragment.newInstance(tabTitles[position]);
                     ft.add(R.id.fl_container, findFragment, "find");
                 } else {
                     ft.show(findFragment);
@@ -234,7 +241,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             case 1:
                 StatusBarUtil.setStatusBar(this);
                 if (learnFragment == null) {
-                    learnFragment = LearnFragment.newInstance(tabTitles[position]);
+                    learnFragment = LearnFragment.newInstance();
                     ft.add(R.id.fl_container, learnFragment, "learn");
                 } else {
                     ft.show(learnFragment);
@@ -246,11 +253,11 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             case 2:
                 StatusBarUtil.setStatusBarDarkMode(this, false);
                 if (mineFragment == null) {
-                    mineFragment = MineFragment.newInstance(tabTitles[position]);
+                    mineFragment = new MineFragment();
                     ft.add(R.id.fl_container, mineFragment, "mine");
                 } else {
                     ft.show(mineFragment);
-                    mineFragment.refreshUserInfo();
+                    mineFragment.refreshUserData();
                 }
 
                 break;
@@ -259,7 +266,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             // raw position.
             default:
                 if (findFragment == null) {
-                    findFragment = FindFrgment.newInstance(tabTitles[0]);
+                    findFragment = FindFragment.newInstance(tabTitles[0]);
                     ft.add(R.id.fl_container, findFragment, "find");
                 } else {
                     ft.show(findFragment);
@@ -328,17 +335,14 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     public void Event(MainEvent mainEvent) {
         if (mainEvent.fragType == 3) {
             if (mineFragment != null) {
-                // For the mine tab, type 1 or 2 refreshes the user info, unless
-                // shouldSkipRefresh() says to skip it. Any other type shows the logged-out state.
+                // For the mine tab, type 1 or 2 refreshes the user info. Any other type shows the
+                // logged-out state.
                 if (mainEvent.type == 1 || mainEvent.type == 2) {
-                    if (shouldSkipRefresh()) {
-                        return;
-                    }
-                    mineFragment.refreshUserInfo();
+                    mineFragment.refreshUserData();
 
 
                 } else {
-                    mineFragment.showLoggedOutState();
+                    mineFragment.showLogoutState();
                 }
             }
 
@@ -353,18 +357,18 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
                 GlideUtils.loadImage(mContext, view_touch, mainEvent.url, R.drawable.gray_head_icon);
                 view_touch.setVisibility(View.VISIBLE);
                 // flag makes the snap to the edge happen only the first time the button is shown.
-                if (view_touch.flag == 0) {
-                    view_touch.snapToEdge();
-                    view_touch.flag++;
+                if (flag == 0) {
+                    view_touch.animateToEdge();
+                    flag++;
                 }
                 view_touch.setMusicData(mainEvent);
                 // If the button is already rotating, it is stopped before toggling, so the toggle
                 // always leaves it rotating.
-                if (view_touch.animState == 1) {
+                if (view_touch.playState == 1) {
                     view_touch.stopRotation();
-                    view_touch.toggleRotation();
+                    view_touch.togglePlay();
                 } else {
-                    view_touch.toggleRotation();
+                    view_touch.togglePlay();
                 }
 
                 //跳转详情页面
@@ -392,10 +396,10 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
 
         } else if (mainEvent.fragType == 5) {
             if (findFragment != null) {
-                findFragment.setMessageIcon(mainEvent.type == 1);
+                findFragment.updateMessageIcon(mainEvent.type == 1);
             }
             if (learnFragment != null) {
-                learnFragment.updateMessageIcon(mainEvent.type == 1);
+                learnFragment.setRefreshing(mainEvent.type == 1);
             }
 
         }
@@ -418,7 +422,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
 
     //检查更新
     @Override
-    public void showCheckVersion(CheckVersionBean versionBean) {
+    public void showVersionUpdate(CheckVersionBean versionBean) {
         if (versionBean != null) {
             versionDialog = CheckVersionDialog.newInstance(versionBean);
             // The update dialog cannot be dismissed by the user, and this activity receives its
@@ -427,6 +431,24 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             versionDialog.show(getFragmentManager(), "checkVersion");
             versionDialog.setUpdateListener(this);
         }
+    }
+
+    //活动弹窗：标题和内容，查看时打开活动页
+    @Override
+    public void showActivityPopup(final ActivityInfo activityInfo) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(activityInfo.getTitle());
+        builder.setMessage(activityInfo.getContent());
+        if (!TextUtils.isEmpty(activityInfo.getActivity_url())) {
+            builder.setPositiveButton("查看", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    X5WebActivity.launch(MainActivity.this, activityInfo.getActivity_url(), activityInfo.getTitle());
+                }
+            });
+        }
+        builder.setNegativeButton("关闭", null);
+        builder.show();
     }
 
 
@@ -476,21 +498,21 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
      */
     private void showUnknownSourceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.app_name);
-        builder.b("为了正常升级 美学频道 APP，请点击设置按钮，允许安装未知来源应用，本功能只限用于 美学频道 APP版本升级");
-        builder.a("设置", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setMessage("为了正常升级 美学频道 APP，请点击设置按钮，允许安装未知来源应用，本功能只限用于 美学频道 APP版本升级");
+        builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onSettingsClick(dialog, which);
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onCancelClick(dialog, which);
             }
         });
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -522,7 +544,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 已授权
             if (versionDialog != null) {
-                versionDialog.attachContext(this);
+                versionDialog.bindDownloadService(this);
             }
             finish();
         } else { // 未授权

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.login.UserInfo;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.mvp.contract.ForgetPwdContract;
-import com.dorvefen.reader.mvp.presenter.ForgetPwdPresenter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
-import com.dorvefen.reader.widget.CountTimer;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.entity.login.UserInfo;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.mvp.contract.ForgetPwdContract;
+import com.dorvefen.jiaoyu.mvp.presenter.ForgetPwdPresenter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.widget.CountTimer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +25,7 @@ import com.galsatra.baselibs.utils.RegularUtils;
 
 /**
  * One screen serves both the forgot-password flow and setting a password from settings; the
- * presenter's resetDone flag chooses which.
+ * presenter's codeSent flag chooses which.
  */
 public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickListener, ForgetPwdContract.View {
     public static ChangeQuickRedirect patchRedirect;
@@ -67,10 +67,10 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{intent}, this, patchRedirect, false, 1130, new Class[]{Intent.class}, void.class).isSupported) {
             return;
         }
-        // Without extras resetDone keeps its default, which selects the forgot-password title.
+        // Without extras codeSent keeps its default, which selects the forgot-password title.
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            ((ForgetPwdPresenter) mPresenter).resetDone = bundle.getBoolean("isSetting");
+            ((ForgetPwdPresenter) mPresenter).codeSent = bundle.getBoolean("isSetting");
         }
     }
 
@@ -79,10 +79,10 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1131, new Class[0], void.class).isSupported) {
             return;
         }
-        // resetDone must be set by readIntentExtras before this runs, or the settings variant is
+        // codeSent must be set by readIntentExtras before this runs, or the settings variant is
         // never shown.
-        if (((ForgetPwdPresenter) mPresenter).resetDone) {
-            setTopTitle("设置密码");
+        if (((ForgetPwdPresenter) mPresenter).codeSent) {
+            setTitleText("设置密码");
             // Opened from settings: the phone number is fixed to the logged-in user
             UserInfo user = UserPrefManager.getUserInfo();
             // With no stored user the phone field stays editable even in the settings variant.
@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
                 et_Phone.setFocusableInTouchMode(false);
             }
         } else {
-            setTopTitle("忘记密码");
+            setTitleText("忘记密码");
         }
     }
 
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_getcode:
                 if (RegularUtils.isMobileNumber(tel)) {
-                    ((ForgetPwdPresenter) mPresenter).sendResetCode(tel, "2", "1");
+                    ((ForgetPwdPresenter) mPresenter).sendPhoneCode(tel, "2", "1");
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -166,7 +166,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    public void startCountdown() {
+    public void showCodeSent() {
         // Called back once a code is sent; focus moves to the code field for entry.
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1135, new Class[0], void.class).isSupported) {
             return;
@@ -179,7 +179,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResetSuccess() {
+    public void showResetSuccess() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1136, new Class[0], void.class).isSupported) {
             return;
         }

@@ -1,10 +1,10 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.app.App;
-import com.dorvefen.reader.data.entity.login.UserInfo;
-import com.dorvefen.reader.data.local.AppPreManager;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.push.JPushUtils;
-import com.dorvefen.reader.utils.AppUtil;
-import com.dorvefen.reader.utils.ResUtil;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.app.App;
+import com.dorvefen.jiaoyu.data.entity.login.UserInfo;
+import com.dorvefen.jiaoyu.data.local.AppPreManager;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.push.AppPushAgent;
+import com.dorvefen.jiaoyu.utils.AppUtil;
+import com.dorvefen.jiaoyu.utils.ResUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.utils.LogUtils;
@@ -82,10 +82,10 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
     // Ticks are numbered from 0, one per millisecond, so tick 1000 comes about one second after
     // the grant. The binding to DESTROY stops the ticks if the screen closes first.
     Observable.interval(0L, 1L, TimeUnit.MILLISECONDS)
-        .b(1001L).compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .a(AndroidSchedulers.mainThread())
-        .c(new Consumer<Long>() {
-          public static ChangeQuickRedirect patchRedirect;
+        .take(1001L).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
+          public ChangeQuickRedirect patchRedirect;
           @Override
           public void accept(Long aLong) throws Exception {
             onTimerTick(aLong);
@@ -107,7 +107,7 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
                 //绑定推送
                 if (userInfo != null) {
                   // The push alias is bound only for a stored user. A first launch skips it.
-                  JPushUtils.setAlias(userInfo.token);
+                  AppPushAgent.instance.setAlias(userInfo.getUsername());
                 }
                 jumpToActivity(MainActivity.class);
               }
@@ -203,17 +203,17 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
     // 有权限被永久拒绝
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       Toast.makeText(this, "已拒绝权限" + permissionsTag + "并不再询问", Toast.LENGTH_SHORT).show();
-      new AppSettingsDialog.Builder(this).a("此功能需要" + permissionsTag + "权限，否则无法正常使用，是否打开设置").b("好").c("不行").a().a();
+      new AppSettingsDialog.Builder(this).setRationale("此功能需要" + permissionsTag + "权限，否则无法正常使用，是否打开设置").setPositiveButton("好").setNegativeButton("不行").build().show();
     } else if (requestCode == 0) {
       // On an ordinary denial, a dialog asks again. Its only button re-requests the permissions,
       // so start-up stays blocked until they are granted.
       new MaterialDialog.Builder(this)
-          .a("提醒")
-          .b("您需要授权后才可以开启使用")
-          .a(false)
-          .e("确定")
-          .b(new MaterialDialog.SingleButtonCallback() {
-            public static ChangeQuickRedirect patchRedirect;
+          .title("提醒")
+          .content("您需要授权后才可以开启使用")
+          .cancelable(false)
+          .negativeText("确定")
+          .onNegative(new MaterialDialog.SingleButtonCallback() {
+            public ChangeQuickRedirect patchRedirect;
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
               if (PatchProxy.proxy(new Object[]{dialog, which}, this, patchRedirect, false, 1542,
@@ -223,7 +223,7 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
               requestPermissions();
             }
           })
-          .e();
+          .show();
     }
   }
 
@@ -239,6 +239,6 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1540, new Class[0], void.class).isSupported) {
       return;
     }
-    LogUtils.init(ResUtil.getString(R.string.app_name), !AppUtil.isReleaseVersion());
+    LogUtils.init(ResUtil.getString2(R.string.app_name), !AppUtil.isReleaseBuild());
   }
 }
