@@ -25,7 +25,7 @@ interface Day21Contract {
         /**
          * Called when loading ends, whether or not data arrived.
          */
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     interface Model : IModel {

@@ -13,7 +13,7 @@ interface GiftCardContract {
 
     interface View : IView {
         fun showGiftCards(giftCards: List<GiftCard>)
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     interface Model : IModel {

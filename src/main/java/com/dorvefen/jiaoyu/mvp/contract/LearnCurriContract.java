@@ -2,14 +2,17 @@ package com.dorvefen.jiaoyu.mvp.contract;
 
 import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
 import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyProjects;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
+import com.galsatra.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Model declares no calls of its own, and the recommended and nearby sections both use
- * NearBooksBean.
+ * One getStudyProjects response feeds the banners and both sections, which use NearBooksBean.
  */
 public interface LearnCurriContract {
 
@@ -27,7 +30,7 @@ public interface LearnCurriContract {
     }
 
     interface Model extends IModel {
-
+        Observable<BaseHttpResult<StudyProjects>> getStudyProjects();
     }
 
 }

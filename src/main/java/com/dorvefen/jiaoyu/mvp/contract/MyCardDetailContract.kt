@@ -22,7 +22,7 @@ interface MyCardDetailContract {
          */
         fun showResult(isSuccess: Boolean, message: String?)
 
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     interface Model : IModel {
@@ -32,11 +32,11 @@ interface MyCardDetailContract {
         /**
          * Uses the card; the result has an empty body.
          */
-        fun useCard(id: String): Observable<BaseHttpResult<BaseEmptyEntity?>>
+        fun useCard(id: String): Observable<BaseHttpResult<BaseEmptyEntity>>
 
         /**
-         * The exchange takes a code and id and returns a loose map of values that may be null.
+         * The exchange takes a code and id and returns a loose map of values.
          */
-        fun submitCardExchange(code: String, id: String): Observable<BaseHttpResult<HashMap<String, Any?>>>
+        fun submitCardExchange(code: String, id: String): Observable<BaseHttpResult<HashMap<String, Any>>>
     }
 }

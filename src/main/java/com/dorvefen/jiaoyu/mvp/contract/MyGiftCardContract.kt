@@ -13,7 +13,7 @@ interface MyGiftCardContract {
 
     interface View : IView {
         fun showMyGiftCards(myGiftCard: MyGiftCard)
-        fun hideLoading()
+        override fun hideLoading()
         /**
          * Shown when there are no cards.
          */

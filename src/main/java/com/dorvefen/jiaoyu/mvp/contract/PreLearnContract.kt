@@ -15,7 +15,7 @@ interface PreLearnContract {
 
     interface View : IView {
 
-        fun showLoading()
+        override fun showLoading()
 
         fun showTypeList(typeList: List<EliteBean.EliteType>)
 

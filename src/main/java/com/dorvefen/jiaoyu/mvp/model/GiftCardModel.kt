@@ -14,7 +14,7 @@ class GiftCardModel : BaseModel(), GiftCardContract.Model {
     /**
      * The result may be an empty list when no cards are offered.
      */
-    override fun getGiftCards(): Observable<BaseHttpResult<List<GiftCard>>> {
+    override fun getGiftCards(): Observable<BaseHttpResult<MutableList<GiftCard>>> {
         return RetrofitUtils.getHttpService().giftCardList
     }
 }

@@ -63,9 +63,9 @@ public class MineSettingModel extends BaseModel implements MineSettingContract.M
             public String call() throws Exception {
                 // A long accumulator lets sizes of several gigabytes add up without int overflow.
                 long files = 0;
-                files += FileUtils.d(AppPathHelper.getCacheDir());
-                files += FileUtils.d(BaseApplication.getInstance().getExternalCacheDir());
-                files += FileUtils.d(BaseApplication.getInstance().getCacheDir());
+                files += FileUtils.getLength(AppPathHelper.getCacheDir());
+                files += FileUtils.getLength(BaseApplication.getInstance().getExternalCacheDir());
+                files += FileUtils.getLength(BaseApplication.getInstance().getCacheDir());
                 // formatFileSize gives a locale-aware unit string; for example, 1536000 bytes
                 // shows as roughly 1.5 MB.
                 return Formatter.formatFileSize(BaseApplication.getInstance(), files);
@@ -81,9 +81,9 @@ public class MineSettingModel extends BaseModel implements MineSettingContract.M
         return new RxObservable<Boolean>().fromCallable(new RxCallable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                FileUtils.b(AppPathHelper.getCacheDir());
-                FileUtils.b(BaseApplication.getInstance().getExternalCacheDir());
-                FileUtils.b(BaseApplication.getInstance().getCacheDir());
+                FileUtils.deleteAllInDir(AppPathHelper.getCacheDir());
+                FileUtils.deleteAllInDir(BaseApplication.getInstance().getExternalCacheDir());
+                FileUtils.deleteAllInDir(BaseApplication.getInstance().getCacheDir());
                 // Download task records are removed as well, so the download list is empty after
                 // clearing.
                 TasksDaoManager.getInstance().deleteAll();

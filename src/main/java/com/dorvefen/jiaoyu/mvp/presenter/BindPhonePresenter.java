@@ -39,7 +39,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.Model, B
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
-                        getView().showCodeSent();
+                        getView().startCountDown();
                     }
 
                     @Override

@@ -48,7 +48,7 @@ class Day21Presenter : BasePresenter<Day21Contract.Model, Day21Contract.View>() 
                 override fun onFailure(errMsg: String?, isNetError: Boolean, status: Int) {
                     // Failures show a toast instead of calling showError, and the loading
                     // indicator is hidden by hand.
-                    ToastUtils.a(errMsg)
+                    ToastUtils.showShort(errMsg)
                     getView().hideLoading()
                 }
             })

@@ -16,7 +16,7 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
      * "0" is sent as the parent id unless the caller sets it.
      */
     public String parentId = "0";
-    public int commentId;
+    public int pageType;
 
     @Override
     protected FindBookCommentContract.Model createModel() {
@@ -36,7 +36,7 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
                         if (result != null) {
                             // Shows a success toast, then asks the view to reload comments so the
                             // new one appears.
-                            ToastUtils.a("评论成功");
+                            ToastUtils.showShort("评论成功");
                             getView().refreshComments();
                         }
                     }

@@ -205,21 +205,21 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 UserPrefManager.saveUserInfo(userInfo);
             }
             checkVipStatus();
-            getView().setVip(findBookDetail.getIs_vip() == 1);
+            getView().setLoading(findBookDetail.getIs_vip() == 1);
             projectTypeId = findBookDetail.getProject_type_id();
-            getView().showDetail(findBookDetail);
+            getView().showBookInfo(findBookDetail);
             showType = ConverterUtil.toInt(findBookDetail.getShow_type());
             // The video layout is prepared for every show type except 1 (text and images) and 2
             // (audio), and only on the initial bind (zitype 0).
             if (showType != 1 && showType != 2) {
                 if (zitype == 0) {
-                    getView().initVideoLayout();
+                    getView().showShareSuccess();
                 }
             }
             //标记是否已经报名
-            getView().setSignedUp(findBookDetail.getIs_sign_up() == 1);
+            getView().setPlaying(findBookDetail.getIs_sign_up() == 1);
             //开始采用的播放方案
-            getView().setShowType(showType);
+            getView().showPlayIndex(showType);
             boolean istestauto = false;
             try {
                 String audioAddress;
@@ -253,7 +253,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 //然后绑定内容
                 if (showType == 1) {
                     //图文
-                    getView().showContent(findBookDetail.getContent(), findBookDetail.getImg());
+                    getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
                 } else if (showType == 2) {
                     //音频
 
@@ -265,15 +265,15 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                         }
                     }
 
-                    getView().showContent(findBookDetail.getContent(), findBookDetail.getImg());
-                    getView().setAutoPlayAudio(autoPlayAudio);
+                    getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
+                    getView().setFavorite(autoPlayAudio);
 
 
                 } else if (showType == 3) {
                     //视频
-                    getView().showVideo(videoAddress, videoAddress, autoPlayVideo);
-                    getView().showContent(findBookDetail.getContent(), findBookDetail.getImg());
-                    getView().setAutoPlayAudio(autoPlayAudio);
+                    getView().showAudioSource(videoAddress, videoAddress, autoPlayVideo);
+                    getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
+                    getView().setFavorite(autoPlayAudio);
                 } else {
 
                     if (zitype == 0) {
@@ -285,14 +285,14 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     }
 
                     //video播放视频
-                    getView().showVideo(videoAddress, videoAddress, autoPlayVideo);
+                    getView().showAudioSource(videoAddress, videoAddress, autoPlayVideo);
                     //截取部分内容
-                    getView().showContent(findBookDetail.getLittle_content(), findBookDetail.getImg());
-                    getView().setAutoPlayAudio(autoPlayAudio);
+                    getView().showTitleInfo(findBookDetail.getLittle_content(), findBookDetail.getImg());
+                    getView().setFavorite(autoPlayAudio);
                 }
 
                 //绑定评论
-                getView().showCommentNum(findBookDetail.getComment_num());
+                getView().showPlayMode(findBookDetail.getComment_num());
 
                 //点赞
                 PointDoBean pointDoBean = new PointDoBean();
@@ -304,7 +304,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 }
 
                 pointDoBean.point_num = findBookDetail.getPoint_num();
-                getView().showPoint(pointDoBean);
+                getView().showPointResult(pointDoBean);
 
 
                 CollectDoBean collectDoBean = new CollectDoBean();
@@ -315,7 +315,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 }
                 // false marks this as the initial bind. submitCollect passes true for a user
                 // toggle.
-                getView().showCollect(false, collectDoBean);
+                getView().showCollectResult(false, collectDoBean);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -334,7 +334,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         // Discovery items (type 1) play only the single item built from the current detail. Other
         // types append the server's listen list after it, so the current item stays first.
         if (contentType == 1) {
-            getView().setPlayList(listarr);
+            getView().showPlaylist(listarr);
             return;
         }
 
@@ -355,10 +355,10 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                         listarr.addAll(musicDataEntities);
                     }
 
-                    getView().setPlayList(listarr);
+                    getView().showPlaylist(listarr);
                 } else {
 
-                    getView().setPlayList(listarr);
+                    getView().showPlaylist(listarr);
                 }
 
 
@@ -368,7 +368,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             public void onFailure(String errMsg, boolean isNetError, int status) {
                 // On failure the single-item list is still published, so playback of the current
                 // item does not depend on this request.
-                getView().setPlayList(listarr);
+                getView().showPlaylist(listarr);
             }
         });
 
@@ -454,7 +454,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             @Override
             public void onSuccess(BaseHttpResult<PointDoBean> result) {
                 if (result != null) {
-                    getView().showPoint(result.getData());
+                    getView().showPointResult(result.getData());
                 }
             }
 
@@ -475,7 +475,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             @Override
             public void onSuccess(BaseHttpResult<CollectDoBean> result) {
                 if (result != null) {
-                    getView().showCollect(true, result.getData());
+                    getView().showCollectResult(true, result.getData());
                 }
             }
 
@@ -502,8 +502,8 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             String localUrl = getLocalAudioPath(learnNewsInfo.getAudio_address());
             // An existing file at the computed local path counts as already downloaded, and no
             // task is queued.
-            if (FileUtils.f(localUrl)) {
-                ToastUtils.a("已下载");
+            if (FileUtils.isFileExists(localUrl)) {
+                ToastUtils.showShort("已下载");
                 return;
             }
 
@@ -537,12 +537,13 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      * @return最终的本地存放文件名称, 适配fileDownloader
      */
     public String getLocalAudioPath(String url) {
-        // Returns null for an empty URL. Otherwise the name comes from FileDownloadUtils.g(url)
-        // plus ".mp3", so the same URL always maps to the same file.
+        // Returns null for an empty URL. Otherwise the name comes from
+        // FileDownloadUtils.generateFileName(url) plus ".mp3", so the same URL always maps to the
+        // same file.
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return FileDownloadUtils.g(url) + ".mp3";
+        return FileDownloadUtils.generateFileName(url) + ".mp3";
     }
 
     /**
@@ -586,7 +587,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 //分享到海报
                 //1.首先获得海报对象
                 SignDetailDialog signDetailDialog = new SignDetailDialog(context);
-                signDetailDialog.showDialog();
+                signDetailDialog.show();
 
                 //2.接着绑定点击事件,绑定位图
                 signDetailDialog.setShareClickListener(new ShareBaseClickListener() {
@@ -698,10 +699,10 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      * @param htmltext
      */
     public String resizeImages(String htmltext) {
-        Document doc = Jsoup.a(htmltext);
-        Elements elements = doc.l("img");
+        Document doc = Jsoup.parse(htmltext);
+        Elements elements = doc.select("img");
         for (Element element : elements) {
-            if (element.w() != null && element.w().length() > 0) {
+            if (element.className() != null && element.className().length() > 0) {
                 element.attr("width", "width")
                         .attr("height", "auto");
             }
@@ -740,8 +741,8 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         private int audioStatus = -110;
 
         @Override
-        public void onPlayClick() {
-            getView().onPlayClick();
+        public void onListClick() {
+            getView().showContentEmpty();
         }
 
         @Override
@@ -753,14 +754,14 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 downloadAudio(audioStatus);
             } else {
                 new MaterialDialog.Builder(context)
-                        .e("播放")
-                        .d("确认")
-                        .f(ValuesUtil.getColor(context, R.color.colorF39800))
-                        .b("取消")
-                        .a("是否允许使用移动网络下载？")
-                        .c(ValuesUtil.getColor(context, R.color.colorF39800))
-                        .d((dialog1, which) -> downloadAudio(audioStatus))
-                        .e();
+                        .title("播放")
+                        .positiveText("确认")
+                        .positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                        .negativeText("取消")
+                        .content("是否允许使用移动网络下载？")
+                        .negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                        .onPositive((dialog1, which) -> downloadAudio(audioStatus))
+                        .show();
             }
 
         }
@@ -776,7 +777,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 contentType = type;
                 findId = find_id;
                 loadDetail(1, false, true);
-                getView().onDetailReloaded();
+                getView().showLearnEnd();
             }
             // Cleared after every call, so only the very first callback is skipped.
             isFirstLoad = false;
@@ -785,23 +786,23 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         }
 
         @Override
-        public void onAudioStatus(int status) {
+        public void onPlayStateChanged(int status) {
             audioStatus = status;
         }
 
         @Override
-        public void onPauseClick() {
-            getView().onPauseClick();
+        public void onTimerClick() {
+            getView().showListenAdded();
         }
 
         @Override
-        public void onNextClick() {
-            getView().onNextClick();
+        public void onSpeedClick() {
+            getView().showLearnStart();
         }
 
         @Override
-        public void onPreviousClick() {
-            getView().onPreviousClick();
+        public void onMediaChangeIntercepted() {
+            getView().showHotNumAdded();
         }
     };
 
@@ -809,7 +810,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      * Starts true so that the first onItemChanged does not trigger a second load of the same
      * detail.
      */
-    private boolean isFirstLoad = true;
+    public boolean isFirstLoad = true;
 
     /**
      * 保存播放状态
@@ -849,7 +850,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 contentType = ConverterUtil.toInt(rowsBean.getItem_type());
                 findId = rowsBean.getItem_id();
 
-                getView().playItem(rowsBean);
+                getView().showPlayItem(rowsBean);
             }
         });
         playDetailDialog.requestData(true);
@@ -938,17 +939,17 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
     public void confirmClearPlayList(Context context, final PlayDetailDialog playDetailDialo) {
         // The clear request runs only after the user confirms. Cancel leaves the list untouched.
         new MaterialDialog.Builder(context)
-                .e("清空播放记录")
-                .d("确认")
-                .f(ValuesUtil.getColor(context, R.color.colorF39800))
-                .b("取消")
-                .a("即将清空全部播放列表内容，该操作不可恢复哦！")
-                .c(ValuesUtil.getColor(context, R.color.colorF39800))
-                .d((dialog2, which) -> {
+                .title("清空播放记录")
+                .positiveText("确认")
+                .positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .negativeText("取消")
+                .content("即将清空全部播放列表内容，该操作不可恢复哦！")
+                .negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .onPositive((dialog2, which) -> {
                     dialog2.dismiss();
                     clearPlayList(playDetailDialo);
                 })
-                .e();
+                .show();
     }
 
     /**
@@ -998,13 +999,13 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 // The pending event is dropped once the timer fires or is cancelled, so a later
                 // dialog does not replay it.
                 commentEvent = null;
-                getView().onTimerFinished();
+                getView().showListenRemoved();
             }
 
             @Override
             public void onCancel() {
                 commentEvent = null;
-                getView().onTimerCancelled();
+                getView().hideProgress();
             }
         });
 
@@ -1041,15 +1042,15 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 // comparisons work because 0.75, 1.0, 1.25, 1.5 and 2.0 are exactly representable.
                 // Any other value leaves the label unchanged.
                 if (AppConfig.playSpeed == 0.75f){
-                    getView().showSpeed("x0.75");
+                    getView().showErrorMessage("x0.75");
                 }else if (AppConfig.playSpeed==1.0f){
-                    getView().showSpeed("倍速");
+                    getView().showErrorMessage("倍速");
                 }else if (AppConfig.playSpeed==1.25f){
-                    getView().showSpeed("x1.25");
+                    getView().showErrorMessage("x1.25");
                 }else if (AppConfig.playSpeed==1.5f){
-                    getView().showSpeed("x1.5");
+                    getView().showErrorMessage("x1.5");
                 }else if (AppConfig.playSpeed==2.0f){
-                    getView().showSpeed("x2.0");
+                    getView().showErrorMessage("x2.0");
                 }
 
 
@@ -1109,10 +1110,10 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
         // The progress dialog's maximum is the number of images. Progress is set per image below.
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .a(false, findBookDetail.getImgUrlList().size(), true)
-                .a("图片保存中...")
-                .b(false)
-                .a();
+                .progress(false, findBookDetail.getImgUrlList().size(), true)
+                .content("图片保存中...")
+                .cancelable(false)
+                .build();
 
         dialog.show();
         new RxObservable<String>().fromCallable(new RxCallable<String>() {
@@ -1126,14 +1127,14 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     String picName = AppUtil.toFileName(itemPicUrl) + ".png";
 
                     // Images already on disk are counted and not downloaded again.
-                    if (FileUtils.f(AppPathHelper.getImageDir() + picName)) {
+                    if (FileUtils.isFileExists(AppPathHelper.getImageDir() + picName)) {
                         savedCount++;
                     } else {
                         //先下载，然后保存到图片目录
-                        Bitmap bitmap = Glide.d(context)
-                                .b()
-                                .a(itemPicUrl)
-                                .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        Bitmap bitmap = Glide.with(context)
+                                .asBitmap()
+                                .load(itemPicUrl)
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                         AppPathHelper.saveBitmap(context, bitmap, AppPathHelper.getImageDir(), picName);
                     }
@@ -1143,7 +1144,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                         public void run() {
                             // Progress uses the first index of the URL. With duplicate URLs, a
                             // later copy reports the earlier position.
-                            dialog.a(findBookDetail.getImgUrlList().indexOf(itemPicUrl) + 1);
+                            dialog.setProgress(findBookDetail.getImgUrlList().indexOf(itemPicUrl) + 1);
                         }
                     });
 
@@ -1161,7 +1162,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         }).subscribe(new RxObserver<String>() {
             @Override
             public void onNext(String result) {
-                ToastUtils.a(result);
+                ToastUtils.showShort(result);
                 // The dialog is dismissed only while the context is still valid. The toast is
                 // shown either way.
                 if (AppUtil.isContextValid(context)) {
@@ -1184,22 +1185,22 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             return;
         }
         //读取span标签
-        Document doc = Jsoup.a(htmlText);
+        Document doc = Jsoup.parse(htmlText);
         StringBuilder sbTxt = new StringBuilder();
 
         // Only direct text children of each span are collected. Each non-blank piece is trimmed,
         // indented with seven spaces and ended with a newline. Text inside nested tags of a span
         // is picked up only if that tag is itself a span.
-        Elements elements = doc.l("span");
+        Elements elements = doc.select("span");
         for (final Element element : elements) {
 
-            List<Node> childNodes = element.d();
+            List<Node> childNodes = element.childNodes();
             int size = childNodes.size();
-            for (final Node itemNode : element.d()) {
+            for (final Node itemNode : element.childNodes()) {
                 if (itemNode instanceof TextNode) {
                     TextNode itemTxtNode = (TextNode) itemNode;
 
-                    String itemTxt = itemTxtNode.y().trim();
+                    String itemTxt = itemTxtNode.text().trim();
 
                     if (!TextUtils.isEmpty(itemTxt)) {
                         sbTxt.append("       ");
@@ -1213,7 +1214,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
         // Copies even when nothing was collected, which puts an empty string on the clipboard.
         AppUtil.copyToClipboard(sbTxt.toString());
-        ToastUtils.a("文案复制完成");
+        ToastUtils.showShort("文案复制完成");
     }
 
     /**
@@ -1233,8 +1234,8 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     @Override
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
                         if (result != null) {
-                            ToastUtils.a("评论成功");
-                            getView().onCommentSuccess();
+                            ToastUtils.showShort("评论成功");
+                            getView().showRetry();
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.dorvefen.jiaoyu.mvp.presenter
 
 import android.content.Context
+import com.dorvefen.jiaoyu.data.entity.main.gift.GiftCard
 import com.dorvefen.jiaoyu.mvp.contract.GiftCardContract
 import com.dorvefen.jiaoyu.mvp.model.GiftCardModel
 import com.dorvefen.jiaoyu.utils.rx.LoadingObserver
@@ -19,15 +20,14 @@ class GiftCardPresenter : BasePresenter<GiftCardContract.Model, GiftCardContract
         getModel()
             .getGiftCards()
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
-            .subscribe(object : LoadingObserver<Any>(context) {
+            .subscribe(object : LoadingObserver<MutableList<GiftCard>>(context) {
 
-                override fun onSuccess(result: BaseHttpResult<Any>) {
-                    // Data arrives untyped and is cast to a list; any other type throws
-                    // ClassCastException.
+                override fun onSuccess(result: BaseHttpResult<MutableList<GiftCard>>) {
+                    // A null or empty list hides the loading state instead of showing cards.
                     val data = result.data as List<*>?
 
                     if (data != null && !data.isEmpty()) {
-                        getView().showGiftCards(result.data as List<*>)
+                        getView().showGiftCards(result.data)
                     } else {
                         getView().hideLoading()
                     }

@@ -59,7 +59,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                                 // separately.
                                 getView().setRefreshing(list.getMessage_num() > 0);
                                 if (list.getMessage_num() > 0) {
-                                    EventBus.getDefault().b(new MainEvent(1, 5));
+                                    EventBus.getDefault().post(new MainEvent(1, 5));
                                 } else {
                                     checkNewsCount();
                                 }
@@ -112,7 +112,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                         // example, praise "0" with reply "2" fires them.
                         if (!(isZeroCount(result.getData().getPraise()) && isZeroCount(result.getData().getReply()))) {
                             getView().setRefreshing(true);
-                            EventBus.getDefault().b(new MainEvent
+                            EventBus.getDefault().post(new MainEvent
                                     (1, 5));
                         }
                     }

@@ -87,7 +87,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
     public MediaUiControlLister mediaUiControlListener = new MediaUiControlLister() {
 
         @Override
-        public void onFileStatusChanged(int downloadStatus) {
+        public void onPlayStateChanged(int downloadStatus) {
             this.fileStatus = downloadStatus;
         }
 
@@ -102,7 +102,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
             if (!isFirstLoad) {
                 LearnInfoPresenter.this.findId = findId;
                 loadLearnInfo(false, true);
-                getView().onDetailReloaded();
+                getView().showLearnEnd();
             }
             // This is cleared after the check, so exactly one callback is skipped per presenter
             // instance.
@@ -112,7 +112,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         @Override
         public void onPlayListClick() {
 
-            getView().openPlayList();
+            getView().showContentEmpty();
         }
 
         @Override
@@ -124,33 +124,33 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 downloadAudio(fileStatus);
             } else {
                 new MaterialDialog.Builder(context)
-                        .e("播放")
-                        .d("确认")
-                        .f(ValuesUtil.getColor(context, R.color.colorF39800))
-                        .b("取消")
-                        .a("是否允许使用移动网络下载？")
-                        .c(ValuesUtil.getColor(context, R.color.colorF39800))
-                        .d((dialog, which) -> downloadAudio(fileStatus))
-                        .e();
+                        .title("播放")
+                        .positiveText("确认")
+                        .positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                        .negativeText("取消")
+                        .content("是否允许使用移动网络下载？")
+                        .negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                        .onPositive((dialog, which) -> downloadAudio(fileStatus))
+                        .show();
             }
         }
 
         @Override
         public void onTimerClick() {
 
-            getView().openTimer();
+            getView().showListenAdded();
         }
 
         @Override
         public void onSpeedClick() {
 
-            getView().openSpeed();
+            getView().showLearnStart();
 
         }
 
         @Override
-        public void onShareClick() {
-            getView().openShare();
+        public void onMediaChangeIntercepted() {
+            getView().showHotNumAdded();
         }
     };
 
@@ -186,14 +186,14 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                         if (userStatus != null)
                             learnGradeId = userStatus.getElite();
                         projectTypeId = bookDetail.getProject_type_id();
-                        getView().showVipStatus(bookDetail.getIs_vip(), learnGradeId);
+                        getView().showPlayError(bookDetail.getIs_vip(), learnGradeId);
                         showType = ConverterUtil.toInt(bookDetail.getShow_type());
 
                         // Every show type except 1 and 2 switches the view into video mode,
                         // including unknown values.
                         if (showType != 1 && showType != 2)
-                            getView().showVideoMode();
-                        getView().showDetail(bookDetail);
+                            getView().showShareSuccess();
+                        getView().showBookInfo(bookDetail);
                         String audioUrl = "";
                         /**
                          * 音频
@@ -222,33 +222,33 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
                         // Each medium counts as available only when its decrypted URL is
                         // non-empty.
-                        getView().setMediaAvailable(!TextUtils.isEmpty(audioUrl), !TextUtils.isEmpty(videoUrl));
+                        getView().setControlsEnabled(!TextUtils.isEmpty(audioUrl), !TextUtils.isEmpty(videoUrl));
 
                         // Type 1 shows only text. Type 2 adds the audio playlist. Type 3 and every
                         // other value also set the video URL.
                         if (showType == 1) {
-                            getView().showContent(bookDetail.getLittle_content(), bookDetail.getShare_img());
+                            getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
 
                         } else if (showType == 2) {
                             // The playlist starts with a one-entry list for the current item, and
                             // the server list is then appended to it.
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
-                            getView().showContent(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setAutoPlayAudio(autoPlayAudio);
+                            getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
+                            getView().setFavorite(autoPlayAudio);
                         } else if (showType == 3) {
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
-                            getView().setVideoUrl(videoUrl, videoUrl, autoPlayVideo);
-                            getView().showContent(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setAutoPlayAudio(autoPlayAudio);
+                            getView().showAudioSource(videoUrl, videoUrl, autoPlayVideo);
+                            getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
+                            getView().setFavorite(autoPlayAudio);
                         } else {
 
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
-                            getView().setVideoUrl(videoUrl, videoUrl, autoPlayVideo);
-                            getView().showContent(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setAutoPlayAudio(autoPlayAudio);
+                            getView().showAudioSource(videoUrl, videoUrl, autoPlayVideo);
+                            getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
+                            getView().setFavorite(autoPlayAudio);
                         }
 
-                        getView().showCommentNum(bookDetail.getComment_num());
+                        getView().showPlayMode(bookDetail.getComment_num());
 
                         PointDoBean pointDoBean = new PointDoBean();
                         // Any is_point other than 0 is shown as liked (1). A value of 0 maps to
@@ -259,7 +259,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                             pointDoBean.status = 1;
                         }
                         pointDoBean.point_num = bookDetail.getPoint_num();
-                        getView().showPointState(pointDoBean);
+                        getView().showPointResult(pointDoBean);
 
                         CollectDoBean collectDoBean = new CollectDoBean();
                         // Only is_coll == 1 counts as collected. The first argument false marks
@@ -270,7 +270,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                         } else {
                             collectDoBean.status = 0;
                         }
-                        getView().showCollectState(false, collectDoBean);
+                        getView().showCollectResult(false, collectDoBean);
                         // The study report is sent after every successful detail load, including
                         // reloads caused by item changes.
                         reportStudy();
@@ -401,7 +401,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                     @Override
                     public void onSuccess(BaseHttpResult<PointDoBean> pointHttpResult) {
                         if (pointHttpResult != null) {
-                            getView().showPointState(pointHttpResult.getData());
+                            getView().showPointResult(pointHttpResult.getData());
                         }
                     }
 
@@ -420,7 +420,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                     @Override
                     public void onSuccess(BaseHttpResult<CollectDoBean> collectHttpResult) {
                         if (collectHttpResult != null) {
-                            getView().showCollectState(true, collectHttpResult.getData());
+                            getView().showCollectResult(true, collectHttpResult.getData());
                         }
                     }
 
@@ -444,11 +444,11 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 // The local path is derived from the already decrypted audio address. If the file
                 // exists, no task is queued.
                 String filePath = getLocalAudioPath(this.bookDetail.getAudio_address());
-                boolean fileExists = FileUtils.f(filePath);
+                boolean fileExists = FileUtils.isFileExists(filePath);
 
                 if (fileExists) {
                     //已经存在
-                    ToastUtils.a("已下载");
+                    ToastUtils.showShort("已下载");
                 } else {
                     TasksManagerModel taskModel = new TasksManagerModel();
 
@@ -489,7 +489,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         }
         String localFilePath;
 
-        String fileName = FileDownloadUtils.g(mediaFile);
+        String fileName = FileDownloadUtils.generateFileName(mediaFile);
         localFilePath = fileName + ".mp3";
 
         return localFilePath;
@@ -540,7 +540,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 // The poster dialog shares a bitmap of its own view instead of a link. Its data is
                 // bound after the listener is set.
                 SignDetailDialog signDetailDialog = new SignDetailDialog(context);
-                signDetailDialog.showDialog();
+                signDetailDialog.show();
                 signDetailDialog.setShareClickListener(new ShareBaseClickListener() {
                     @Override
                     public void onQzoneClick() {
@@ -647,16 +647,16 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
 
     /**
-     * This adds width and height attributes to img elements for which w() is non-empty and returns
-     * the re-serialised document.
+     * This adds width and height attributes to img elements for which className() is non-empty and
+     * returns the re-serialised document.
      */
     public String fixImageWidth(String htmltext) {
-        Document doc = Jsoup.a(htmltext);
-        Elements elements = doc.l("img");
+        Document doc = Jsoup.parse(htmltext);
+        Elements elements = doc.select("img");
         for (Element element : elements) {
             // 给 img 标签设置宽高属性
-            if (element.w() != null && element.w().length() > 0) {
-                element.a_4("width", "width") .a_4 ("height", "auto");
+            if (element.className() != null && element.className().length() > 0) {
+                element.attr("width", "width") .attr ("height", "auto");
             }
         }
         return doc.toString();
@@ -720,7 +720,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 // findId is switched before the view plays the item, so later like, collect and
                 // comment calls target the new item.
                 findId = playlist.getItem_id();
-                getView().playItem(playlist);
+                getView().showPlayItem(playlist);
             }
 
 
@@ -813,18 +813,18 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
 
         new MaterialDialog.Builder(context)
-                .e("清空播放记录")
-                .d("确认")
-                .f(ValuesUtil.getColor(context, R.color.colorF39800))
-                .b("取消")
-                .a("即将清空全部播放列表内容，该操作不可恢复哦！")
-                .c(ValuesUtil.getColor(context, R.color.colorF39800))
-                .d((dialog, which) -> {
+                .title("清空播放记录")
+                .positiveText("确认")
+                .positiveColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .negativeText("取消")
+                .content("即将清空全部播放列表内容，该操作不可恢复哦！")
+                .negativeColor(ValuesUtil.getColor(context, R.color.colorF39800))
+                .onPositive((dialog, which) -> {
 
                             dialog.dismiss();
                             clearPlayList(playDetailDialog);
                         }
-                ).e();
+                ).show();
     }
 
 
@@ -867,14 +867,14 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 // Finishing or cancelling the timer drops the stored event so it is not replayed
                 // into the next dialog.
                 commentEvent = null;
-                getView().onTimerFinished();
+                getView().showListenRemoved();
             }
 
             @Override
             public void onCancel() {
 
                 commentEvent = null;
-                getView().onTimerCancelled();
+                getView().hideProgress();
             }
         });
 
@@ -908,15 +908,15 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 float playSpeed = AppConfig.playSpeed;
 
                 if (playSpeed == 0.75f) {
-                    getView().showPlaySpeed("x0.75");
+                    getView().showErrorMessage("x0.75");
                 } else if (playSpeed == 1) {
-                    getView().showPlaySpeed("倍速");
+                    getView().showErrorMessage("倍速");
                 } else if (playSpeed == 1.25f) {
-                    getView().showPlaySpeed("x1.25");
+                    getView().showErrorMessage("x1.25");
                 } else if (playSpeed == 1.5f) {
-                    getView().showPlaySpeed("x1.5");
+                    getView().showErrorMessage("x1.5");
                 } else if (playSpeed == 2.0f) {
-                    getView().showPlaySpeed("x2.0");
+                    getView().showErrorMessage("x2.0");
                 }
             }
 
@@ -977,8 +977,8 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> commentResult) {
 
                         if (commentResult != null) {
-                            ToastUtils.a("评论成功");
-                            getView().onCommentSuccess();
+                            ToastUtils.showShort("评论成功");
+                            getView().showRetry();
                         }
                     }
 

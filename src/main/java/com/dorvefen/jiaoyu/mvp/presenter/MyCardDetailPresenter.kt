@@ -83,7 +83,7 @@ class MyCardDetailPresenter : BasePresenter<MyCardDetailContract.Model, MyCardDe
                 override fun onSuccess(result: BaseHttpResult<BaseEmptyEntity>?) {
                     // Posted only after the server accepts the share. It carries the card id so
                     // listeners can update that one card.
-                    EventBus.getDefault().b(MessageEvent("updateGiftCardShared", cardId))
+                    EventBus.getDefault().post(MessageEvent("updateGiftCardShared", cardId))
                 }
             })
     }

@@ -61,7 +61,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
      * An empty cached token or URL triggers a fetch of both before uploading; once both are set,
      * later uploads skip the fetch.
      */
-    public void uploadHead(final File file) {
+    public void uploadHead2(final File file) {
         //初始化七牛
         if (AppConfig.qiniuToken.equals("") || AppConfig.qiniuUrl.equals("")) {
             getModel().uploadHead().compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
@@ -99,9 +99,9 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
 
                     @Override
                     public void onComplete(String key, ResponseInfo info, JSONObject response) {
-                        // Called on success and on failure alike; info.e() carries the result, so
+                        // Called on success and on failure alike; info.isOK() carries the result, so
                         // the view must check it before using the URL.
-                        getView().showUpdateResult(key, info.e(), baseurl+ "/"+key) ;
+                        getView().showUpdateResult(key, info.isOK(), baseurl+ "/"+key) ;
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
      * Success carries no data, so the view is only told that the update finished.
      */
     public void updateUserInfo(UpdateUserInfo updateUserInfo) {
-        getModel().updateUserInfo(updateUserInfo)
+        getModel().updateUserInfo3(updateUserInfo)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override

@@ -15,11 +15,11 @@ class PointDoObserver protected constructor() : BaseObserver<PointDoBean>(null) 
     internal var dailyShare: DailyShare? = null
 
     /**
-     * A null result is ignored silently; dailyShare is passed along as is and may be null.
+     * A null result is ignored silently; dailyShare must be set before a result arrives.
      */
     override fun onSuccess(result: BaseHttpResult<PointDoBean>?) {
         if (result != null) {
-            presenter.getView().showShareResult(result.data, dailyShare)
+            presenter.getView().showShareResult(result.data, dailyShare!!)
         }
     }
 

@@ -45,7 +45,7 @@ class PreLearnPresenter : BasePresenter<PreLearnContract.Model, PreLearnContract
 
                 override fun onFailure(errMsg: String?, isNetError: Boolean, status: Int) {
                     // A failure shows a toast and leaves the view loading. No list is shown.
-                    ToastUtils.a(errMsg)
+                    ToastUtils.showShort(errMsg)
                     getView().showLoading()
                 }
             })

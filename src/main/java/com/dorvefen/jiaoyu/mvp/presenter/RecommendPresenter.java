@@ -63,7 +63,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Model, R
                     public void onSuccess(BaseHttpResult<NewsCount> t) {
                         //是否有未读消息
                         if (!isCountEmpty(t.getData().getPraise())||!isCountEmpty(t.getData().getReply())){
-                            EventBus.c().b(new MainEvent(1,5));
+                            EventBus.getDefault().post(new MainEvent(1,5));
                         }
                     }
 

@@ -41,7 +41,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Mode
     /**
      * 修改手机号码
      */
-    public void updatePhone(String mobile, String code) {
+    public void updateMobile(String mobile, String code) {
         getModel().updateMobile(UserPrefManager.getToken(), mobile, code)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView(), true) {

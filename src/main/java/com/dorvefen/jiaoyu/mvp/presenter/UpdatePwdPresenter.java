@@ -22,7 +22,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
     /**
      * 修改密码
      */
-    public void updatePassword(String oldPwd, String newPwd) {
+    public void updatePwd(String oldPwd, String newPwd) {
         getModel().updatePwd(UserPrefManager.getToken(), oldPwd, newPwd)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
