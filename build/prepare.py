@@ -52,6 +52,9 @@ def pick_sources():
 # (a few served AARs predate AndroidX: their class files and layouts are rewritten to the AndroidX names)
 JETIFY = [
     ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v7/app/AppCompat', 'androidx/appcompat/app/AppCompat'),
+    ('android/support/v4/app/DialogFragment', 'androidx/fragment/app/DialogFragment'),
+    ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
     ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
     ('android/support/v4/content/res/ResourcesCompat', 'androidx/core/content/res/ResourcesCompat'),
     ('android/support/v4/graphics/drawable/DrawableCompat', 'androidx/core/graphics/drawable/DrawableCompat'),
