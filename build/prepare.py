@@ -98,7 +98,7 @@ def unpack_classes(aar, into):
         for j in jars:
             with zipfile.ZipFile(io.BytesIO(z.read(j))) as cj:
                 for n in cj.namelist():
-                    if n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
+                    if n.endswith('/') or n.startswith('META-INF/') and not (n.startswith('META-INF/services/') or n.endswith('.kotlin_module')):
                         continue
                     p = os.path.join(into, n)
                     mkdirs(os.path.dirname(p))

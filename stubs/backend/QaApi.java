@@ -79,6 +79,14 @@ final class QaApi {
             return new JsonObject();
         });
 
+        s.route("public/asks/integral_hint", true, r -> {
+            // what asking costs now, refused when the user's points don't cover it
+            User u = r.need();
+            int cost = st.setting("consumption_integral", 10);
+            if (u.score < cost) throw new ApiError(StubServer.FAIL, "积分不足");
+            return Json.obj("integral", String.valueOf(cost));
+        });
+
         s.route("public/asks/publish_problem", true, r -> {
             User u = r.need();
             if (r.p("question").isEmpty()) throw new ApiError(StubServer.FAIL, "请输入问题内容");

@@ -1,13 +1,54 @@
 package com.dorvefen.jiaoyu.push
 
+import android.content.Context
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
+import com.dorvefen.jiaoyu.ui.base.BaseActivity
+import com.dorvefen.jiaoyu.utils.AppUtil
 import com.galsatra.baselibs.app.BaseApplication
+import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
 import com.umeng.message.UTrack
+import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.common.inter.ITagManager
+import com.umeng.message.entity.UMessage
 import com.umeng.message.tag.TagManager
 
-object AppPushAgent {
+class AppPushAgent {
+  companion object {
+
+    /**
+     * Java callers reach the functions below through AppPushAgent.instance or AppPushAgent.Companion.
+     */
+    @JvmField
+    val instance = this
+
+    /**
+     * 注册推送，点击通知时按推送内容跳转
+     */
+    fun register(context: Context) {
+        val pushAgent = PushAgent.getInstance(context)
+        // The device token is only logged, like the alias and tag results below.
+        pushAgent.register(object : IUmengRegisterCallback {
+            override fun onSuccess(deviceToken: String?) {
+                LogUtils.a("Kim---> register : $deviceToken")
+            }
+
+            override fun onFailure(s: String?, s1: String?) {
+                LogUtils.a("Kim---> register : $s $s1")
+            }
+        })
+        // A custom-action push carries a PushBean json in custom; it opens its page from the
+        // screen on top.
+        pushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
+            override fun dealWithCustomAction(context: Context, msg: UMessage) {
+                val activity = ActivityUtils.getTopActivity()
+                if (activity is BaseActivity) {
+                    AppUtil.handlePushMessage(activity, msg.custom)
+                }
+            }
+        })
+    }
 
     /**
      * 设置用户别名
@@ -44,7 +85,7 @@ object AppPushAgent {
     /**
      * 获取当前用户的标签
      */
-    fun getTags() {
+    fun getTags2() {
         val pushAgent = PushAgent.getInstance(BaseApplication.getInstance())
         // The tags are only logged and never returned to the caller.
         pushAgent.tagManager.getTags(object : TagManager.TagListCallBack {
@@ -62,5 +103,5 @@ object AppPushAgent {
             LogUtils.a("Kim---> pushTagRes : $result")
         }
     }
-
+  }
 }

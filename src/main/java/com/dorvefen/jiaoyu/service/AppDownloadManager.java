@@ -87,6 +87,17 @@ public class AppDownloadManager{
         downloadId = downloadManager.enqueue(request);
     }
 
+    public void download(String apkUrl, String mTitle, String mDescription){
+        startDownload(apkUrl, mTitle, mDescription);
+    }
+
+    /**
+     * 取消下载任务
+     */
+    public void cancel(){
+        downloadManager.remove(downloadId);
+    }
+
     /**
      * 注册数据观察者并接收文件下载完毕消息
      */
@@ -97,6 +108,10 @@ public class AppDownloadManager{
         //注册广播接收者
         activityRef.get().registerReceiver(downloadReceiver,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    public void register(){
+        registerObservers();
     }
 
     /**
@@ -162,7 +177,7 @@ public class AppDownloadManager{
                 if(!haveInstallPermission){
                     //保存下载信息
                     pendingInstallIntent = intent;
-                    EventBus.c().b(new MainEvent(4, 4));
+                    EventBus.getDefault().post(new MainEvent(4, 4));
                 } else{
                     installApk(context, intent);
                 }
@@ -176,6 +191,13 @@ public class AppDownloadManager{
         if(pendingInstallIntent != null){
             installApk(context, pendingInstallIntent);
         }
+    }
+
+    /**
+     * 获得安装权限后安装已下载的apk
+     */
+    public void bindService(Context context){
+        installPendingApk(context);
     }
 
     public void installApk(Context context, Intent intent){

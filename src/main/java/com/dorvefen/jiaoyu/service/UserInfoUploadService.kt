@@ -28,7 +28,7 @@ class UserInfoUploadService : BaseIntentService("UserInfoUploadService") {
             user.city_name, user.area,user.area_name, user.address,
             user.is_open_sign, user.is_marry,user.share_img, user.user_type, user.user_job ).subscribe {
                 // Posted only when the upload emits a result; an error reaches no handler here.
-                EventBus.c().b(MainEvent(2,3))
+                EventBus.getDefault().post(MainEvent(2,3))
             }
         }
     }

@@ -97,6 +97,18 @@ public class AppUtil {
         return inputs == null || inputs.isEmpty();
     }
 
+    public static <T> boolean isEmpty(List<T> inputs) {
+        return isListEmpty(inputs);
+    }
+
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+
     /**
      * Sets up a popup that closes on an outside tap, any touch-down on its content, the back key
      * or the menu key. Call it after the content view is set, because it reads getContentView().
@@ -161,6 +173,11 @@ public class AppUtil {
         return !activity.isDestroyed() && !activity.isFinishing();
     }
 
+    public static boolean isContextValid(Context context) {
+        return isActivityAlive(context);
+    }
+
+
     /**
      * 判断是否为VIP
      *
@@ -192,10 +209,23 @@ public class AppUtil {
         }
     }
 
+    /**
+     * 内容的vip_type为"1"时不受会员限制
+     */
+    public static boolean isVipTypeLimited(String vipType) {
+        return isVipStatus(vipType);
+    }
+
+
     public static boolean isVipFlag(int isVip) {
         // Only the int 1 gives true. For example 1 gives true, while 0 and 2 give false.
         return String.valueOf(isVip).equals("1");
     }
+
+    public static boolean isVipOnly(int isVip) {
+        return isVipFlag(isVip);
+    }
+
 
     /**
      * 显示登录弹窗
@@ -204,20 +234,28 @@ public class AppUtil {
         try {
             // All failures while building or showing the dialog are caught and logged, so the
             // caller is never told whether it appeared.
-            new MaterialDialog.Builder(context).e("登录")
-                    .a("您还未登录,点击确定开始登录")
-                    .b("取消")
-                    .d("确定")
-                    .d(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(context).title("登录")
+                    .content("您还未登录,点击确定开始登录")
+                    .negativeText("取消")
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         }
-                    }).e();
+                    }).show();
         } catch (Exception e) {
             LogUtils.a(e.getMessage());
         }
     }
+
+    /**
+     * 跳转登录页面
+     */
+    public static void startLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
 
     /**
      * 打开积分商城
@@ -236,6 +274,14 @@ public class AppUtil {
             ToastUtils.show("请先登录");
         }
     }
+
+    /**
+     * 没有链接时打开的默认页面：积分商城
+     */
+    public static void openDefaultPage(Activity activity) {
+        openPointsMall(activity);
+    }
+
 
     /**
      * 根据页面类型处理对应的学习详情页面
@@ -293,7 +339,12 @@ public class AppUtil {
         }
     }
 
-    public static boolean isTryBook(FindBookDetailBean bookDetailBean) {
+    public static String toFileName(String url) {
+        return getFileNameFromUrl(url);
+    }
+
+
+    public static boolean isLocked(FindBookDetailBean bookDetailBean) {
         return bookDetailBean != null && bookDetailBean.getTry_type() == 1;
     }
 
@@ -310,6 +361,11 @@ public class AppUtil {
         return "release".equals(BuildConfig.BUILD_TYPE);
     }
 
+    public static boolean isRelease() {
+        return isReleaseBuild();
+    }
+
+
     public static String formatTimestamp(Date date) {
         // Converts milliseconds to whole seconds, for example 1500 ms gives "1". A null date
         // throws.
@@ -324,26 +380,26 @@ public class AppUtil {
     public static void pickImageWithCrop(Activity activity, CropImageView.Style style) {
         //没有sd卡时不打开图片选择
         if (isSdCardMounted()) {
-            Matisse.c.a(activity)
-                    .a(MimeTypeManager.a.a(), false)
-                    .b(true)
-                    .a(true)
-                    .f(true)
-                    .c(true)
-                    .a(style)
-                    .e(false)
-                    .f(R.style.PictureChoose)
-                    .a(new CaptureStrategy(true, "com.dorvefen.jiaoyu.picprovider"))
-                    .d(1)
-                    .a(0.8f)
-                    .b(ResUtil.getDimen(R.dimen.grid_expected_size))
-                    .e(1)
-                    .a(new Glide4Engine())
-                    .d(false)
-                    .c(10)
-                    .a(26);
+            Matisse.Companion.from(activity)
+                    .choose(MimeTypeManager.Companion.ofImage(), false)
+                    .showSingleMediaType(true)
+                    .countable(true)
+                    .capture(true)
+                    .isCrop(true)
+                    .cropStyle(style)
+                    .isCropSaveRectangle(false)
+                    .theme(R.style.PictureChoose)
+                    .captureStrategy(new CaptureStrategy(true, "com.dorvefen.jiaoyu.picprovider"))
+                    .maxSelectable(1)
+                    .thumbnailScale(0.8f)
+                    .gridExpectedSize(ResUtil.getDimen(R.dimen.grid_expected_size))
+                    .restrictOrientation(1)
+                    .imageEngine(new Glide4Engine())
+                    .originalEnable(false)
+                    .maxOriginalSize(10)
+                    .forResult(26);
         } else {
-            com.blankj.utilcode.util.ToastUtils.a("设备没有SD卡！");
+            com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
         }
     }
 
@@ -354,24 +410,24 @@ public class AppUtil {
     public static void pickImage(Activity activity) {
         //没有sd卡时不打开图片选择
         if (isSdCardMounted()) {
-            Matisse.c.a(activity)
-                    .a(MimeTypeManager.a.a(), false)
-                    .b(true)
-                    .a(true)
-                    .f(true)
-                    .e(false)
-                    .f(R.style.PictureChoose)
-                    .a(new CaptureStrategy(true, "com.dorvefen.jiaoyu.picprovider"))
-                    .d(9)
-                    .a(0.8f)
-                    .b(ResUtil.getDimen(R.dimen.grid_expected_size))
-                    .e(1)
-                    .a(new Glide4Engine())
-                    .d(false)
-                    .c(10)
-                    .a(26);
+            Matisse.Companion.from(activity)
+                    .choose(MimeTypeManager.Companion.ofImage(), false)
+                    .showSingleMediaType(true)
+                    .countable(true)
+                    .capture(true)
+                    .isCropSaveRectangle(false)
+                    .theme(R.style.PictureChoose)
+                    .captureStrategy(new CaptureStrategy(true, "com.dorvefen.jiaoyu.picprovider"))
+                    .maxSelectable(9)
+                    .thumbnailScale(0.8f)
+                    .gridExpectedSize(ResUtil.getDimen(R.dimen.grid_expected_size))
+                    .restrictOrientation(1)
+                    .imageEngine(new Glide4Engine())
+                    .originalEnable(false)
+                    .maxOriginalSize(10)
+                    .forResult(26);
         } else {
-            com.blankj.utilcode.util.ToastUtils.a("设备没有SD卡！");
+            com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
         }
     }
 
@@ -436,6 +492,11 @@ public class AppUtil {
 
     }
 
+    public static void openDetail(Activity activity, int pageType, String id) {
+        openFindDetail(activity, pageType, id);
+    }
+
+
     /**
      * Same routing as openFindDetail, plus a comment id for the target screen.
      */
@@ -466,6 +527,11 @@ public class AppUtil {
             BaseApplication.getInstance().startService(intent);
         }
     }
+
+    public static void startService(Intent intent) {
+        startServiceCompat(intent);
+    }
+
 
     /**
      * 清理 cookie
@@ -517,6 +583,11 @@ public class AppUtil {
         }
     }
 
+    public static void openPayUrl(Activity activity, String h5payUrl) {
+        openVipPage(activity, h5payUrl);
+    }
+
+
     public static boolean isElite(String value) {
         if (TextUtils.isEmpty(value)) {
             return false;
@@ -537,6 +608,15 @@ public class AppUtil {
         intent.putExtra("surplus21day", surplus21day);
         activity.startActivity(intent);
     }
+
+    public static void openLearnByType(Activity activity, String learnType, String id, int surplus21day) {
+        openLearnInfo(activity, learnType, id, surplus21day);
+    }
+
+    public static void startDetailByType(Activity activity, String learnType, String id, int surplus21day) {
+        openLearnInfo(activity, learnType, id, surplus21day);
+    }
+
 
     /**
      * Unlike openLearnInfo, no learnType extra is sent, and commentId may be null.
@@ -590,6 +670,12 @@ public class AppUtil {
         return list;
     }
 
+    @NonNull
+    public static List<PlayListBean.RowsBean> filterPlayList(BaseHttpResult<List<LearnPlayListBean>> result, String pageType) {
+        return convertToPlayList(result, pageType);
+    }
+
+
     /**
      * 解码音频地址(音频地址:base64解密)
      *
@@ -599,14 +685,19 @@ public class AppUtil {
     public static String decodeAudioAddress(String audioAddress) {
         // Any non-empty value not starting with "http" is treated as Base64 of RSA ciphertext.
         // Input that is not Base64 makes Base64.decode throw.
-        if (isEncodedAddress(audioAddress)) {
+        if (isEncrypted(audioAddress)) {
             byte[] decodeAddress = Base64.decode(audioAddress, Base64.NO_WRAP);
             audioAddress = RSAUtils.decrypt(decodeAddress);
         }
         return audioAddress;
     }
 
-    public static boolean isEncodedAddress(String address) {
+    public static String decodeAddress(String address) {
+        return decodeAudioAddress(address);
+    }
+
+
+    public static boolean isEncrypted(String address) {
         // This is a plain prefix check, so "https" also counts as a plain address.
         return !TextUtils.isEmpty(address) && !address.startsWith("http");
     }
@@ -618,6 +709,11 @@ public class AppUtil {
         Intent intent = new Intent(BaseApplication.getInstance(), LocalPlayService.class);
         BaseApplication.getInstance().stopService(intent);
     }
+
+    public static void stopPlay() {
+        stopLocalPlayService();
+    }
+
 
     /**
      * 格式化会员时间
@@ -638,7 +734,7 @@ public class AppUtil {
         return vipEndTime;
     }
 
-    public static String buildShareUrl(String shareUrl, String userId, int inviteType) {
+    public static String formatInviteUrl(String shareUrl, String userId, int inviteType) {
         // Appends the query without checking whether shareUrl already has one, and without
         // encoding userId.
         return shareUrl + "?id=" + userId + "&inviteType=" + inviteType;
@@ -652,7 +748,7 @@ public class AppUtil {
     public static String maskPhone(String phoneNum) {
         // Replaces the four characters at positions 3 to 6, for example "18812347777" gives
         // "188****7777". Input that fails the check gives "".
-        if (!TextUtils.isEmpty(phoneNum) && RegexUtils.b(phoneNum)) {
+        if (!TextUtils.isEmpty(phoneNum) && RegexUtils.isMobileExact(phoneNum)) {
             String str = phoneNum.substring(3, 7);
             return phoneNum.replace(str, "****");
         } else {
@@ -670,7 +766,7 @@ public class AppUtil {
         if (!TextUtils.isEmpty(pushMsg) && activity != null) {
             // Routing uses the push type codes: 1 detail, 2 category, 3 H5, 5 daily lesson, 6
             // preview, 7 sign-in, 8 Q&A. Unknown types do nothing.
-            PushBean pushBean = GsonUtils.a(pushMsg, PushBean.class);
+            PushBean pushBean = GsonUtils.fromJson(pushMsg, PushBean.class);
             int newsType = pushBean.getNews_type();
             String contentId = pushBean.getContent_id(); //知识id
 
@@ -753,6 +849,14 @@ public class AppUtil {
     }
 
     /**
+     * 推荐位：contentId为-100时打开分类列表，否则打开详情
+     */
+    public static void openRecommend(BaseActivity activity, String typeId, String contentId) {
+        openCourseTypeOrDetail(activity, typeId, contentId);
+    }
+
+
+    /**
      * 格式化vip到期时间:将 yyyy-MM-dd HH:mm:ss 修改为：yyyy.MM.dd
      *
      * @param vipEndTime String
@@ -809,6 +913,11 @@ public class AppUtil {
         }
     }
 
+    public static void openCourseType(BaseActivity activity, String id, @Nullable String title) {
+        openBookTypeDetail(activity, id, title);
+    }
+
+
     /**
      * 处理跳转类型
      *
@@ -844,6 +953,11 @@ public class AppUtil {
                 break;
         }
     }
+
+    public static void openBanner(Activity activity, String jumpType, String itemId, String actionUrl) {
+        handleJumpType(activity, jumpType, itemId, actionUrl);
+    }
+
 
     public static void copyToClipboard(String clipTxt) {
         ClipboardManager cm = (ClipboardManager) BaseApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE); // 获取系统剪贴板
@@ -977,32 +1091,46 @@ public class AppUtil {
 
     public static void openActivityIfLoggedIn(BaseActivity activity, Class<?> cls) {
         if (TextUtils.isEmpty(UserPrefManager.getToken())) {
-            com.blankj.utilcode.util.ToastUtils.a("请先登录");
+            com.blankj.utilcode.util.ToastUtils.showShort("请先登录");
             activity.openActivity(LoginActivity.class);
         } else {
             activity.openActivity(cls);
         }
     }
 
+    public static void startActivity(Activity activity, Class<?> cls) {
+        activity.startActivity(new Intent(activity, cls));
+    }
+
+    /**
+     * The id goes in the extra "id", as for the other detail screens.
+     */
+    public static void startActivityWithId(Activity activity, Class<?> cls, String id) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
+
     public static void openLinkOrActivity(BaseActivity activity, Class<?> cls, String link) {
-        // isValidWebLink can itself send the user to login and return false, in which case cls is
+        // isLink can itself send the user to login and return false, in which case cls is
         // also opened.
-        if (isValidWebLink(link)) {
+        if (isLink(link)) {
             X5WebActivity.launch(activity, link, "");
         } else {
             activity.openActivity(cls);
         }
     }
 
-    public static boolean isValidWebLink(String link) {
+    public static boolean isLink(String link) {
         // Checking the prefix is not enough: without a token this shows a toast, launches login on
         // the current top activity and returns false.
         if (TextUtils.isEmpty(link) || !link.startsWith("http")) {
             return false;
         } else {
             if (TextUtils.isEmpty(UserPrefManager.getToken())) {
-                com.blankj.utilcode.util.ToastUtils.a("请先登录");
-                Activity activity = ActivityUtils.a();
+                com.blankj.utilcode.util.ToastUtils.showShort("请先登录");
+                Activity activity = ActivityUtils.getTopActivity();
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 return false;
             } else {
@@ -1015,8 +1143,8 @@ public class AppUtil {
         // ".png" is always appended, so "b.jpg" is saved as "b.jpg.png". An existing file of that
         // name skips the download.
         String picName = getFileNameFromUrl(picUrl) + ".png";
-        if (FileUtils.f(AppPathHelper.getPictureDir() + picName)) {
-            com.blankj.utilcode.util.ToastUtils.a("您已经保存过啦");
+        if (FileUtils.isFileExists(AppPathHelper.getPictureDir() + picName)) {
+            com.blankj.utilcode.util.ToastUtils.showShort("您已经保存过啦");
         } else {
             new RxObservable<String>().fromCallable(new RxCallable<String>() {
                 @Override
@@ -1029,7 +1157,7 @@ public class AppUtil {
             }).subscribe(new RxObserver<String>() {
                 @Override
                 public void onNext(String s) {
-                    com.blankj.utilcode.util.ToastUtils.a("图片保存成功");
+                    com.blankj.utilcode.util.ToastUtils.showShort("图片保存成功");
                 }
             });
         }
@@ -1053,8 +1181,13 @@ public class AppUtil {
         return res;
     }
 
+    public static String parseList2server(@NotNull List<String> mInputList) {
+        return joinWithComma(mInputList);
+    }
+
+
     public static String getBuyScore() {
-        return SPUtils.b().a("buyScore", ApiH5.toBuyIntegral());
+        return SPUtils.getInstance().getString("buyScore", ApiH5.toBuyIntegral());
     }
 
     public static void openByType(BaseActivity activity, String type, String id, String commentId) {
@@ -1073,6 +1206,13 @@ public class AppUtil {
             //知识
             openFindDetailWithComment(activity, 3, id, commentId);
         }
+    }
+
+    /**
+     * 每日课程类内容按学习类型打开详情
+     */
+    public static void openByType(BaseActivity activity, String learnType, String id, int surplus21day) {
+        openLearnInfo(activity, learnType, id, surplus21day);
     }
 
     public static void openDailyShare(Context context, String id) {

@@ -19,26 +19,26 @@ class Glide4Engine: ImageEngine {
      * Both square-size overloads load the uri as a bitmap, resized to resize by resize, with the
      * placeholder shown until it arrives.
      */
-    override fun a(
+    override fun loadThumbnail(
         context: Context,
         resize: Int,
         placeholder: Drawable,
         imageView: ImageView,
         uri: Uri
     ) {
-        Glide.d(context)
-            .b()
-            .a(uri)
-            .a(RequestOptions().a(resize, resize).a(placeholder).b())
-            .a(imageView)
+        Glide.with(context)
+            .asBitmap()
+            .load(uri)
+            .apply(RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+            .into(imageView)
     }
 
     /**
      * Nothing needs setting up before loading, so this is left empty.
      */
-    override fun a(context: Context) {   }
+    override fun init(context: Context) {   }
 
-    override fun b(
+    override fun loadImage(
         context: Context,
         resizeX: Int,
         resizeY: Int,
@@ -47,28 +47,28 @@ class Glide4Engine: ImageEngine {
     ) {
         // Loads at resizeX by resizeY with high priority, so the request is served ahead of
         // normal-priority loads.
-        Glide.d(context).a(uri)
-            .a(
-                RequestOptions().a(resizeX, resizeY).a(Priority.HIGH).f()
+        Glide.with(context).load(uri)
+            .apply(
+                RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter()
             )
-            .a(imageView)
+            .into(imageView)
     }
 
-    override fun b(
+    override fun loadGifThumbnail(
         context: Context,
         resize: Int,
         placeholder: Drawable,
         imageView: ImageView,
         uri: Uri
     ) {
-        Glide.d(context)
-            .b()
-            .a(uri)
-            .a(RequestOptions().a(resize, resize).a(placeholder).b())
-            .a(imageView)
+        Glide.with(context)
+            .asBitmap()
+            .load(uri)
+            .apply(RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+            .into(imageView)
     }
 
-    override fun a(
+    override fun loadGifImage(
         context: Context,
         resizeX: Int,
         resizeY: Int,
@@ -77,12 +77,12 @@ class Glide4Engine: ImageEngine {
     ) {
         // Same size and priority as the other two-size overload, but built on a different request
         // type than the plain load above.
-        Glide.d(context)
-            .d()
-            .a(uri)
-            .a(
-                RequestOptions().a(resizeX, resizeY).a(Priority.HIGH).f()
+        Glide.with(context)
+            .asGif()
+            .load(uri)
+            .apply(
+                RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter()
             )
-            .a(imageView)
+            .into(imageView)
     }
 }

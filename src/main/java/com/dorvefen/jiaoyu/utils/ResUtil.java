@@ -22,6 +22,10 @@ public class ResUtil {
         return BaseApplication.getInstance().getResources().getString(resId);
     }
 
+    public static String getString(@StringRes int resId) {
+        return getString2(resId);
+    }
+
     public static int getDimen(@DimenRes int resId) {
         // The cast drops the fraction, so 12.7 pixels comes back as 12.
         return (int) BaseApplication.getInstance().getResources().getDimension(resId);
@@ -29,5 +33,9 @@ public class ResUtil {
 
     public static int getColor2(@ColorRes int resId) {
         return BaseApplication.getInstance().getResources().getColor(resId);
+    }
+
+    public static int getColor(@ColorRes int resId) {
+        return getColor2(resId);
     }
 }

@@ -24,16 +24,16 @@ public class ShareResultListener implements PlatformActionListener {
         // The error is told apart only by its message text, so an empty message shows nothing.
         if (TextUtils.isEmpty(expName)) return;
         if ("WechatClientNotExistException".equals(expName) || "WechatTimelineNotSupportedException".equals(expName)) {
-            ToastUtils.a(R.string.ssdk_wechat_client_inavailable);
+            ToastUtils.showShort(R.string.ssdk_wechat_client_inavailable);
         } else if ("GooglePlusClientNotExistException".equals(expName)) {
-            ToastUtils.a(R.string.ssdk_google_plus_client_inavailable);
+            ToastUtils.showShort(R.string.ssdk_google_plus_client_inavailable);
         } else if ("QQClientNotExistException".equals(expName)) {
-            ToastUtils.a(R.string.ssdk_qq_client_inavailable);
+            ToastUtils.showShort(R.string.ssdk_qq_client_inavailable);
         }
     }
 
     @Override // cn.sharesdk.framework.PlatformActionListener
     public void onCancel(Platform platform, int i) {
-        ToastUtils.a("取消分享");
+        ToastUtils.showShort("取消分享");
     }
 }

@@ -3,6 +3,7 @@ package com.dorvefen.jiaoyu.utils
 import android.app.Activity
 import com.gyf.barlibrary.ImmersionBar
 import com.dorvefen.jiaoyu.R
+import com.galsatra.baselibs.utils.StatusBarUtil
 
 /**
  * 状态栏
@@ -14,11 +15,11 @@ object StatusBarHelper {
      */
     fun setLightStatusBarFont(activity: Activity) {
         // Light font: dark-font mode is switched off, and the bar is white behind it.
-        ImmersionBar.c(activity)
-            .b(false)
-            .a(R.color.white)
-            .a(true)
-            .g()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     /**
@@ -26,10 +27,24 @@ object StatusBarHelper {
      */
     fun setDarkStatusBarFont(activity: Activity) {
         // 0.2f is the dark-font fallback alpha passed with dark mode on.
-        ImmersionBar.c(activity)
-            .b(true, 0.2f)//字体颜色
-            .a(R.color.white)
-            .a(true)
-            .g()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true, 0.2f)//字体颜色
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .init()
+    }
+
+    /**
+     * 浅色状态栏：白底深色字
+     */
+    fun setLightStatusBar(activity: Activity) {
+        setDarkStatusBarFont(activity)
+    }
+
+    /**
+     * 透明状态栏，页面内容延伸到状态栏下
+     */
+    fun setTransparentStatusBar(activity: Activity) {
+        StatusBarUtil.setTransparent(activity)
     }
 }

@@ -81,7 +81,7 @@ public class TimeUtils {
         return dotDateFormat.get().format(dt);
     }
 
-    public static String getTodayMonthDay() {
+    public static String getCurrentDay3() {
         Date dt = new Date();
         return monthDayFormat.get().format(dt);
     }
@@ -118,7 +118,15 @@ public class TimeUtils {
         return format.format(Long.valueOf(time));
     }
 
-    public static String formatDotDateTime(long time) {
+    /**
+     * Date with slashes, e.g. "2019/03/05", the form of the daily share keys.
+     */
+    public static String date2String2(long time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        return format.format(Long.valueOf(time));
+    }
+
+    public static String formatCommentTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         return format.format(Long.valueOf(time));
     }
@@ -155,6 +163,10 @@ public class TimeUtils {
             LogUtils.a(exp.getMessage());
             return "";
         }
+    }
+
+    public static String formatDate(long time) {
+        return formatDate(new Date(time));
     }
 
     public static String formatSlashDate(long dateTime) {

@@ -61,7 +61,7 @@ public class UserPrefManager {
     //退出登录
     public static void logOut() {
         TasksManager.getInstance().reset();
-        FileDownloader.getImpl().e();
+        FileDownloader.getImpl().pauseAll();
         CacheManager.clear();
         CacheDiskStaticUtils.clear();
         FileUtils.deleteCacheDir(BaseApplication.getContext(), "LxyCache");
@@ -83,7 +83,7 @@ public class UserPrefManager {
                         //删除下载任务记录
                         TasksDaoManager.getInstance().deleteAll();
                         //删除外部缓存目录
-                        com.blankj.utilcode.util.FileUtils.b(BaseApplication.getContext().getExternalCacheDir());
+                        com.blankj.utilcode.util.FileUtils.deleteAllInDir(BaseApplication.getContext().getExternalCacheDir());
                         //清空缓存
                         CacheManager.clear();
 

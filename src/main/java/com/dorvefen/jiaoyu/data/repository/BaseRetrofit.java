@@ -83,14 +83,14 @@ public class BaseRetrofit {
 		// Interceptors run in the order added: token first, then logging, then signing, so the log
 		// shows requests before signing.
 		client = new OkHttpClient.Builder()
-				.a(new TokenInterceptor(getRequestToken()))  //添加token
-				.a(loggingInterceptor)
-				.a(new ParameterSignInterceptor())
+				.addInterceptor(new TokenInterceptor(getRequestToken()))  //添加token
+				.addInterceptor(loggingInterceptor)
+				.addInterceptor(new ParameterSignInterceptor())
 				.cache(cache)
-				.a(15L, TimeUnit.SECONDS)
-				.b(15L, TimeUnit.SECONDS)
-				.c(15L, TimeUnit.SECONDS)
-				.a(false)
+				.connectTimeout(15L, TimeUnit.SECONDS)
+				.readTimeout(15L, TimeUnit.SECONDS)
+				.writeTimeout(15L, TimeUnit.SECONDS)
+				.retryOnConnectionFailure(false)
 				.build();
 
 		retrofit = new Retrofit.Builder()

@@ -38,7 +38,7 @@ class LocalPlayService : Service() {
         val musicItem = intent?.getSerializableExtra("localMusic") as TasksManagerModel
         // Defaults to playing; passing false stops the service and nothing else.
         val playStatus = intent?.getBooleanExtra("playStatus",true)
-        if (!playStatus){
+        if (playStatus == false){
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
         }

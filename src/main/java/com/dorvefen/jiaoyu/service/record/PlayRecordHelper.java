@@ -41,12 +41,23 @@ public class PlayRecordHelper {
         return playRecord;
     }
 
+    /**
+     * 切换播放内容：以新的类型和id开始记录
+     */
+    public void setRecordId(int avType, String avId) {
+        startRecord(avType, avId);
+    }
+
 
     /**
      * 设置视频时长
      */
     public void setAvLength(long avLength) {
         playRecord.setAv_length((int) avLength);
+    }
+
+    public void setDuration(long duration) {
+        setAvLength(duration);
     }
 
     /**
@@ -56,9 +67,20 @@ public class PlayRecordHelper {
         playRecord.setStart_point((int) startPoint);
     }
 
+    public void setStartPosition(long startPosition) {
+        setStartPoint(startPosition);
+    }
+
     public void beginPlayback(int avType, long startPoint) {
         playRecord.setAv_type(avType);
         playRecord.setStart_point((int) startPoint);
+    }
+
+    /**
+     * 开始播放：记录类型和当前开始位置
+     */
+    public void record(int avType, long startPoint) {
+        beginPlayback(avType, startPoint);
     }
 
     /**
@@ -72,11 +94,26 @@ public class PlayRecordHelper {
         resetRecord();
     }
 
+    public void endRecord(long endPoint) {
+        finishRecord(endPoint);
+    }
+
+    /**
+     * 暂停、停止或拖动时：在当前位置结束本段记录
+     */
+    public void setPosition(long position) {
+        finishRecord(position);
+    }
+
     /**
      * 获取开始点
      */
     public int getStartPoint() {
        return playRecord.getStart_point();
+    }
+
+    public int getPosition() {
+        return getStartPoint();
     }
 
     public void resetRecord() {
@@ -97,5 +134,16 @@ public class PlayRecordHelper {
 
     public void setPageType(String serverPageType) {
         playRecord.setPageType(serverPageType);
+    }
+
+    /**
+     * 记录播放历史：保存当前内容的类型，上传记录时使用
+     */
+    public void saveRecord(String serverPageType) {
+        setPageType(serverPageType);
+    }
+
+    public void addRecord(String serverPageType) {
+        setPageType(serverPageType);
     }
 }

@@ -37,4 +37,8 @@ public class FindAdapter extends BaseQuickAdapter<FindListBean.RowsBean, BaseVie
     protected FindAdapter() {
         super(0);
     }
+
+    public FindAdapter(int layoutResId) {
+        super(layoutResId);
+    }
 }

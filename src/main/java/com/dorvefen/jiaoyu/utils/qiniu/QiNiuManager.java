@@ -35,10 +35,10 @@ public class QiNiuManager {
         // Configuration values are passed through the builder as given; the sizes are 256 KiB and
         // 512 KiB.
         Configuration config = new Configuration.Builder()
-                .a(256 * 1024)
-                .c(512 * 1024)
-                .b(10)
-                .d(60)
+                .chunkSize(256 * 1024)
+                .putThreshhold(512 * 1024)
+                .connectTimeout(10)
+                .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);
     }

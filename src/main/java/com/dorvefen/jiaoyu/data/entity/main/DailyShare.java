@@ -4,7 +4,7 @@ package com.dorvefen.jiaoyu.data.entity.main;
  * Share item. Not Serializable, unlike the other holders here. String getters return "" for null,
  * while is_coll and is_point are ints that start at -1.
  */
-public class DailyShare {
+public class DailyShare implements Comparable<DailyShare> {
     private String id;
     private String img;
     private String share_img;
@@ -175,5 +175,11 @@ public class DailyShare {
 
     public void setShare(String share) {
         this.share = share;
+    }
+
+    /** Items sort by their date, which bounds the calendar range. */
+    @Override
+    public int compareTo(DailyShare other) {
+        return getDatetime().compareTo(other.getDatetime());
     }
 }

@@ -3,9 +3,9 @@ package com.dorvefen.jiaoyu.data.entity.main;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * One invited friend, a child row (type 1) of MineMyFriendAdapter.
+ * One invited friend, a child row (type 1) of MineMyFriendAdapter; a tap hands it to the friend's book list.
  */
-public class MineFriends implements MultiItemEntity {
+public class MineFriends extends MineMyFriendEntity.ReadLinkBean implements MultiItemEntity {
 
     private String username;
     private String nickname;

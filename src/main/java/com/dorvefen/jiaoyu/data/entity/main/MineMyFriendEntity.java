@@ -13,5 +13,12 @@ public class MineMyFriendEntity {
     public static class ReadLinkBean implements Serializable {
 
         private static final long serialVersionUID = 1L;
+
+        /** the friend's user id */
+        private String id;
+
+        public String getId() {
+            return id == null ? "" : id;
+        }
     }
 }

@@ -25,6 +25,16 @@ public class PlayHistoryBean {
          */
         private String item_type;
         private String type;
+        private String name;
+        private String img;
+
+        public String getName() {
+            return name == null ? "" : name;
+        }
+
+        public String getImg() {
+            return img == null ? "" : img;
+        }
 
         public String getItem_id() {
             return item_id;

@@ -53,10 +53,9 @@ class ContactCSActivity : BaseMvpActivity<ContactCSPresenter>(), ContactCSContra
         tvCustomWX.setOnClickListener(this)
         layoutFeedback.setOnClickListener(this)
         layoutPhone.setOnClickListener(this)
-        // Only a long press copies, and it copies the Weibo row's description, not the email
-        // row's.
+        // Only a long press copies the email row's description.
         layoutEmail.setOnLongClickListener {
-            AppUtil.copyToClipboard(layoutWeiBo.des)
+            AppUtil.copyToClipboard(layoutEmail.getDes())
             ToastUtils.show("邮箱已复制")
             true
         }

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.utils;
+package com.dorvefen.jiaoyu.utils;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public class Utils {
     /**
      * 保留2位小数
      */
-    public static String formatTwoDecimals(float value) {
+    public static String formatDecimal(float value) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return decimalFormat.format(value);//format 返回的是字符串
     }

@@ -1,12 +1,12 @@
-package com.dorvefen.reader.ui.base;
+package com.dorvefen.jiaoyu.ui.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.utils.ScreenUtil;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.ui.activity.LoginActivity;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.ui.activity.LoginActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,17 +41,60 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private String className = this.getClass().getSimpleName();
     private Unbinder unbinder;
     public Activity activity;
+    public BaseActivity mActivity;
+    public BaseActivity mContext;
+    public Context context;
 
     @LayoutRes
-    public abstract int getLayoutId();//子类中设置布局文件
+    protected abstract int getLayoutId();//子类中设置布局文件
 
-    public abstract void handleIntent(Intent intent);//处理传入的Intent
+    protected void onPreInit() {//设置布局之前
+    }
 
-    public abstract void initViews();//控件初始化
+    protected void handleIntent(Intent intent) {//处理传入的Intent
+    }
 
-    public abstract void initData();//初始化数据
+    protected void parseIntent(Intent intent) {
+    }
 
-    public abstract void initListeners();//初始化监听
+    protected void readExtras(Intent intent) {
+    }
+
+    protected void readIntent(Intent intent) {
+    }
+
+    protected void readIntentExtras(Intent intent) {
+    }
+
+    protected void initIntent(Intent intent) {
+    }
+
+    protected void initViews() {//控件初始化
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {//初始化数据
+    }
+
+    protected void loadData() {
+    }
+
+    protected void initListeners() {//初始化监听
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initEvents() {
+    }
 
     private Toolbar toolbar;
     private TextView titleView;
@@ -61,21 +104,30 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
 
     /**
-     * The order matters: the layout is set before handleIntent and ButterKnife binding so views
-     * exist, and initViews, initListeners and initData run after the toolbar is set up.
+     * The order matters: the layout is set before the intent hooks and ButterKnife binding so views
+     * exist, and the view, listener and data hooks run after the toolbar is set up.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect, false, 1693, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onCreate(savedInstanceState);
         activity = this;
+        mActivity = this;
+        mContext = this;
+        context = this;
+        onPreInit();
         setContentView(getLayoutId());//先设置布局 后面才能findViewById
         Intent intent = getIntent();
-        // handleIntent runs before binding, so subclasses must not touch bound views there.
+        // The intent hooks run before binding, so subclasses must not touch bound views there.
         if (intent != null) {
             handleIntent(intent);
+            parseIntent(intent);
+            readExtras(intent);
+            readIntent(intent);
+            readIntentExtras(intent);
+            initIntent(intent);
         }
         unbinder = ButterKnife.bind(this);//依赖注入
         if (isStatusBarEnabled()) {
@@ -83,8 +135,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         initToolbar();//使用toolbar代替actionbar
         initViews();
+        initView();
         initListeners();
+        initListener();
+        bindListeners();
+        setListeners();
+        initEvents();
         initData();
+        loadData();
         //是否开启EventBus
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
@@ -106,9 +164,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
+     * Called from the onCreate hooks; the registration itself happens at the end of onCreate.
+     */
+    public void registerEventBus() {
+        enableEventBus();
+    }
+
+    /**
      * 初始化activity顶部布局
      */
-    private void initToolbar() {
+    protected void initToolbar() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1694, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -130,12 +195,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             // A custom centred title replaces the action bar title, taking its text from the
             // activity title.
             titleView.setText(getTitle());
-            P_().a(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1695, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -166,6 +231,75 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public TextView getTitleView() {
         return titleView;
+    }
+
+    public TextView getTitleTextView() {
+        return titleView;
+    }
+
+    public TextView getToolbarTitle() {
+        return titleView;
+    }
+
+    public TextView toolbarTitleView() {
+        return titleView;
+    }
+
+    /**
+     * @return 右侧文字视图（toolbar_subtitle）
+     */
+    public TextView getRightTextView() {
+        return subtitleView;
+    }
+
+    public TextView getRightView() {
+        return subtitleView;
+    }
+
+    public TextView getTitleRightView() {
+        return subtitleView;
+    }
+
+    /**
+     * @return 右侧图标视图，获取时即显示
+     */
+    public ImageView getRightImageView() {
+        return getRightSubtitleView();
+    }
+
+    public ImageView getRightTitleView() {
+        return getRightSubtitleView();
+    }
+
+    /**
+     * @return 整个标题栏
+     */
+    public View getTitleBarView() {
+        return getToolbar();
+    }
+
+    public void initTitleBar() {
+        initToolbar();
+    }
+
+    public void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    public void setHeaderTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    /**
+     * 右侧文字：显示并设置内容
+     */
+    public void setRightText(String text) {
+        subtitleView.setVisibility(View.VISIBLE);
+        subtitleView.setText(text);
+    }
+
+    public void setRightTitleText(String text) {
+        setRightText(text);
     }
 
     /**
@@ -250,16 +384,26 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ImageView backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
 
             @Override
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 1719, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                goBack();
+                onBackClick();
             }
         });
+    }
+
+    /**
+     * 返回按钮点击
+     */
+    public void onBackClick() {
+        goBack();
+    }
+
+    public ImageView getBackView() {
+        return getBackButton();
     }
 
     public ImageView getBackButton() {
@@ -278,7 +422,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1703, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -326,6 +470,38 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             i.putExtras(bundle);
         }
         startActivityForResult(i, requestCode);
+    }
+
+    public void openActivity(Class<?> toClass) {
+        navigateTo(toClass);
+    }
+
+    public void openActivity(Class<?> toClass, Bundle bundle) {
+        navigateTo(toClass, bundle);
+    }
+
+    public void launchActivity(Class<?> toClass) {
+        navigateTo(toClass);
+    }
+
+    public void launchActivity(Class<?> toClass, Bundle bundle) {
+        navigateTo(toClass, bundle);
+    }
+
+    public void openActivityWithBundle(Class<?> toClass, Bundle bundle) {
+        navigateTo(toClass, bundle);
+    }
+
+    public void startActivity(Class<?> toClass) {
+        navigateTo(toClass);
+    }
+
+    public void startActivity(Class<?> toClass, Bundle bundle) {
+        navigateTo(toClass, bundle);
+    }
+
+    public void openActivityForResult(Class<?> toClass, int requestCode) {
+        navigateForResult(toClass, requestCode);
     }
 
     public void navigateTo(Class<?> toClass, Bundle bundle) {
@@ -394,6 +570,20 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * 返回键处理，默认关闭页面
+     */
+    public void handleBack() {
+        goBack();
+    }
+
+    /**
+     * 退回后台
+     */
+    public void backToBackground() {
+        moveTaskToBack(true);
+    }
+
     public void goBack() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1717, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -413,7 +603,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (TextUtils.isEmpty(title)) return true;
         // The space left for the title is the width from ScreenUtil.a minus four x36 dimensions,
         // presumably room taken up by the toolbar buttons.
-        int maxWidthOfTop = (int) (ScreenUtil.a(this) - (
+        int maxWidthOfTop = (int) (ScreenUtil.getScreenWidth(this) - (
                 getResources().getDimension(R.dimen.x36) * 4));
 
         // Lays out the text at that width with the title view's own paint, so the line count

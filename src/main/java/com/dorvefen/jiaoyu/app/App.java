@@ -1,9 +1,9 @@
-package com.dorvefen.reader.app;
+package com.dorvefen.jiaoyu.app;
 
 import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
@@ -15,18 +15,16 @@ import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
-import com.dorvefen.reader.BuildConfig;
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.call.PlayCountListener;
-import com.dorvefen.reader.data.entity.main.AggregateEntity;
-import com.dorvefen.reader.down.GlobalMonitor;
-import com.dorvefen.reader.down.TasksDaoManager;
-import com.dorvefen.reader.down.TasksManager;
-import com.dorvefen.reader.down.TasksManagerModel;
-import com.dorvefen.reader.event.CommentEvent;
-import com.dorvefen.reader.event.MusicEvent;
-import com.dorvefen.reader.utils.UmengAnalyticsUtils;
-import com.dorvefen.reader.widget.PlayCountTime;
+import com.dorvefen.jiaoyu.BuildConfig;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.data.entity.main.AggregateEntity;
+import com.dorvefen.jiaoyu.down.GlobalMonitor;
+import com.dorvefen.jiaoyu.down.TasksDaoManager;
+import com.dorvefen.jiaoyu.down.TasksManager;
+import com.dorvefen.jiaoyu.down.TasksManagerModel;
+import com.dorvefen.jiaoyu.push.AppPushAgent;
+import com.dorvefen.jiaoyu.utils.UmengAnalyticsUtils;
+import com.dorvefen.jiaoyu.utils.qiyu.SobotHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,6 +35,8 @@ import com.galsatra.baselibs.utils.ValuesUtil;
 import com.galsatra.baselibs.utils.rxjava.RxCallable;
 import com.galsatra.baselibs.utils.rxjava.RxObservable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -64,7 +64,7 @@ public class App extends BaseApplication {
         super.attachBaseContext(base);
         // MultiDex has to be installed here, before onCreate, so classes in later dex files can be
         // loaded.
-        MultiDex.a(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -75,11 +75,10 @@ public class App extends BaseApplication {
         super.onCreate();
         // SDK setup runs through the RxObservable wrapper rather than inline, so work after
         // super.onCreate() does not wait on it.
-        new RxObservable<>().a(new RxCallable() {
-            public static ChangeQuickRedirect patchRedirect;
+        new RxObservable<Boolean>().fromCallable(new RxCallable<Boolean>() {
 
             @Override
-            public Object b() throws Exception {
+            public Boolean call() throws Exception {
                 return doInit();
             }
 
@@ -98,21 +97,37 @@ public class App extends BaseApplication {
                 }
                 MobSDK.init(g()); //sharesdk初始化
                 loadCityData();
-                FileDownloader.a((Context) g());
-                Utils.a(g());
-                UmengAnalyticsUtils.a(g());
-                LogUtils.a().a(BuildConfig.DEBUG);
+                FileDownloader.setup(g());
+                Utils.init(g());
+                UmengAnalyticsUtils.init(g());
+                AppPushAgent.instance.register(g()); //友盟推送注册及通知点击处理
+                SobotHelper.INSTANCE.init(g()); //客服初始化
+                LogUtils.getConfig().setLogSwitch(BuildConfig.DEBUG);
                 return true;
             }
-        }).j();
+        }).subscribe();
     }
 
     //初始化帅新body 下拉刷新头部
     static {
         // These defaults must be set before any SmartRefreshLayout is created. The static block
         // runs when the class loads.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(App$$Lambda$0.INSTANCE);
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(App$$Lambda$1.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, layout}, this, patchRedirect, false, 12, new Class[]{Context.class, RefreshLayout.class}, RefreshHeader.class);
+                // A patched result takes the place of the built header completely.
+                return proxy.isSupported ? (RefreshHeader) proxy.result : App.buildRefreshHeader(context, layout);
+            }
+        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
+            @Override
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, layout}, this, patchRedirect, false, 13, new Class[]{Context.class, RefreshLayout.class}, RefreshFooter.class);
+                // A patched result takes the place of the built footer completely.
+                return proxy.isSupported ? (RefreshFooter) proxy.result : App.buildRefreshFooter(context, layout);
+            }
+        });
     }
 
     /**
@@ -153,13 +168,12 @@ public class App extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String jsonFromAssets = ValuesUtil.a(g(), "city.json");
+        String jsonFromAssets = ValuesUtil.readAssetAsString(g(), "city.json");
         aggregates = (List) new Gson().fromJson(jsonFromAssets, new TypeToken<List<AggregateEntity.Aggregate>>() {
         }.getType());
     }
 
     QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
-        public static ChangeQuickRedirect patchRedirect;
 
         @Override
         public void onViewInitFinished(boolean arg0) {
@@ -174,10 +188,9 @@ public class App extends BaseApplication {
         }
     };
     private static List<AggregateEntity.Aggregate> aggregates;
-    private static PlayCountTime playCountTimer;
     private static FileDownloadConnectListener connectListener;
 
-    public static List<AggregateEntity.Aggregate> getAggregates() {
+    public static List<AggregateEntity.Aggregate> getCityList() {
         return aggregates;
     }
 
@@ -189,8 +202,8 @@ public class App extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 4, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FileDownloader.a(BaseApplication.g()).a(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration().b(15000).a(15000))).a();
-        FileDownloadMonitor.a(GlobalMonitor.getInstance());
+        FileDownloader.setupOnApplicationOnCreate(BaseApplication.g()).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit();
+        FileDownloadMonitor.setGlobalMonitor(GlobalMonitor.getInstance());
         registerConnectListener();
     }
 
@@ -202,28 +215,27 @@ public class App extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 5, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!FileDownloader.a().d()) {
-            FileDownloader.a().c();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
             if (connectListener != null) {
-                FileDownloader.a().b(connectListener);
+                FileDownloader.getImpl().removeServiceConnectListener(connectListener);
             }
             connectListener = new FileDownloadConnectListener() {
-                public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void a() {
+                public void connected() {
                     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 16, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    com.galsatra.baselibs.utils.LogUtils.a("111", new Object[0]);
+                    com.galsatra.baselibs.utils.LogUtils.debug("111");
                 }
 
                 @Override
-                public void b() {
+                public void disconnected() {
                     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 17, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    com.galsatra.baselibs.utils.LogUtils.a("222", new Object[0]);
+                    com.galsatra.baselibs.utils.LogUtils.debug("222");
                 }
             };
         }
@@ -234,110 +246,116 @@ public class App extends BaseApplication {
             return;
         }
         // Uses the stored listener, which may be null if registration never ran.
-        FileDownloader.a().b(connectListener);
+        FileDownloader.getImpl().removeServiceConnectListener(connectListener);
         connectListener = null;
     }
 
-    public static void startDownload(TasksManagerModel model) {
+    /**
+     * Drops the connect listener and unbinds the download service; the next download binds it
+     * again.
+     */
+    public static void resetDownloader() {
+        unregisterConnectListener();
+        FileDownloader.getImpl().unBindService();
+    }
+
+    public static void addDownloadTask(TasksManagerModel model) {
         if (PatchProxy.proxy(new Object[]{model}, null, patchRedirect, true, 7, new Class[]{TasksManagerModel.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null result means addModel declined the model, and then nothing is queued or toasted.
-        TasksManagerModel taskModel = TasksManager.getInstance().addModel(model);
+        // A null result means getOrAddModel declined the model, and then nothing is queued or toasted.
+        TasksManagerModel taskModel = TasksManager.getInstance().getOrAddModel(model);
         if (taskModel != null) {
-            ToastUtils.a("正在下载...");
+            ToastUtils.show("正在下载...");
             FileDownloadSampleListener fileDownloadSampleListener = new FileDownloadSampleListener() {
-                public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (PatchProxy.proxy(new Object[]{task, new Integer(soFarBytes), new Integer(totalBytes)}, this, patchRedirect, false, 18, new Class[]{BaseDownloadTask.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.a(task, soFarBytes, totalBytes);
-                    com.galsatra.baselibs.utils.LogUtils.a("队列中。。。", new Object[0]);
-                    // Arguments go in as (so far, total), but the parameters are named (total,
-                    // current), so totalBytes ends up holding the downloaded bytes.
-                    App.updateTaskProgress(task.u(), 1, soFarBytes, totalBytes);
+                    super.pending(task, soFarBytes, totalBytes);
+                    com.galsatra.baselibs.utils.LogUtils.debug("队列中。。。");
+                    App.updateTaskProgress(task.getTag(), 1, soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void a(BaseDownloadTask task) {
+                public void started(BaseDownloadTask task) {
                     if (PatchProxy.proxy(new Object[]{task}, this, patchRedirect, false, 19, new Class[]{BaseDownloadTask.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.a(task);
-                    com.galsatra.baselibs.utils.LogUtils.a("开始下载。。。", new Object[0]);
-                    App.updateTaskStatus(task.u(), 6);
+                    super.started(task);
+                    com.galsatra.baselibs.utils.LogUtils.debug("开始下载。。。");
+                    App.updateTaskStatus(task.getTag(), 6);
                 }
 
                 @Override
-                public void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                     if (PatchProxy.proxy(new Object[]{task, etag, new Byte(isContinue ? (byte) 1 : (byte) 0), new Integer(soFarBytes), new Integer(totalBytes)}, this, patchRedirect, false, 20, new Class[]{BaseDownloadTask.class, String.class, Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.a(task, etag, isContinue, soFarBytes, totalBytes);
-                    com.galsatra.baselibs.utils.LogUtils.a("连接成功。。。", new Object[0]);
-                    App.updateTaskProgress(task.u(), 2, soFarBytes, totalBytes);
+                    super.connected(task, etag, isContinue, soFarBytes, totalBytes);
+                    com.galsatra.baselibs.utils.LogUtils.debug("连接成功。。。");
+                    App.updateTaskProgress(task.getTag(), 2, soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (PatchProxy.proxy(new Object[]{task, new Integer(soFarBytes), new Integer(totalBytes)}, this, patchRedirect, false, 21, new Class[]{BaseDownloadTask.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.b(task, soFarBytes, totalBytes);
-                    com.galsatra.baselibs.utils.LogUtils.a("下载中..." + task.e(), new Object[0]);
-                    App.updateTaskProgress(task.u(), 3, soFarBytes, totalBytes);
+                    super.progress(task, soFarBytes, totalBytes);
+                    com.galsatra.baselibs.utils.LogUtils.debug("下载中..." + task.getUrl());
+                    App.updateTaskProgress(task.getTag(), 3, soFarBytes, totalBytes);
                 }
 
                 @Override
-                public void a(BaseDownloadTask task, Throwable e) {
+                public void error(BaseDownloadTask task, Throwable e) {
                     if (PatchProxy.proxy(new Object[]{task, e}, this, patchRedirect, false, 22, new Class[]{BaseDownloadTask.class, Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.a(task, e);
-                    com.galsatra.baselibs.utils.LogUtils.a("下载失败...", new Object[0]);
+                    super.error(task, e);
+                    com.galsatra.baselibs.utils.LogUtils.debug("下载失败...");
                     // On error, pause and completion the status codes are -1, -2 and -3. Start is
                     // 6, and progress uses 1, 2 and 3.
-                    App.updateTaskStatus(task.u(), -1);
-                    TasksManager.getInstance().findByUrl(task.e());
+                    App.updateTaskStatus(task.getTag(), -1);
+                    TasksManager.getInstance().findByLocalUrl(task.getPath());
                 }
 
                 @Override
-                public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (PatchProxy.proxy(new Object[]{task, new Integer(soFarBytes), new Integer(totalBytes)}, this, patchRedirect, false, 23, new Class[]{BaseDownloadTask.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.c(task, soFarBytes, totalBytes);
-                    com.galsatra.baselibs.utils.LogUtils.a("下载暂停...", new Object[0]);
-                    App.updateTaskProgress(task.u(), -2, soFarBytes, totalBytes);
-                    TasksManager.getInstance().findByUrl(task.e());
+                    super.paused(task, soFarBytes, totalBytes);
+                    com.galsatra.baselibs.utils.LogUtils.debug("下载暂停...");
+                    App.updateTaskProgress(task.getTag(), -2, soFarBytes, totalBytes);
+                    TasksManager.getInstance().findByLocalUrl(task.getPath());
                 }
 
                 @Override
-                public void c(BaseDownloadTask task) {
+                public void completed(BaseDownloadTask task) {
                     if (PatchProxy.proxy(new Object[]{task}, this, patchRedirect, false, 24, new Class[]{BaseDownloadTask.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.c(task);
-                    com.galsatra.baselibs.utils.LogUtils.a("下载完成...", new Object[0]);
-                    App.updateTaskStatus(task.u(), -3);
-                    TasksManager.getInstance().findByUrl(task.e());
+                    super.completed(task);
+                    com.galsatra.baselibs.utils.LogUtils.debug("下载完成...");
+                    App.updateTaskStatus(task.getTag(), -3);
+                    TasksManager.getInstance().findByLocalUrl(task.getPath());
                 }
             };
             //设置任务属性
-            BaseDownloadTask task = FileDownloader.a()
-                    .a(taskModel.getEtag())
-                    .a(taskModel.getUrl())
-                    .a(100)
-                    .a(fileDownloadSampleListener);
+            BaseDownloadTask task = FileDownloader.getImpl()
+                    .create(taskModel.getUrl())
+                    .setPath(taskModel.getLocal_url())
+                    .setCallbackProgressTimes(100)
+                    .setListener(fileDownloadSampleListener);
 
-            // The model is attached to the task so callbacks can recover it through task.u() and
-            // cast it back.
-            task.a(taskModel);
-            TasksManager.getInstance().put(task);
-            task.c();
+            // The model is attached to the task so callbacks can recover it through task.getTag()
+            // and cast it back.
+            task.setTag(taskModel);
+            TasksManager.getInstance().addTask(task);
+            task.start();
         }
     }
 
@@ -350,66 +368,20 @@ public class App extends BaseApplication {
             return;
         }
         TasksManagerModel model = (TasksManagerModel) obj;
-        model.setStatus(status);
+        model.setDownloadStatus(status);
         TasksDaoManager.getInstance().update(model);
-        EventBus.a().d(model);
+        EventBus.getDefault().post(model);
     }
 
-    public static void updateTaskProgress(Object obj, int status, int totalBytes, int currentBytes) {
-        if (PatchProxy.proxy(new Object[]{obj, new Integer(status), new Integer(totalBytes), new Integer(currentBytes)}, null, patchRedirect, true, 9, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void updateTaskProgress(Object obj, int status, int currentBytes, int totalBytes) {
+        if (PatchProxy.proxy(new Object[]{obj, new Integer(status), new Integer(currentBytes), new Integer(totalBytes)}, null, patchRedirect, true, 9, new Class[]{Object.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         TasksManagerModel model = (TasksManagerModel) obj;
-        model.setStatus(status);
-        model.setTotalBytes((long) totalBytes);
-        model.setDownloadedBytes((long) currentBytes);
+        model.setDownloadStatus(status);
+        model.setTotalsize((long) totalBytes);
+        model.setDownloadLocation((long) currentBytes);
         TasksDaoManager.getInstance().update(model);
-        EventBus.a().d(model);
-    }
-
-    /**
-     * Only one timer runs at a time. Any earlier timer is cancelled before the new one is made.
-     */
-    public static void startPlayCount(long millisInFuture, long countDownInterval, int resourceType) {
-        if (PatchProxy.proxy(new Object[]{new Long(millisInFuture), new Long(countDownInterval), new Integer(resourceType)}, null, patchRedirect, true, 10, new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        if (playCountTimer != null) {
-            playCountTimer.cancel();
-            playCountTimer = null;
-        }
-        playCountTimer = new PlayCountTime(millisInFuture, countDownInterval, new PlayCountListener() {
-            public static ChangeQuickRedirect patchRedirect;
-
-            @Override
-            public void onPlayCountRecorded(String id, int resourceType2) {
-                if (PatchProxy.proxy(new Object[]{id, new Integer(resourceType2)}, this, patchRedirect, false, 25, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                    return;
-                }
-                EventBus.a().d(new CommentEvent(2, id, resourceType2));
-            }
-
-            @Override
-            public void onPlayCountReset() {
-                if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 26, new Class[0], Void.TYPE).isSupported) {
-                    return;
-                }
-                // A reset posts a music event and then a comment event with an empty id and type
-                // -1.
-                EventBus.a().d(new MusicEvent(1));
-                EventBus.a().d(new CommentEvent(3, "", -1));
-            }
-        }, resourceType);
-        playCountTimer.start();
-    }
-
-    public static void stopPlayCount() {
-        if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 11, new Class[0], Void.TYPE).isSupported) {
-            return;
-        }
-        if (playCountTimer != null) {
-            playCountTimer.cancel();
-            playCountTimer = null;
-        }
+        EventBus.getDefault().post(model);
     }
 }

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.share;
+package com.dorvefen.jiaoyu.share;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,7 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class AuthLogin implements PlatformActionListener {
     /**
      * Null arguments are ignored silently. The context is kept for the toasts shown later.
      */
-    public void login(Context context, String plat) {
+    public void authorize(Context context, String plat) {
         if (plat == null || context == null) {
             return;
         }
@@ -108,17 +108,17 @@ public class AuthLogin implements PlatformActionListener {
         postMessage(smg);
     }
 
-    public void setCallBack(AuthLoginCallBack callBack) {
+    public void setAuthLoginCallBack(AuthLoginCallBack callBack) {
         this.callBack = callBack;
     }
 
     public interface AuthLoginCallBack {
 
-        void onCancelled();
+        void authLoginCancel();
 
-        void onSuccess(PlatformDb platFormDB);
+        void authLoginSuccess(PlatformDb platFormDB);
 
-        void onFailure(Throwable throwable);
+        void authLoginFail(Throwable throwable);
     }
 
 
@@ -133,7 +133,7 @@ public class AuthLogin implements PlatformActionListener {
             smg.arg1 = msg.arg1;
             smg.obj = msg.obj;
             smg.what = msg.what;
-            dispatchMessage(smg);
+            AuthLogin.this.dispatchMessage(smg);
         }
     };
 
@@ -163,7 +163,7 @@ public class AuthLogin implements PlatformActionListener {
                     case 1: {
                         if (callBack != null) {
                             Platform platform = ((Platform) msg.obj);
-                            callBack.onSuccess(platform.getDb());
+                            callBack.authLoginSuccess(platform.getDb());
                         }
 
                     }
@@ -193,14 +193,14 @@ public class AuthLogin implements PlatformActionListener {
                             Toast.makeText(context, name + "授权失败", Toast.LENGTH_SHORT).show();
                         }
                         if (callBack != null) {
-                            callBack.onFailure(throwable);
+                            callBack.authLoginFail(throwable);
                         }
                     }
                     break;
                     case 0: {
                         Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
                         if (callBack != null) {
-                            callBack.onCancelled();
+                            callBack.authLoginCancel();
                         }
                     }
                     break;

@@ -1,7 +1,8 @@
-package com.dorvefen.reader.share;
+package com.dorvefen.jiaoyu.share;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -11,15 +12,15 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.dorvefen.reader.R;
-import com.dorvefen.reader.app.App;
+import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.app.App;
 
 /**
  * Integer codes select the platform: 1 Weibo, 2 QQ_MESSAGE, 3 WeChat, 4 Moments, 5 QQ.
  */
 public class ShareInitUtils {
 
-    public static void shareImage(int platform, Bitmap image, String text, PlatformActionListener listener) {
+    public static void onShareBitmapPic(int platform, Bitmap image, String text, PlatformActionListener listener) {
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setText(text);
         shareParams.setImageData(image);
@@ -28,15 +29,26 @@ public class ShareInitUtils {
     }
 
 
-    public static void shareWebPage(int platform, String text, String title, String url, String imagePath, PlatformActionListener listener) {
+    /**
+     * Shares an image given by its url.
+     */
+    public static void onShareUrlPic(int platform, String imageUrl, String text, PlatformActionListener listener) {
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setText(text);
+        shareParams.setImageUrl(imageUrl);
+        shareParams.setShareType(Platform.SHARE_IMAGE);
+        shareTo(shareParams, platform, listener);
+    }
+
+
+    public static void onShareContent(int platform, String text, String title, String url, String imagePath, PlatformActionListener listener) {
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(title);
         shareParams.setText(text);
         shareParams.setUrl(url);
 
-        // imagePath must not be null. An empty path falls back to the bundled default icon as
-        // inline image data.
-        if (!imagePath.equals(""))
+        // An empty or missing path falls back to the bundled default icon as inline image data.
+        if (!TextUtils.isEmpty(imagePath))
             shareParams.setImageUrl(imagePath);
         else
             shareParams.setImageData(BitmapFactory.decodeResource(App.g().getResources(), R.drawable.icon_login_default));

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.share;
+package com.dorvefen.jiaoyu.share;
 
 /**
  * A plain holder mirroring Message fields, so share results can be built off the handler.
