@@ -78,6 +78,14 @@ JET_OLD = [a.encode() for a, _ in JETIFY] + [a.replace('/', '.').encode() for a,
 JET_NEW = [b.encode() for _, b in JETIFY] + [b.replace('/', '.').encode() for _, b in JETIFY]
 
 
+def old_verifier(data):
+    """A class of version 51 compiled without stack map frames (some SDK jars built for Android's dex, which needs
+    none) can't pass the JVM's verifier; as version 50 it is checked by the older, frame-less one."""
+    if data[7] == 51 and b'StackMapTable' not in data and b'BootstrapMethods' not in data:
+        return data[:6] + bytes([0, 50]) + data[8:]
+    return data
+
+
 def jetify_class(data):
     return rewrite_utf8(data, JET_OLD, JET_NEW) if b'android/support/' in data else data
 
@@ -104,7 +112,7 @@ def unpack_classes(aar, into):
                     mkdirs(os.path.dirname(p))
                     d = cj.read(n)
                     with open(p, 'wb') as f:
-                        f.write(jetify_class(d) if n.endswith('.class') else d)
+                        f.write(old_verifier(jetify_class(d)) if n.endswith('.class') else d)
     mkdirs(os.path.dirname(stamp))
     open(stamp, 'w').close()
 

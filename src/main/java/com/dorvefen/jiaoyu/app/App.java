@@ -73,6 +73,8 @@ public class App extends BaseApplication {
             return;
         }
         super.onCreate();
+        // utilcodex's Utils.init builds an Activity, so it must run on the main thread
+        Utils.init(g());
         // SDK setup runs through the RxObservable wrapper rather than inline, so work after
         // super.onCreate() does not wait on it.
         new RxObservable<Boolean>().fromCallable(new RxCallable<Boolean>() {
@@ -98,7 +100,6 @@ public class App extends BaseApplication {
                 MobSDK.init(g()); //sharesdk初始化
                 loadCityData();
                 FileDownloader.setup(g());
-                Utils.init(g());
                 UmengAnalyticsUtils.init(g());
                 AppPushAgent.instance.register(g()); //友盟推送注册及通知点击处理
                 SobotHelper.INSTANCE.init(g()); //客服初始化

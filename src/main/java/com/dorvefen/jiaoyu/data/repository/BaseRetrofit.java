@@ -94,7 +94,8 @@ public class BaseRetrofit {
 				.build();
 
 		retrofit = new Retrofit.Builder()
-				.baseUrl("https://books.example/api/")   //baseurl要以 /(斜线) 结束
+				// the setting jiaoyu.baseUrl points the app at another backend (the stand-in in stubs/backend)
+				.baseUrl(System.getProperty("jiaoyu.baseUrl", "https://books.example/api/"))   //baseurl要以 /(斜线) 结束
 				.client(client)
 				.addConverterFactory(GsonConverterBodyFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())  //RxJava 2

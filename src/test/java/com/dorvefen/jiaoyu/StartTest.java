@@ -1,0 +1,93 @@
+package com.dorvefen.jiaoyu;
+
+import static com.dorvefen.jiaoyu.AppTestSupport.screenshot;
+import static com.dorvefen.jiaoyu.AppTestSupport.showsText;
+import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dorvefen.jiaoyu.ui.activity.GuideActivity;
+import com.dorvefen.jiaoyu.ui.activity.MainActivity;
+import com.dorvefen.jiaoyu.ui.activity.SplashActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J01: from the launcher, through the guide on the first start, to the three tabs with what the backend sent. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    AppTestSupport.server();
+  }
+
+  private static Intent nextStarted(Activity from) {
+    waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+    return shadowOf(from).getNextStartedActivity();
+  }
+
+  private static void clickText(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      View target = view;
+      while (!target.isClickable() && target.getParent() instanceof View) {
+        target = (View) target.getParent();
+      }
+      target.performClick();
+      return;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        clickText(((ViewGroup) view).getChildAt(i), text);
+      }
+    }
+  }
+
+  @Test
+  public void launcherGuideMainAndTabs() throws Exception {
+    AppTestSupport.hostServices();
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    screenshot(splash, "1-splash");
+    Intent guideIntent = nextStarted(splash);
+    assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+    GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+    screenshot(guide, "2-guide");
+    guide.findViewById(R.id.tv_start).performClick();
+    Intent mainIntent = nextStarted(guide);
+    assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().visible().get();
+    waitFor("the learn tab's modules", () -> showsText(main, "精选分类"));
+    screenshot(main, "3-main-learn");
+
+    clickText(main.getWindow().getDecorView(), "发现");
+    waitFor("the find tab's columns", () -> showsText(main, "每日分享"));
+    screenshot(main, "4-main-find");
+
+    clickText(main.getWindow().getDecorView(), "我的");
+    waitFor("the mine tab", () -> showsText(main, "登录"));
+    screenshot(main, "5-main-mine");
+
+    // a later start skips the guide
+    SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    System.out.println("screenshots: " + new java.io.File(System.getProperty("screens.dir", "target/screens")).getAbsolutePath());
+  }
+}
