@@ -34,6 +34,7 @@ public final class AppTestSupport {
       server = StubServer.start(0);
       System.setProperty("jiaoyu.baseUrl", server.baseUrl());
       System.setProperty("jiaoyu.h5Host", server.rootUrl());
+      System.setProperty("jiaoyu.uploadHost", "127.0.0.1:" + server.port());
     }
     return server;
   }

@@ -107,7 +107,7 @@ public class X5WebActivity extends AppCompatActivity {
             }
         });
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            webView.loadUrl(h5Url(url));
         }
     }
 
@@ -145,5 +145,14 @@ public class X5WebActivity extends AppCompatActivity {
         webView.stopLoading();
         webView.destroy();
         super.onDestroy();
+    }
+
+    /** The setting jiaoyu.h5Host points the app's H5 pages at another host (the backend stand-in in stubs/backend). */
+    static String h5Url(String url) {
+        String host = System.getProperty("jiaoyu.h5Host");
+        if (host == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://(h5\\.app|reader)\\.example", host.replaceAll("/$", ""));
     }
 }

@@ -3,6 +3,7 @@ package com.dorvefen.jiaoyu.utils.qiniu;
 import android.text.TextUtils;
 
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -34,12 +35,17 @@ public class QiNiuManager {
     private QiNiuManager() {
         // Configuration values are passed through the builder as given; the sizes are 256 KiB and
         // 512 KiB.
-        Configuration config = new Configuration.Builder()
+        Configuration.Builder builder = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10)
-                .responseTimeout(60)
-                .build();
+                .responseTimeout(60);
+        // the setting jiaoyu.uploadHost points uploads at another host (the backend stand-in in stubs/backend)
+        String uploadHost = System.getProperty("jiaoyu.uploadHost");
+        if (uploadHost != null) {
+            builder.zone(new FixedZone(new String[]{uploadHost})).useHttps(false);
+        }
+        Configuration config = builder.build();
         uploadManager = new UploadManager(config);
     }
 
