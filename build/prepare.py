@@ -8,7 +8,7 @@
   them (aapt package), writes R for the app (and the extra packages the code names), R for each library from its
   R.txt with the final ids, BuildConfig, and Robolectric's test_config.properties;
 - rewrites the Kotlin Android Extensions compiler plugin to the unshaded compiler that kotlin-maven-plugin runs.
-Usage: prepare.py <basedir> <aars-main.txt> <aars-all.txt> <kae.jar> <out-patterns> <framework-res.apk>
+Usage: prepare.py <basedir> <aars-main.txt> <aars-all.txt> <kae.jar> <out-patterns> <framework-res.apk> <build dir>
 """
 import fnmatch, hashlib, io, os, re, shutil, struct, subprocess, sys, zipfile
 
@@ -300,6 +300,5 @@ def main():
 
 
 if __name__ == '__main__':
-    base, aars_main, aars_all, kae_jar, out_patterns, framework = sys.argv[1:7]
-    T = os.path.join(base, 'target')
+    base, aars_main, aars_all, kae_jar, out_patterns, framework, T = sys.argv[1:8]
     main()
