@@ -50,6 +50,29 @@ public final class AppTestSupport {
     }
   }
 
+  /**
+   * Signs in through the app's own login screen with phone and password (password mode), as a person would, and
+   * waits until the app holds the session's token. Seeded accounts: stubs/backend/seed.json "users".
+   */
+  public static void logIn(String phone, String password) {
+    com.dorvefen.jiaoyu.ui.activity.LoginActivity login =
+        Robolectric.buildActivity(com.dorvefen.jiaoyu.ui.activity.LoginActivity.class).setup().get();
+    View toggle = login.findViewById(R.id.tv_nopasswordLogin);
+    if ("1".equals(toggle.getTag())) {
+      click(toggle);
+    }
+    ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+    ((TextView) login.findViewById(R.id.et_code)).setText(password);
+    click(login.findViewById(R.id.tv_btnlogin));
+    waitFor("the login of " + phone, () -> !com.dorvefen.jiaoyu.data.local.UserPrefManager.getToken().isEmpty());
+  }
+
+  /** Taps a view as a person does: the app's click handlers debounce until the main looper has run again. */
+  public static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Runs the main looper (where the app's Rx results land) until the condition holds, up to 15 s. */
   public static void waitFor(String what, BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 15000;
