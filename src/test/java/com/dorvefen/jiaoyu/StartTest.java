@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J01: from the launcher, through the guide on the first start, to the three tabs with what the backend sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,10 @@ public class StartTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().visible().get();
     waitFor("the learn tab's modules", () -> showsText(main, "精选分类"));
     screenshot(main, "3-main-learn");
+    // the stand-in has a newer version and an activity popup
+    waitFor("the update dialog", () -> main.getFragmentManager().findFragmentByTag("checkVersion") != null);
+    waitFor("the activity popup", () -> ShadowDialog.getShownDialogs().stream()
+        .anyMatch(d -> d.isShowing() && showsText(d.getWindow().getDecorView(), "新用户福利")));
 
     clickText(main.getWindow().getDecorView(), "发现");
     waitFor("the find tab's columns", () -> showsText(main, "每日分享"));

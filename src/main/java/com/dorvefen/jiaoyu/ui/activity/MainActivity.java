@@ -182,6 +182,9 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     @Override
     public void loadData() {
         ((MainPresenter) mPresenter).checkVersion2();
+        // the activity popup and the account's pay page and points cost, which the VIP and Q&A screens read
+        ((MainPresenter) mPresenter).loadActivityInfo();
+        ((MainPresenter) mPresenter).loadUserInfo();
 
     }
 
