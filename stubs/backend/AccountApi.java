@@ -157,7 +157,7 @@ final class AccountApi {
             JsonArray rewards = Json.list(st.settings, "sign_rewards");
             for (int i = 0; i < rewards.size(); i++) list.add(String.valueOf(i + 1), rewards.get(i));
             return Json.obj("acct_score", String.valueOf(u.score),
-                    "is_open_sign", "0".equals(u.profile.get("is_open_sign")) ? "0" : "1",
+                    "is_open_sign", "2".equals(u.profile.get("is_open_sign")) ? "2" : "1",
                     "is_sign", u.signDays.contains(Store.day(st.now())) ? 1 : 0,
                     "total_sign_num", String.valueOf(st.signStreak(u)),
                     "sign_img", Json.obj("img", st.url(st.setting("sign_img"))),

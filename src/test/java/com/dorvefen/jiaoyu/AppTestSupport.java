@@ -55,6 +55,8 @@ public final class AppTestSupport {
    * waits until the app holds the session's token. Seeded accounts: stubs/backend/seed.json "users".
    */
   public static void logIn(String phone, String password) {
+    // utilcode's SPUtils keeps its preferences in a static map, so an earlier test's session is still there
+    com.blankj.utilcode.util.SPUtils.getInstance().put("token", "");
     com.dorvefen.jiaoyu.ui.activity.LoginActivity login =
         Robolectric.buildActivity(com.dorvefen.jiaoyu.ui.activity.LoginActivity.class).setup().get();
     View toggle = login.findViewById(R.id.tv_nopasswordLogin);

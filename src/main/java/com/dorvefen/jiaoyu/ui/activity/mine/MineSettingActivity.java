@@ -139,7 +139,7 @@ public class MineSettingActivity extends BaseMvpActivity<MineSettingPresenter> i
         }
 
         //播放设置
-        if (AppPreManager.getDownMobileNet()) {
+        if (AppPreManager.getPlayMobileNet()) {
             turn_play_switch.setChecked(true);
         } else {
             turn_play_switch.setChecked(false);

@@ -1,0 +1,150 @@
+package com.dorvefen.jiaoyu;
+
+import static com.dorvefen.jiaoyu.AppTestSupport.click;
+import static com.dorvefen.jiaoyu.AppTestSupport.showsText;
+import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.ISession;
+import android.media.session.ISessionCallback;
+import android.media.session.ISessionController;
+import android.media.session.ISessionControllerCallback;
+import android.media.session.ISessionManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import android.net.Uri;
+import android.view.View;
+import backend.StubServer;
+import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J12, J13, J14, J19, J24, J37: the player, video, single lessons, downloads, history and the update. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.RealMediaController.class)
+public class PlayerTest {
+
+  /** Media controllers run their own code (Robolectric's stand-in would not reach the session). */
+  @Implements(MediaController.class)
+  public static class RealMediaController {}
+
+  /**
+   * Does what the device's media session service does, which Robolectric leaves out: a session's controllers hand
+   * their commands to the session's callback, and hear of its flags, metadata and state.
+   */
+  static final class SessionService implements InvocationHandler {
+    private final Object fallback = ReflectionHelpers.createDeepProxy(ISession.class);
+    private final List<ISessionControllerCallback> listeners = new ArrayList<>();
+    private final Map<String, Object> values = new HashMap<>();
+    private final android.os.Binder binder = new android.os.Binder();
+    private ISessionCallback callback;
+    private ISessionController controller;
+
+    static void install() {
+      ISessionManager service = (ISessionManager) Proxy.newProxyInstance(ISessionManager.class.getClassLoader(),
+          new Class<?>[] {ISessionManager.class}, (proxy, m, args) -> {
+            SessionService session = new SessionService();
+            session.callback = (ISessionCallback) args[1];
+            session.controller = (ISessionController) Proxy.newProxyInstance(ISessionController.class.getClassLoader(),
+                new Class<?>[] {ISessionController.class}, session);
+            return Proxy.newProxyInstance(ISession.class.getClassLoader(), new Class<?>[] {ISession.class}, session);
+          });
+      ReflectionHelpers.setField(RuntimeEnvironment.getApplication().getSystemService(MediaSessionManager.class), "mService", service);
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+      String name = m.getName();
+      switch (name) {
+        case "asBinder": return binder;
+        case "hashCode": return System.identityHashCode(proxy);
+        case "equals": return proxy == args[0];
+        case "getController": return controller;
+        case "registerCallback": listeners.add((ISessionControllerCallback) args[1]); return null;
+        case "unregisterCallback": listeners.remove(args[0]); return null;
+        case "setFlags": case "setMetadata": case "setPlaybackState":
+          values.put(name.substring(3), args[0]);
+          for (ISessionControllerCallback l : new ArrayList<>(listeners)) {
+            if (name.equals("setMetadata")) l.onMetadataChanged((MediaMetadata) args[0]);
+            if (name.equals("setPlaybackState")) l.onPlaybackStateChanged((PlaybackState) args[0]);
+          }
+          return null;
+        case "getFlags": return values.containsKey("Flags") ? (long) (int) values.get("Flags") : 0L;
+        case "getMetadata": case "getPlaybackState": return values.get(name.substring(3));
+        default:
+      }
+      if (m.getDeclaringClass() == ISessionController.class) {
+        String target = "on" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        target = target.replace("SkipToQueueItem", "SkipToTrack").replace("SendCommand", "Command");
+        for (Method c : ISessionCallback.class.getMethods()) {
+          if (c.getName().equals(target)) {
+            Object[] a = new Object[args.length + 2];
+            a[0] = args[0];
+            a[1] = android.os.Process.myPid();
+            a[2] = android.os.Process.myUid();
+            System.arraycopy(args, 1, a, 3, args.length - 1);
+            return c.invoke(callback, a);
+          }
+        }
+        Class<?> r = m.getReturnType();
+        return r == boolean.class ? false : r == long.class ? 0L : r == int.class ? 0 : null;
+      }
+      return m.invoke(fallback, args);
+    }
+  }
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    server = AppTestSupport.server();
+  }
+
+  /** The stand-in's audio file as the device's media player would find it: 3 s long. */
+  private static void serveAudio(String file) {
+    ShadowMediaPlayer.addMediaInfo(
+        DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.rootUrl() + "/files/" + file)),
+        new ShadowMediaPlayer.MediaInfo(3000, 0));
+  }
+
+  @Test
+  public void playAudioLesson() {
+    SessionService.install();
+    AppTestSupport.hostServices();
+    AppTestSupport.hostMusicService();
+    AppTestSupport.logIn("13800000002", "123456");
+    serveAudio("news101.wav");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBookDetailActivity.class)
+        .putExtra("pageType", 1).putExtra("id", "101");
+    FindBookDetailActivity detail = Robolectric.buildActivity(FindBookDetailActivity.class, intent).setup().visible().get();
+    waitFor("the lesson", () -> showsText(detail, "如何陪孩子度过开学季"));
+    View audio = detail.findViewById(R.id.audioView);
+    waitFor("the player to connect", () -> showsText(audio, "00:03"));
+    final List<android.media.MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((p, sh) -> players.add(p));
+    click(detail.findViewById(R.id.iv_play));
+    for (int i = 0; i < 20; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
+    System.out.println("DBG players=" + players.size() + (players.isEmpty() ? "" : " state=" + org.robolectric.Shadows.shadowOf(players.get(0)).getState()));
+    waitFor("playing", () -> detail.findViewById(R.id.iv_play).isSelected());
+  }
+}
