@@ -126,8 +126,11 @@ final class AccountApi {
         s.route("public/user/updateUserInfo", true, r -> {
             User u = r.need();
             if (!r.p("nickname").isEmpty()) u.nickname = r.p("nickname");
-            if (!r.p("portrait").isEmpty()) u.portrait = r.p("portrait");
+            // a new avatar comes as the key of its upload to the upload host, which serves it under /files/upload/
+            if (!r.p("portrait").isEmpty()) u.portrait = st.url(r.p("portrait").startsWith("http") ? r.p("portrait") : "upload/" + r.p("portrait"));
             for (String f : PROFILE) if (!r.p(f).isEmpty()) u.profile.put(f, r.p(f));
+            // the birthday picker sends the day as a timestamp in seconds; the age choice sends a decade ("90")
+            if (r.p("birthday").matches("\\d{5,}")) u.profile.put("birthday", Store.day(Long.parseLong(r.p("birthday")) * 1000));
             return new JsonObject();
         });
 
@@ -269,7 +272,9 @@ final class AccountApi {
         JsonObject o = Json.obj("username", u.phone, "nickname", u.nickname, "portrait", u.portrait,
                 "job_list", jobs, "acct_score", String.valueOf(u.score),
                 "message_num", String.valueOf(st.unread(u, "reply") + st.unread(u, "praise")),
-                "paypsw", u.pwd.isEmpty() ? 0 : 1, "address_detail", u.profile.getOrDefault("address", ""));
+                "paypsw", u.pwd.isEmpty() ? 0 : 1, "address_detail", u.profile.getOrDefault("address", ""),
+                "address", u.profile.getOrDefault("province_name", "") + u.profile.getOrDefault("city_name", "")
+                        + u.profile.getOrDefault("area_name", ""));
         for (String f : PROFILE) if (!o.has(f)) o.addProperty(f, u.profile.getOrDefault(f, ""));
         return o;
     }

@@ -155,10 +155,11 @@ final class ContentApi {
 
         s.route("public/learn/elite_lists", false, r -> {
             User u = r.user;
-            String typeId = r.p("project_type_id");
+            // no type asked (the screen's first load): the first tab's type
+            String typeId = r.p("project_type_id").isEmpty() ? Json.str(Json.list(st.seed, "elite_types").get(0).getAsJsonObject(), "id") : r.p("project_type_id");
             List<JsonObject> lists = new ArrayList<>();
             for (JsonObject it : lessons(st, "5", "16")) {
-                if (!typeId.isEmpty() && !typeId.equals(Json.str(it, "project_type_id"))) continue;
+                if (!typeId.equals(Json.str(it, "project_type_id"))) continue;
                 JsonObject d = detail(st, u, it);
                 lists.add(Json.obj("id", Json.str(it, "id"), "name", Json.str(it, "name"), "sub_name", Json.str(it, "sub_name"),
                         "createtime", Store.secs(created(st, it)), "updatetime", Store.secs(created(st, it)),
@@ -207,7 +208,7 @@ final class ContentApi {
             List<JsonObject> shares = new ArrayList<>();
             for (JsonObject it : st.itemsWhere("1", "news_type_id", "2")) if (created(st, it) <= st.now()) shares.add(it);
             Collections.sort(shares, (a, b) -> Long.compare(created(st, a), created(st, b)));
-            for (JsonObject it : shares) byDay.put(Store.day(created(st, it)), dailyShare(st, r.user, it));
+            for (JsonObject it : shares) byDay.put(Store.fmt("yyyy/MM/dd", created(st, it)), dailyShare(st, r.user, it));
             return byDay;
         });
 
@@ -300,8 +301,8 @@ final class ContentApi {
         int testAudio = Json.num(it, "test_audio_length", 0), testVideo = Json.num(it, "test_video_length", 0);
         String typeName = c != null ? Json.str(c, "name") : tabName(st, Json.str(it, "news_type_id"));
         return Json.obj("id", Json.str(it, "id"), "name", Json.str(it, "name"), "sub_name", Json.str(it, "sub_name"),
-                "show_type", Json.str(it, "show_type"), "content", Json.str(it, "content"),
-                "little_content", Json.str(it, "little_content").isEmpty() ? Json.str(it, "content") : Json.str(it, "little_content"),
+                "show_type", Json.str(it, "show_type"), "content", html(st, Json.str(it, "content")),
+                "little_content", html(st, Json.str(it, "little_content").isEmpty() ? Json.str(it, "content") : Json.str(it, "little_content")),
                 "audio_address", can || testAudio > 0 ? st.url(Json.str(it, "audio")) : "",
                 "video_address", can || testVideo > 0 ? st.url(Json.str(it, "video")) : "",
                 "audio_length", Json.str(it, "audio_length"), "video_length", Json.str(it, "video_length"),
@@ -318,6 +319,11 @@ final class ContentApi {
                 "img", st.url(Json.str(it, "img")), "share_img", st.url(Json.str(it, "img")),
                 "poster_img", st.url(Json.str(it, "poster_img").isEmpty() ? Json.str(it, "img") : Json.str(it, "poster_img")),
                 "share_content", Json.str(it, "share_content").isEmpty() ? Json.str(it, "sub_name") : Json.str(it, "share_content"));
+    }
+
+    /** Article HTML with its pictures on this host: src="/files/x.png" becomes a full address. */
+    static String html(Store st, String content) {
+        return content.replace("src=\"/", "src=\"" + st.root + "/");
     }
 
     /** Content type to the comment area type: news 1, book 2, daily/elite lessons 2, course lessons 3. */
@@ -366,8 +372,8 @@ final class ContentApi {
                 "news_type_id", "2", "name", Json.str(it, "name"), "show_type", Json.str(it, "show_type"),
                 "sub_name", Json.str(it, "sub_name"), "isub_named", Json.str(it, "sub_name"),
                 "point_num", String.valueOf(st.pointCount(key)), "comment_num", String.valueOf(st.commentCount("1", Json.str(it, "id"))),
-                "collect_num", String.valueOf(st.collectCount(key)), "datetime", Store.day(created(st, it)),
-                "singin", Json.str(it, "singin"), "share", String.valueOf(st.shares.getOrDefault(key, 0)),
+                "collect_num", String.valueOf(st.collectCount(key)), "datetime", Store.fmt("yyyy/MM/dd", created(st, it)),
+                "singin", Json.str(it, "singin"), "share", img,
                 "is_coll", u != null && u.collects.containsKey(key) ? 1 : 0, "is_point", st.pointed(u, key) ? 1 : 0);
     }
 

@@ -80,11 +80,9 @@ final class QaApi {
         });
 
         s.route("public/asks/integral_hint", true, r -> {
-            // what asking costs now, refused when the user's points don't cover it
-            User u = r.need();
-            int cost = st.setting("consumption_integral", 10);
-            if (u.score < cost) throw new ApiError(StubServer.FAIL, "积分不足");
-            return Json.obj("integral", String.valueOf(cost));
+            // what asking costs now; the app weighs it against the user's points (publish_problem refuses)
+            r.need();
+            return Json.obj("integral", String.valueOf(st.setting("consumption_integral", 10)));
         });
 
         s.route("public/asks/publish_problem", true, r -> {

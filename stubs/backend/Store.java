@@ -158,6 +158,7 @@ final class Store {
             JsonObject u = e.getAsJsonObject();
             User user = newUser(Json.str(u, "phone"), Json.str(u, "pwd"), Json.str(u, "nickname"));
             user.score = Json.num(u, "score", 0);
+            user.regTime -= Json.num(u, "reg_days_ago", 0) * 86400_000L;
             if (!Json.str(u, "invited_by").isEmpty()) user.fromId = userByPhone(Json.str(u, "invited_by")).id;
             if (Json.num(u, "vip_months", 0) > 0) grantVip(user, Json.num(u, "vip_months", 0), "赠送会员");
         }
@@ -174,6 +175,7 @@ final class Store {
             question.views = Json.num(q, "views", 0);
             question.elite = Json.num(q, "elite", 0) == 1;
             question.top = Json.num(q, "top", 0) == 1;
+            question.closed = Json.num(q, "closed", 0) == 1;
             questions.add(question);
             if (!Json.str(q, "reply").isEmpty()) answer(question, Json.str(q, "reply"), question.askTime + 1800_000L);
         }

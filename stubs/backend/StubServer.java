@@ -216,6 +216,16 @@ public final class StubServer {
         }
     }
 
+    /** What this user played, latest first, as "type:id=position in ms" joined by commas (the play history). */
+    public String lookHistory(String phone) {
+        synchronized (store) {
+            Store.User u = store.userByPhone(phone);
+            List<String> out = new ArrayList<>();
+            if (u != null) for (JsonObject l : u.looks) out.add(Json.str(l, "key") + "=" + Json.str(l, "length"));
+            return String.join(",", out);
+        }
+    }
+
     /** Ends a session as if its time ran out. */
     public void expireToken(String token) {
         synchronized (store) {

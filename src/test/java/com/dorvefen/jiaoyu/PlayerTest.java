@@ -6,7 +6,16 @@ import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import androidx.media.MediaBrowserServiceCompat;
+import com.dorvefen.jiaoyu.audio.service.MusicService;
+import java.time.Duration;
 import android.media.MediaMetadata;
 import android.media.session.ISession;
 import android.media.session.ISessionCallback;
@@ -36,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,6 +85,7 @@ public class PlayerTest {
     @Override
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
       String name = m.getName();
+      System.out.println("DBG invoke " + android.os.SystemClock.uptimeMillis() + " " + m.getDeclaringClass().getSimpleName() + "." + name + " " + (args != null && args.length > 0 ? args[args.length - 1] : ""));
       switch (name) {
         case "asBinder": return binder;
         case "hashCode": return System.identityHashCode(proxy);
@@ -120,31 +131,73 @@ public class PlayerTest {
     server = AppTestSupport.server();
   }
 
-  /** The stand-in's audio file as the device's media player would find it: 3 s long. */
+  /** Binds the screens' players to the audio service, as the device does (with its media session service). */
+  private static MusicService hostPlayer() {
+    SessionService.install();
+    Application app = RuntimeEnvironment.getApplication();
+    MusicService service = Robolectric.buildService(MusicService.class).create().get();
+    Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(new ComponentName(app, MusicService.class));
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+    return service;
+  }
+
+  /** The stand-in's audio file as the device's media player finds it at its address, 3 s long. */
   private static void serveAudio(String file) {
     ShadowMediaPlayer.addMediaInfo(
         DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.rootUrl() + "/files/" + file)),
         new ShadowMediaPlayer.MediaInfo(3000, 0));
   }
 
+  /** Lets time pass on the device. */
+  private static void advance(long ms) {
+    for (long t = 0; t < ms; t += 100) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  /** Runs the services the app started (the play-record upload), as the device would. */
+  @SuppressWarnings("unchecked")
+  private static void runStartedServices() throws Exception {
+    Intent intent;
+    while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+      Robolectric.buildService(c, intent).create().startCommand(0, 1);
+    }
+  }
+
+  private static String looked(String phone) {
+    return server.lookHistory(phone);
+  }
+
+  private static FindBookDetailActivity openNews(String id) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBookDetailActivity.class)
+        .putExtra("pageType", 1).putExtra("id", id);
+    return Robolectric.buildActivity(FindBookDetailActivity.class, intent).setup().visible().get();
+  }
+
   @Test
-  public void playAudioLesson() {
-    SessionService.install();
+  public void playAudioLesson() throws Exception {
     AppTestSupport.hostServices();
-    AppTestSupport.hostMusicService();
+    hostPlayer();
     AppTestSupport.logIn("13800000002", "123456");
     serveAudio("news101.wav");
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBookDetailActivity.class)
-        .putExtra("pageType", 1).putExtra("id", "101");
-    FindBookDetailActivity detail = Robolectric.buildActivity(FindBookDetailActivity.class, intent).setup().visible().get();
+    FindBookDetailActivity detail = openNews("101");
     waitFor("the lesson", () -> showsText(detail, "如何陪孩子度过开学季"));
     View audio = detail.findViewById(R.id.audioView);
     waitFor("the player to connect", () -> showsText(audio, "00:03"));
-    final List<android.media.MediaPlayer> players = new ArrayList<>();
-    ShadowMediaPlayer.setCreateListener((p, sh) -> players.add(p));
+    // from here frames (the turning cover, the moving time) come only as time passes, as on a device
+    ShadowChoreographer.setPaused(true);
     click(detail.findViewById(R.id.iv_play));
-    for (int i = 0; i < 20; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); }
-    System.out.println("DBG players=" + players.size() + (players.isEmpty() ? "" : " state=" + org.robolectric.Shadows.shadowOf(players.get(0)).getState()));
-    waitFor("playing", () -> detail.findViewById(R.id.iv_play).isSelected());
+    try { waitFor("playing", () -> detail.findViewById(R.id.iv_play).isSelected()); } catch (AssertionError e) {
+      Object v = detail.findViewById(R.id.audioView);
+      System.out.println("DBG playing=" + ReflectionHelpers.getField(v, "playing") + " state=" + ReflectionHelpers.getField(v, "playState") + " sel=" + detail.findViewById(R.id.iv_play).isSelected() + " btn=" + detail.findViewById(R.id.iv_play) + " btn2=" + ReflectionHelpers.getField(v, "playButton"));
+      throw e; }
+    advance(2100);
+    assertTrue(showsText(audio.findViewById(R.id.curr_time), "00:02"));
+    click(detail.findViewById(R.id.iv_play));
+    waitFor("paused", () -> !detail.findViewById(R.id.iv_play).isSelected());
+    runStartedServices();
+    waitFor("the progress report", () -> looked("13800000002").contains("1:101="));
+    System.out.println("DBG " + looked("13800000002"));
   }
 }

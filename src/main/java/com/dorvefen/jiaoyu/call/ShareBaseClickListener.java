@@ -12,8 +12,8 @@ package com.dorvefen.jiaoyu.call;
  * shareWechatMoments, onWeChatMoments</li>
  * <li>Picture: onPicDown, onSavePoster, onPosterClick, saveImage, onSaveImageClick</li>
  * </ul>
- * After the last name, WeChat goes on to the third, Moments to the first and QQ to the fifth item,
- * the places these targets have in the daily share panel; the other names end there.
+ * After the last name, Weibo goes on to the third, QQ to the first, WeChat to the fifth and Moments to
+ * the sixth item, the places these targets have in the daily share panel; the picture names end there.
  */
 public interface ShareBaseClickListener {
     default void onWechatClick() {
@@ -49,6 +49,7 @@ public interface ShareBaseClickListener {
     }
 
     default void onSinaWeibo() {
+        onThirdItemClick();
     }
 
     // QQ
@@ -65,7 +66,7 @@ public interface ShareBaseClickListener {
     }
 
     default void onQq() {
-        onFifthItemClick();
+        onFirstItemClick();
     }
 
     // WeChat
@@ -82,7 +83,7 @@ public interface ShareBaseClickListener {
     }
 
     default void onWeChat() {
-        onThirdItemClick();
+        onFifthItemClick();
     }
 
     // Moments
@@ -103,7 +104,7 @@ public interface ShareBaseClickListener {
     }
 
     default void onWeChatMoments() {
-        onFirstItemClick();
+        onSixthItemClick();
     }
 
     // Picture

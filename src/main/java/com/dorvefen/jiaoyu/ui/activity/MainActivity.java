@@ -535,22 +535,24 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
     private void openUnknownSourcesSettings() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_INSTALL_PERMISSION);
     }
+
+    // the pay pages opened from the tabs answer with request code 1
+    private static final int REQUEST_INSTALL_PERMISSION = 11;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After permission is granted, the update dialog gets this activity as its context and the
-        // activity finishes. Any other result, including other request codes, shows the failure
-        // toast.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // activity finishes. A refused permission shows the failure toast.
+        if (requestCode == REQUEST_INSTALL_PERMISSION && resultCode == Activity.RESULT_OK) {
             // 已授权
             if (versionDialog != null) {
                 versionDialog.bindDownloadService(this);
             }
             finish();
-        } else { // 未授权
+        } else if (requestCode == REQUEST_INSTALL_PERMISSION) { // 未授权
             showToast("授权失败，无法安装应用");
         }
 

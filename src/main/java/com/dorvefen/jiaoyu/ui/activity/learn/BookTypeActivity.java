@@ -78,7 +78,7 @@ public class BookTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast holds because the adapter is only ever filled from moveExpItemFirst.
                 BookType.Detail item = (BookType.Detail) adapter.getData().get(position);
-                AppUtil.openLearnInfoWithComment(BookTypeActivity.this, item.getId(), item.getName());
+                AppUtil.openBookTypeDetail(BookTypeActivity.this, item.getId(), item.getName());
             }
         });
     }

@@ -89,6 +89,8 @@ class MineFriendsActivity : BaseMvpActivity<MineFriendsPresenter>(), MineFriends
     }
 
     override fun initListeners() {
+        registerAdapter.setOnItemClickListener(this)
+        payAdapter.setOnItemClickListener(this)
         mTvInvite.setOnClickListener {
             val bundle = Bundle()
             // The invite type follows the visible page: page 0 sends typeFree with

@@ -29,6 +29,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
   private View viewScoreShopping;
 
+  private View viewShareSign;
+
   @UiThread
   public SignInActivity_ViewBinding(final SignInActivity target, View source) {
     this.target = target;
@@ -78,6 +80,14 @@ public class SignInActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_score_shopping, "method 'onClick'");
     viewScoreShopping = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_shareSign, "method 'onClick'");
+    viewShareSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,6 +156,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
     viewMyScore = null;
     viewScoreShopping.setOnClickListener(null);
     viewScoreShopping = null;
+    viewShareSign.setOnClickListener(null);
+    viewShareSign = null;
     viewSignRules.setOnClickListener(null);
     viewSignRules = null;
   }

@@ -163,7 +163,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
     shareDialog?.setPosterVisible(sharePic)
     shareDialog?.setPicDownText(if (sharePic) "保存图片" else "生成海报")
     shareDialog?.setShareListener(object : SimpleShareBaseClickListener() {
-      override fun shareSinaWeibo() {
+      override fun shareWechat() {
         if (sharePic) {
           ShareInitUtils.onShareBitmapPic(3, shareDialog?.captureCard(), "", shareListener)
         } else {

@@ -113,8 +113,8 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
     }
 
     @Override
-    protected void initData() {
-        // The adapter must exist before initListener uses it, so this method has to run first.
+    protected void initViews() {
+        // Runs before initListener, which sets the adapter's click listener.
         adapter = new CityBeanAdapter(this);
         adapter.setLevel(levelProvince);
         adapter.setProvinces(App.getCityList());

@@ -141,6 +141,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
 
     @Override
     protected void initData() {
+        registerEventBus();
         mPresenter.loadPersonalData();
         // The presenter call comes before showLoading, so a result delivered synchronously would
         // arrive before the loading indicator appears.
