@@ -488,14 +488,14 @@ public class BrowseTest {
     PreLearnActivity pre = elite(open);
     ViewPager tabs = pre.findViewById(R.id.mViewPager);
     assertTrue(showsText(shownPage(tabs), "基础课 家庭规则怎么定") && !showsText(shownPage(tabs), "应用课 写作业拖拉怎么办"));
-    for (android.view.ViewParent p = tabs; p instanceof View; p = p.getParent()) System.out.println("DBG anc " + p.getClass().getName() + " " + ((View) p).isLayoutRequested());
     click(row(pre.getWindow().getDecorView(), "应用课程"));
-    for (android.view.ViewParent p = tabs; p instanceof View; p = p.getParent()) System.out.println("DBG anc2 " + p.getClass().getName() + " " + ((View) p).isLayoutRequested());
-    System.out.println("DBG clicked pager=" + tabs.isLayoutRequested() + " root=" + pre.getWindow().getDecorView().isLayoutRequested());
+    pre.getWindow().getDecorView().invalidate();
     settle();
-    System.out.println("DBG settled pager=" + tabs.isLayoutRequested() + " root=" + pre.getWindow().getDecorView().isLayoutRequested());
-    settle(); settle();
-    System.out.println("DBG cur=" + tabs.getCurrentItem() + " page=" + shownPage(tabs) + " n=" + pre.getTabViews().get(1).getAdapter().getItemCount() + " kids=" + pre.getTabViews().get(1).getChildCount() + " w=" + pre.getTabViews().get(1).getWidth()+ " attached=" + pre.getTabViews().get(1).isAttachedToWindow() + " req=" + pre.getTabViews().get(1).isLayoutRequested() + " pagerReq=" + tabs.isLayoutRequested() + " root=" + pre.getWindow().getDecorView().isLayoutRequested() + " h=" + pre.getTabViews().get(1).getHeight() + " child0=" + pre.getTabViews().get(1).getChildAt(0));
+    System.out.println("DBG cur=" + tabs.getCurrentItem() + " pager=" + tabs.isLayoutRequested() + " root=" + pre.getWindow().getDecorView().isLayoutRequested());
+    Object vri = pre.getWindow().getDecorView().getParent();
+    for (String f : new String[] {"mLayoutRequesters", "mLayoutRequested", "mTraversalScheduled", "mInLayout", "mHandlingLayoutInLayoutRequest", "mStopped", "mAppVisible", "mFirst"}) {
+      try { java.lang.reflect.Field fl = vri.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG vri " + f + "=" + fl.get(vri)); } catch (Exception e) { System.out.println("DBG vri " + f + " " + e); }
+    }
     waitFor("the second tab's lessons", () -> tabs.getCurrentItem() == 1 && showsText(shownPage(tabs), "应用课 写作业拖拉怎么办"));
 
     // without access a lesson does not open

@@ -16,6 +16,7 @@ import android.os.Looper;
 import androidx.media.MediaBrowserServiceCompat;
 import com.dorvefen.jiaoyu.audio.service.MusicService;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import android.media.MediaMetadata;
 import android.media.session.ISession;
 import android.media.session.ISessionCallback;
@@ -85,7 +86,6 @@ public class PlayerTest {
     @Override
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
       String name = m.getName();
-      System.out.println("DBG invoke " + android.os.SystemClock.uptimeMillis() + " " + m.getDeclaringClass().getSimpleName() + "." + name + " " + (args != null && args.length > 0 ? args[args.length - 1] : ""));
       switch (name) {
         case "asBinder": return binder;
         case "hashCode": return System.identityHashCode(proxy);
@@ -155,6 +155,17 @@ public class PlayerTest {
     }
   }
 
+  /** Waits for what the app shows next while frames come (a frame every 16 ms of the device's time). */
+  private static void await(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting for " + what);
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+  }
+
   /** Runs the services the app started (the play-record upload), as the device would. */
   @SuppressWarnings("unchecked")
   private static void runStartedServices() throws Exception {
@@ -188,14 +199,11 @@ public class PlayerTest {
     // from here frames (the turning cover, the moving time) come only as time passes, as on a device
     ShadowChoreographer.setPaused(true);
     click(detail.findViewById(R.id.iv_play));
-    try { waitFor("playing", () -> detail.findViewById(R.id.iv_play).isSelected()); } catch (AssertionError e) {
-      Object v = detail.findViewById(R.id.audioView);
-      System.out.println("DBG playing=" + ReflectionHelpers.getField(v, "playing") + " state=" + ReflectionHelpers.getField(v, "playState") + " sel=" + detail.findViewById(R.id.iv_play).isSelected() + " btn=" + detail.findViewById(R.id.iv_play) + " btn2=" + ReflectionHelpers.getField(v, "playButton"));
-      throw e; }
+    await("playing", () -> detail.findViewById(R.id.iv_play).isSelected());
     advance(2100);
     assertTrue(showsText(audio.findViewById(R.id.curr_time), "00:02"));
     click(detail.findViewById(R.id.iv_play));
-    waitFor("paused", () -> !detail.findViewById(R.id.iv_play).isSelected());
+    await("paused", () -> !detail.findViewById(R.id.iv_play).isSelected());
     runStartedServices();
     waitFor("the progress report", () -> looked("13800000002").contains("1:101="));
     System.out.println("DBG " + looked("13800000002"));

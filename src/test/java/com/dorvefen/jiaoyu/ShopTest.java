@@ -60,8 +60,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopTest {
 
+  /** Seeded users (stubs/backend/seed.json): ME invited 13800000002; the others are only this class's. */
   private static final String ME = "13800000001";
-  private static final String FRIEND = "13800000002";
+  private static final String GIVER = "13800000039";
+  private static final String TAKER = "13800000038";
+  private static final String ASKER = "13800000042";
   private static StubServer server;
 
   @BeforeClass
@@ -115,6 +118,12 @@ public class ShopTest {
     return null;
   }
 
+  /** The last toast shows the text (a plain toast, or one with its own view as utilcode's are). */
+  private static boolean toastSays(String text) {
+    android.widget.Toast toast = ShadowToast.getLatestToast();
+    return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || toast.getView() != null && showsText(toast.getView(), text));
+  }
+
   /** What the web view shows: the page at the address it loaded, fetched from the stand-in as the engine would. */
   private static String page(X5WebActivity web) throws Exception {
     String url = ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webView)).getUrl();
@@ -125,7 +134,7 @@ public class ShopTest {
 
   @Test
   public void j38_browseAndBuyGiftCards() throws Exception {
-    logIn(ME, "123456");
+    logIn(GIVER, "123456");
     GiftCardActivity cards = open(GiftCardActivity.class, null);
     waitFor("the gift cards", () -> showsText(cards, "VIP年卡"));
     tap(cards.getWindow().getDecorView(), "VIP年卡");
@@ -137,7 +146,7 @@ public class ShopTest {
     String pay = page(open(X5WebActivity.class, next(detail, X5WebActivity.class)));
     assertTrue(pay, pay.contains("VIP年卡 × 2") && pay.contains("¥396") && pay.contains("待支付"));
     String order = pay.replaceAll("(?s).*<span id=\"order\">([^<]*)<.*", "$1");
-    assertTrue(server.unpaidOrders(ME).contains(order));
+    assertTrue(server.unpaidOrders(GIVER).contains(order));
   }
 
   @Test
@@ -146,7 +155,7 @@ public class ShopTest {
         new Intent().putExtra("id", "1").putExtra("cardName", "VIP月卡"));
     waitFor("the card's price", () -> showsText(detail, "合计：¥25"));
     click(detail.findViewById(R.id.mIvDelete));
-    assertEquals("最少购买1张哦!", ShadowToast.getTextOfLatestToast());
+    assertTrue(toastSays("最少购买1张哦!"));
     assertTrue(showsText(detail, "合计：¥25"));
     click(detail.findViewById(R.id.mIvAdd));
     click(detail.findViewById(R.id.mIvAdd));
@@ -157,8 +166,8 @@ public class ShopTest {
 
   @Test
   public void j39_sendMyGiftCardWithAMessage() throws Exception {
-    server.markPaid(ME, "card1");
-    logIn(ME, "123456");
+    server.markPaid(GIVER, "card1");
+    logIn(GIVER, "123456");
     GiftCardActivity shop = open(GiftCardActivity.class, null);
     click(shop.getRightTextView());
     MyGiftCardActivity mine = open(MyGiftCardActivity.class, next(shop, MyGiftCardActivity.class));
@@ -182,15 +191,15 @@ public class ShopTest {
     MyGiftCardActivity again = open(MyGiftCardActivity.class, null);
     waitFor("the card offered to send again", () -> showsText(again, "再次赠送"));
 
-    server.claimGiftCard(cardId, FRIEND);
-    logIn(FRIEND, "123456");
+    server.claimGiftCard(cardId, TAKER);
+    logIn(TAKER, "123456");
     ReceiveRecordActivity received = open(ReceiveRecordActivity.class, null);
     waitFor("the received card", () -> showsText(received, "已领取") && showsText(received, "VIP月卡"));
   }
 
   @Test
   public void j40_redeemAnExchangeCodeAndSeeTheRecord() {
-    logIn(FRIEND, "123456");
+    logIn(TAKER, "123456");
     ExchangeActivity exchange = open(ExchangeActivity.class, null);
     ((TextView) exchange.findViewById(R.id.mEdtCode)).setText("880000000003");
     click(exchange.findViewById(R.id.mTvConvert));
@@ -203,7 +212,7 @@ public class ShopTest {
 
   @Test
   public void exchangeCodeRules_emptyIsAskedFor_usedIsRefusedWithTheServersMessage() {
-    logIn(FRIEND, "123456");
+    logIn(TAKER, "123456");
     ExchangeActivity exchange = open(ExchangeActivity.class, null);
     ((TextView) exchange.findViewById(R.id.mEdtCode)).setText("880000000001");
     click(exchange.findViewById(R.id.mTvConvert));
@@ -232,7 +241,7 @@ public class ShopTest {
 
   @Test
   public void j42_customerServiceContactsAndFeedback() {
-    logIn(ME, "123456");
+    logIn(ASKER, "123456");
     ContactCSActivity cs = open(ContactCSActivity.class, null);
     waitFor("the contacts", () -> showsText(cs, "400-000-0000") && showsText(cs, "service@example.com"));
     click(cs.findViewById(R.id.tvCustomWX));
@@ -247,11 +256,10 @@ public class ShopTest {
 
     click(cs.findViewById(R.id.layoutFeedback));
     OnlineServiceActivity board = open(OnlineServiceActivity.class, next(cs, OnlineServiceActivity.class));
-    String text = "发票怎么开？" + System.nanoTime();
-    ((TextView) board.findViewById(R.id.comment_edit)).setText(text);
+    ((TextView) board.findViewById(R.id.comment_edit)).setText("发票怎么开？");
     click(board.findViewById(R.id.tv_send));
-    waitFor("my message on the board", () -> showsText(board, text));
-    server.replyFeedback(ME, "您好，请提供订单号");
+    waitFor("my message on the board", () -> showsText(board, "发票怎么开？"));
+    server.replyFeedback(ASKER, "您好，请提供订单号");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-down finishes springing back
     ((SmartRefreshLayout) board.findViewById(R.id.mRefreshLayout)).autoRefresh();
     waitFor("the answer", () -> showsText(board, "您好，请提供订单号"));
@@ -264,7 +272,7 @@ public class ShopTest {
     assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     assertEquals(null, shadowOf(cs).getNextStartedActivity());
 
-    logIn(ME, "123456");
+    logIn(ASKER, "123456");
     OnlineServiceActivity board = open(OnlineServiceActivity.class, null);
     ((TextView) board.findViewById(R.id.comment_edit)).setText("  ");
     click(board.findViewById(R.id.tv_send));

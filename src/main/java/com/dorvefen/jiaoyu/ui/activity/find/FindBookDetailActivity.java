@@ -158,7 +158,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     protected void initView() {
         presenter.context = this;
         showTitle(getIntent().getStringExtra("title"));
-        getBackView().setOnClickListener(view -> {
+        getRightTitleView().setOnClickListener(view -> {
             presenter.showShareDialog(context);
         });
 

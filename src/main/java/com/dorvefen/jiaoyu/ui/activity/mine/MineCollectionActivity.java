@@ -13,13 +13,14 @@ import com.dorvefen.jiaoyu.mvp.presenter.MineCollectionPresenter;
 import com.dorvefen.jiaoyu.ui.base.BaseFragmentAdapter;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.dorvefen.jiaoyu.ui.fragment.mine.MineCollectFragment;
+import com.dorvefen.jiaoyu.ui.fragment.mine.MineQaCollFragment;
 import com.galsatra.baselibs.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows the user's collections in two pages, news and courses, using a swipeable tab layout.
+ * Shows the user's collections in three pages, news, courses and questions, using a swipeable tab layout.
  */
 public class MineCollectionActivity extends BaseMvpActivity implements MineCollectionContract.View {
 
@@ -34,7 +35,7 @@ public class MineCollectionActivity extends BaseMvpActivity implements MineColle
     /**
      * The titles must line up with the order of the fragments added in initView.
      */
-    private final String[] tabTitles = {"资讯", "课程"};
+    private final String[] tabTitles = {"资讯", "课程", "问答"};
     @BindView(R.id.mTabLayout)
     SlidingTabLayout mTabLayout;
     @BindView(R.id.mViewPager)
@@ -63,6 +64,7 @@ public class MineCollectionActivity extends BaseMvpActivity implements MineColle
         // titles "资讯" and "课程" by position.
         fragments.add(MineCollectFragment.newInstance(1));
         fragments.add(MineCollectFragment.newInstance(3));
+        fragments.add(new MineQaCollFragment());
 
         mViewPager.setAdapter(new BaseFragmentAdapter(Objects.requireNonNull(this)
                 .getSupportFragmentManager(), fragments, tabTitles));
