@@ -190,6 +190,19 @@ final class Store {
             cm.time = now - Json.num(c, "hours_ago", 1) * 3600_000L;
             cm.top = Json.num(c, "top", 0) == 1;
             comments.add(cm);
+            for (JsonElement e2 : Json.list(c, "replies")) {
+                JsonObject r = e2.getAsJsonObject();
+                Comment reply = new Comment();
+                reply.id = nextId();
+                reply.type = cm.type;
+                reply.courseId = cm.courseId;
+                reply.rootId = cm.id;
+                reply.repliedUserId = cm.userId;
+                reply.userId = userByPhone(Json.str(r, "user")).id;
+                reply.content = Json.str(r, "content");
+                reply.time = cm.time + comments.size() * 60_000L;
+                comments.add(reply);
+            }
         }
     }
 

@@ -37,6 +37,7 @@ import com.dorvefen.jiaoyu.ui.activity.learn.Day21Activity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.LearnInfoActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.PreLearnActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.SearchActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.InviteFriendsActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.gift_card.GiftCardActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.QAActivity;
@@ -489,13 +490,7 @@ public class BrowseTest {
     ViewPager tabs = pre.findViewById(R.id.mViewPager);
     assertTrue(showsText(shownPage(tabs), "基础课 家庭规则怎么定") && !showsText(shownPage(tabs), "应用课 写作业拖拉怎么办"));
     click(row(pre.getWindow().getDecorView(), "应用课程"));
-    pre.getWindow().getDecorView().invalidate();
     settle();
-    System.out.println("DBG cur=" + tabs.getCurrentItem() + " pager=" + tabs.isLayoutRequested() + " root=" + pre.getWindow().getDecorView().isLayoutRequested());
-    Object vri = pre.getWindow().getDecorView().getParent();
-    for (String f : new String[] {"mLayoutRequesters", "mLayoutRequested", "mTraversalScheduled", "mInLayout", "mHandlingLayoutInLayoutRequest", "mStopped", "mAppVisible", "mFirst"}) {
-      try { java.lang.reflect.Field fl = vri.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG vri " + f + "=" + fl.get(vri)); } catch (Exception e) { System.out.println("DBG vri " + f + " " + e); }
-    }
     waitFor("the second tab's lessons", () -> tabs.getCurrentItem() == 1 && showsText(shownPage(tabs), "应用课 写作业拖拉怎么办"));
 
     // without access a lesson does not open
@@ -516,5 +511,45 @@ public class BrowseTest {
     assertScreen(LearnInfoActivity.class, lesson);
     assertEquals("2", lesson.getStringExtra("learnType"));
     assertEquals("511", lesson.getStringExtra("id"));
+  }
+
+  private static SearchActivity search(Intent open, String keyword) {
+    SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().visible().get();
+    ((TextView) search.findViewById(R.id.et_keyword)).setText(keyword);
+    click(search.findViewById(R.id.tv_search));
+    return search;
+  }
+
+  @Test
+  public void j20SearchNewsAndCoursesWithHistory() throws Exception {
+    MainActivity main = main();
+    waitFor("the learn tab", () -> showsText(main, "精选分类"));
+    Intent courses = opens(main, main.findViewById(R.id.et_keyword));
+    assertScreen(SearchActivity.class, courses);
+    SearchActivity found = search(courses, "情绪");
+    waitFor("the lessons found", () -> showsText(found, "第一讲 认识情绪"));
+    assertTrue(!showsText(found, "第一讲 沟通从倾听开始"));
+    Intent lesson = opens(found, row(found.findViewById(R.id.mRecyclerView), "第一讲 认识情绪"));
+    assertScreen(FindLearnDetailActivity.class, lesson);
+    assertEquals(3, lesson.getIntExtra("pageType", 0));
+    assertEquals("321", lesson.getStringExtra("id"));
+
+    click(row(main.getWindow().getDecorView(), "发现"));
+    waitFor("the find tab", () -> showsText(main, "每日分享"));
+    Intent news = opens(main, ((View) main.findViewById(R.id.viewpager).getParent()).findViewById(R.id.et_keyword));
+    assertEquals(1, news.getIntExtra("pageType", 0));
+    SearchActivity read = search(news, "开学");
+    waitFor("the news found", () -> showsText(read, "如何陪孩子度过开学季"));
+    Intent article = opens(read, row(read.findViewById(R.id.mRecyclerView), "如何陪孩子度过开学季"));
+    assertScreen(FindBookDetailActivity.class, article);
+    assertEquals("101", article.getStringExtra("id"));
+
+    // the next search screen lists both searches, newest first; a tapped one searches again
+    SearchActivity again = Robolectric.buildActivity(SearchActivity.class, news).setup().visible().get();
+    RecyclerView history = again.findViewById(R.id.rvHotView);
+    assertTrue(showsText(history, "开学") && showsText(history, "情绪"));
+    assertEquals("开学", ((TextView) history.getLayoutManager().findViewByPosition(0)).getText().toString());
+    click(row(history, "开学"));
+    waitFor("the news found again", () -> showsText(again.findViewById(R.id.mRecyclerView), "如何陪孩子度过开学季"));
   }
 }

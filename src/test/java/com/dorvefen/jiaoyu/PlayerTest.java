@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -38,8 +39,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import backend.StubServer;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,27 +136,36 @@ public class PlayerTest {
     server = AppTestSupport.server();
   }
 
-  /** Binds the screens' players to the audio service, as the device does (with its media session service). */
-  private static MusicService hostPlayer() {
+  /** Signs in with a fresh account of this class and binds the screens' players to the audio service, as the device does. */
+  private static void signIn(String phone) {
+    AppTestSupport.hostServices();
     SessionService.install();
     Application app = RuntimeEnvironment.getApplication();
     MusicService service = Robolectric.buildService(MusicService.class).create().get();
     Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(new ComponentName(app, MusicService.class));
+    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), null);
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-    return service;
+    AppTestSupport.logIn(phone, "123456");
+    // from here frames (the turning cover, the moving time) come only as time passes, as on a device
+    ShadowChoreographer.setPaused(true);
   }
 
-  /** The stand-in's audio file as the device's media player finds it at its address, 3 s long. */
-  private static void serveAudio(String file) {
+  @After
+  public void framesAsUsual() {
+    ShadowChoreographer.setPaused(false);
+  }
+
+  /** The stand-in's file as the device's media player finds it at its address, this long. */
+  private static void serveAudio(String file, int ms) {
     ShadowMediaPlayer.addMediaInfo(
         DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.rootUrl() + "/files/" + file)),
-        new ShadowMediaPlayer.MediaInfo(3000, 0));
+        new ShadowMediaPlayer.MediaInfo(ms, 0));
   }
 
-  /** Lets time pass on the device. */
+  /** Lets time pass on the device, a frame every 16 ms. */
   private static void advance(long ms) {
-    for (long t = 0; t < ms; t += 100) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    for (long t = 0; t < ms; t += 16) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
     }
   }
 
@@ -166,7 +180,7 @@ public class PlayerTest {
     }
   }
 
-  /** Runs the services the app started (the play-record upload), as the device would. */
+  /** Runs the services the app started (the play-record upload, the local player), as the device would. */
   @SuppressWarnings("unchecked")
   private static void runStartedServices() throws Exception {
     Intent intent;
@@ -176,36 +190,81 @@ public class PlayerTest {
     }
   }
 
-  private static String looked(String phone) {
-    return server.lookHistory(phone);
-  }
-
-  private static FindBookDetailActivity openNews(String id) {
+  /** Opens a news item with audio and waits until its player is ready (the length shown). */
+  private static ActivityController<FindBookDetailActivity> openNews(String id, String title) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBookDetailActivity.class)
         .putExtra("pageType", 1).putExtra("id", id);
-    return Robolectric.buildActivity(FindBookDetailActivity.class, intent).setup().visible().get();
+    ActivityController<FindBookDetailActivity> c = Robolectric.buildActivity(FindBookDetailActivity.class, intent).setup().visible();
+    await("the lesson", () -> showsText(c.get(), title));
+    await("the player", () -> showsText(c.get().findViewById(R.id.total_time), "00:03"));
+    return c;
+  }
+
+  private static void tapPlay(Activity screen, boolean playing) {
+    click(screen.findViewById(R.id.iv_play));
+    await(playing ? "playing" : "paused", () -> screen.findViewById(R.id.iv_play).isSelected() == playing);
+  }
+
+  private static String shown(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  private static void tapInDialog(int id) {
+    click(ShadowDialog.getLatestDialog().findViewById(id));
   }
 
   @Test
   public void playAudioLesson() throws Exception {
-    AppTestSupport.hostServices();
-    hostPlayer();
-    AppTestSupport.logIn("13800000002", "123456");
-    serveAudio("news101.wav");
-    FindBookDetailActivity detail = openNews("101");
-    waitFor("the lesson", () -> showsText(detail, "如何陪孩子度过开学季"));
-    View audio = detail.findViewById(R.id.audioView);
-    waitFor("the player to connect", () -> showsText(audio, "00:03"));
-    // from here frames (the turning cover, the moving time) come only as time passes, as on a device
-    ShadowChoreographer.setPaused(true);
-    click(detail.findViewById(R.id.iv_play));
-    await("playing", () -> detail.findViewById(R.id.iv_play).isSelected());
+    signIn("13800000012");
+    serveAudio("news101.wav", 3000);
+    FindBookDetailActivity detail = openNews("101", "如何陪孩子度过开学季").get();
+    tapPlay(detail, true);
     advance(2100);
-    assertTrue(showsText(audio.findViewById(R.id.curr_time), "00:02"));
-    click(detail.findViewById(R.id.iv_play));
-    await("paused", () -> !detail.findViewById(R.id.iv_play).isSelected());
+    assertEquals("00:02", shown(detail, R.id.curr_time));
+    tapPlay(detail, false);
     runStartedServices();
-    waitFor("the progress report", () -> looked("13800000002").contains("1:101="));
-    System.out.println("DBG " + looked("13800000002"));
+    // the position it was paused at is now the server's record of this lesson
+    await("the progress report", () -> server.lookHistory("13800000012").matches("1:101=2\\d\\d\\d"));
+  }
+
+  /** Progress reporting: a lesson paused part way opens again at the place the server recorded, and goes on from there. */
+  @Test
+  public void resumesWhereTheServerRecorded() throws Exception {
+    signIn("13800001201");
+    serveAudio("news101.wav", 3000);
+    ActivityController<FindBookDetailActivity> first = openNews("101", "如何陪孩子度过开学季");
+    tapPlay(first.get(), true);
+    advance(1500);
+    tapPlay(first.get(), false);
+    runStartedServices();
+    await("the progress report", () -> server.lookHistory("13800001201").startsWith("1:101=1"));
+    first.pause().stop().destroy();
+
+    FindBookDetailActivity again = openNews("101", "如何陪孩子度过开学季").get();
+    tapPlay(again, true);
+    advance(200);
+    assertEquals("00:01", shown(again, R.id.curr_time));
+    advance(2000);
+    assertTrue(!again.findViewById(R.id.iv_play).isSelected());
+  }
+
+  /** Speed and sleep timer: the speed picked is shown; a 10-minute timer counts down, then pauses the lesson. */
+  @Test
+  public void speedAndSleepTimer() throws Exception {
+    signIn("13800001202");
+    serveAudio("news101.wav", 20 * 60 * 1000);
+    FindBookDetailActivity detail = openNews("101", "如何陪孩子度过开学季").get();
+    tapPlay(detail, true);
+    click(detail.findViewById(R.id.rl_audio_speed));
+    tapInDialog(R.id.tv_125);
+    assertEquals("x1.25", shown(detail, R.id.tv_audio_speed));
+
+    click(detail.findViewById(R.id.rl_audio_time));
+    tapInDialog(R.id.tv_ten);
+    advance(1000);
+    assertEquals("09:59", shown(detail, R.id.tv_timertext));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+    assertEquals("定时", shown(detail, R.id.tv_timertext));
+    assertTrue(!detail.findViewById(R.id.iv_play).isSelected());
   }
 }

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,8 +31,10 @@ import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.jiaoyu.dialog.CustomDialog;
 import com.dorvefen.jiaoyu.dialog.QaGiveDialog;
 import com.dorvefen.jiaoyu.dialog.ShareMethodDialog;
+import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookCommentActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.CommentDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.MineCollectionActivity;
 import com.dorvefen.jiaoyu.ui.activity.news.MineNewsActivity;
 import com.dorvefen.jiaoyu.ui.activity.news.NotiMessageActivity;
@@ -70,23 +73,28 @@ public class SocialTest {
   // ------------------------------------------------------------------ J21 comments
 
   @Test
-  public void j21CommentLikeAndReply() {
+  public void j21CommentLikeAndReplyInAllReplies() {
     logIn("13800000021", "123456");
     FindBookCommentActivity list = open(FindBookCommentActivity.class,
-        new Intent(app(), FindBookCommentActivity.class).putExtra("pageType", 1).putExtra("id", "112"));
-    waitFor("the comments", () -> showsText(list, "允许犯错，也要学会复盘。"));
+        new Intent(app(), FindBookCommentActivity.class).putExtra("pageType", 1).putExtra("id", "111"));
+    waitFor("the comments", () -> showsText(list, "深呼吸真的有用。"));
 
     click(list.findViewById(R.id.comment_edit));
     type(list, "CommentDialogFragment", "我家也是这样，慢慢来。");
     waitFor("my comment in the list", () -> showsText(list, "我家也是这样，慢慢来。"));
 
-    click(row(list, "允许犯错，也要学会复盘。").findViewById(R.id.layoutPoint));
-    waitFor("the like", () -> "1".equals(text(row(list, "允许犯错，也要学会复盘。"), R.id.tvPointNum)));
-    assertTrue(icon(row(list, "允许犯错，也要学会复盘。").findViewById(R.id.ivPoint), R.drawable.icon_find_pariaseing));
+    click(row(list, "深呼吸真的有用。").findViewById(R.id.layoutPoint));
+    waitFor("the like", () -> "1".equals(text(row(list, "深呼吸真的有用。"), R.id.tvPointNum)));
+    assertTrue(icon(row(list, "深呼吸真的有用。").findViewById(R.id.ivPoint), R.drawable.icon_find_pariaseing));
 
-    click(row(list, "允许犯错，也要学会复盘。").findViewById(R.id.layoutComment));
-    type(list, "CommentAdapter", "复盘这个词用得好");
-    waitFor("my reply under the comment", () -> showsText(row(list, "允许犯错，也要学会复盘。"), "复盘这个词用得好"));
+    assertEquals("查看全部3条回复", text(row(list, "深呼吸真的有用。"), R.id.tvMore));
+    click(row(list, "深呼吸真的有用。").findViewById(R.id.tvMore));
+    CommentDetailActivity all = follow(list, CommentDetailActivity.class);
+    waitFor("all replies", () -> showsText(all, "先管住自己的情绪。") && showsText(all, "总评论数 3"));
+    assertTrue(icon(all.findViewById(R.id.ivPoint), R.drawable.icon_find_pariaseing));
+    click(all.findViewById(R.id.rl_comment));
+    type(all, "CommentDetailActivity", "十秒也可以");
+    waitFor("my reply among all replies", () -> showsText(all, "十秒也可以") && showsText(all, "总评论数 4"));
   }
 
   /** A reply and a like reach the comment's author as unread messages, each kind until its list is read. */
@@ -102,7 +110,7 @@ public class SocialTest {
     type(list, "CommentAdapter", "同意，先放下手机");
     waitFor("the reply", () -> showsText(list, "同意，先放下手机"));
 
-    logIn("13800000027", "123456");
+    logIn("13800000024", "123456");
     MineNewsActivity news = open(MineNewsActivity.class, new Intent(app(), MineNewsActivity.class));
     waitFor("the unread badges", () -> badge(news, R.id.layoutComment) && badge(news, R.id.layoutPraise));
     click(news.findViewById(R.id.layoutComment));
@@ -166,7 +174,13 @@ public class SocialTest {
   public void j25QaWallDetailLikeCollectShareClose() {
     logIn("13800000025", "123456");
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
-    waitFor("the wall", () -> showsText(wall, "孩子不愿意分享玩具"));
+    waitFor("the wall", () -> showsText(wall, "孩子不愿意分享玩具") && showsText(wall, "孩子早上起不来"));
+    ((CheckBox) wall.findViewById(R.id.mCbxClass)).setChecked(true);
+    waitFor("the tags", () -> shadowOf(app()).getLatestPopupWindow() != null);
+    View tags = shadowOf(app()).getLatestPopupWindow().getContentView();
+    waitFor("the tag list", () -> row(tags, "亲子沟通") != null);
+    click(row(tags, "亲子沟通").findViewById(R.id.cbxClass));
+    waitFor("the questions of that tag", () -> !showsText(wall, "孩子早上起不来"));
     click(row(wall, "孩子不愿意分享玩具"));
     QuestionDetailActivity detail = follow(wall, QuestionDetailActivity.class);
     waitFor("the answer", () -> showsText(detail, "先尊重他的物权"));
@@ -210,7 +224,7 @@ public class SocialTest {
     CustomDialog cost = shown(CustomDialog.class);
     assertEquals("消耗积分提醒", text(cost.getDialogView(), R.id.tv_title));
     click(cost.findViewById(R.id.tv_next));
-    waitFor("the success note", () -> shown(CustomDialog.class) != cost);
+    waitFor("the success note", () -> showing(CustomDialog.class) != null && showing(CustomDialog.class) != cost);
     assertEquals("50", UserPrefManager.getUserInfo().getAcct_score());
     shown(CustomDialog.class).dismiss();
     waitFor("the way back", classes::isFinishing);
@@ -232,7 +246,7 @@ public class SocialTest {
     click(shown(CustomDialog.class).findViewById(R.id.tv_next));
     waitFor("the tip", () -> "赞赏成功".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("45", UserPrefManager.getUserInfo().getAcct_score());
-    waitFor("the tipper's avatar", () -> ((ViewGroup) detail.findViewById(R.id.mLayoutAppreciateHead)).getChildCount() > 1);
+    waitFor("the tip on the question", () -> showsText(detail, "已有1人赞赏"));
   }
 
   @Test
@@ -257,7 +271,7 @@ public class SocialTest {
         .putStringArrayListExtra("pics", new java.util.ArrayList<>()));
     waitFor("the tags", () -> showsText(classes, "学习习惯"));
     click(classes.findViewById(R.id.mTvAsk));
-    assertEquals("请选择问题所属类型", ShadowToast.getTextOfLatestToast());
+    waitFor("the missing tag's note", () -> "请选择问题所属类型".equals(toast()));
     click(row(classes, "学习习惯").findViewById(R.id.cbxClass));
     click(classes.findViewById(R.id.mTvAsk));
     assertEquals("积分不足提醒", text(shown(CustomDialog.class).getDialogView(), R.id.tv_title));
@@ -292,14 +306,15 @@ public class SocialTest {
     ((EditText) followUp.findViewById(R.id.mEtContent)).setText("那他顶嘴时我要不要马上回应？");
     click(followUp.findViewById(R.id.mTvNext));
     waitFor("the follow-up", followUp::isFinishing);
-    assertEquals("追问成功", ShadowToast.getTextOfLatestToast());
+    assertEquals("追问成功", toast());
 
     ReplyOrPraiseActivity after = open(ReplyOrPraiseActivity.class, replies.getIntent());
     waitFor("the answer without a second follow-up", () -> showsText(after, "先听完他的理由"));
     assertEquals(View.GONE, row(after, "先听完他的理由").findViewById(R.id.tvAskOrReply).getVisibility());
 
     click(news.findViewById(R.id.layoutSys));
-    follow(news, NotiMessageActivity.class);
+    NotiMessageActivity notices = follow(news, NotiMessageActivity.class);
+    waitFor("the notices", () -> showsText(notices, "欢迎来到学习社区"));
   }
 
   @Test
@@ -310,6 +325,7 @@ public class SocialTest {
     UHandler handler = agent.getNotificationClickHandler();
     JSONObject body = new JSONObject().put("after_open", "go_custom").put("custom", "{\"news_type\":1,\"content_id\":\"101\"}");
     UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("body", body).put("msg_id", "m1"));
+    push.clickOrDismiss = true;
     handler.handleMessage(app(), push);
     Intent target = shadowOf(top).getNextStartedActivity();
     assertEquals(FindBookDetailActivity.class.getName(), target.getComponent().getClassName());
@@ -327,9 +343,16 @@ public class SocialTest {
     return Robolectric.buildActivity(screen, intent).setup().visible().get();
   }
 
-  /** Opens the screen the activity started, after checking it is the expected one. */
+  /** Opens the screen the activity started, after checking it is the expected one (the login's main screen is passed over). */
   private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-    waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+    waitFor("the next screen", () -> {
+      Intent next = shadowOf(from).peekNextStartedActivity();
+      if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+        shadowOf(from).getNextStartedActivity();
+        return false;
+      }
+      return next != null;
+    });
     Intent next = shadowOf(from).getNextStartedActivity();
     assertEquals(screen.getName(), next.getComponent().getClassName());
     return open(screen, next);
@@ -368,7 +391,7 @@ public class SocialTest {
   }
 
   private static boolean icon(View view, int drawable) {
-    return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable;
+    return ((ImageView) view).getDrawable() != null && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable;
   }
 
   /** Whether a message entry of MineNewsActivity shows its unread count. */
@@ -378,13 +401,21 @@ public class SocialTest {
 
   /** The latest dialog of that kind on screen. */
   private static <T extends Dialog> T shown(Class<T> kind) {
+    T dialog = showing(kind);
+    if (dialog == null) {
+      throw new AssertionError("no " + kind.getSimpleName() + " on screen");
+    }
+    return dialog;
+  }
+
+  private static <T extends Dialog> T showing(Class<T> kind) {
     java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     for (int i = dialogs.size() - 1; i >= 0; i--) {
       if (kind.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
         return kind.cast(dialogs.get(i));
       }
     }
-    throw new AssertionError("no " + kind.getSimpleName() + " on screen");
+    return null;
   }
 
   /** Types into the comment input the activity opened under that tag and sends it. */
@@ -393,6 +424,28 @@ public class SocialTest {
     Dialog input = ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
     ((EditText) input.findViewById(R.id.edit_dialog_comment)).setText(text);
     click(input.findViewById(R.id.image_btn_comment_send));
+  }
+
+  /** The text of the latest toast, a plain one or one with its own view (utilcode's). */
+  private static String toast() {
+    android.widget.Toast latest = ShadowToast.getLatestToast();
+    if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
+      return ShadowToast.getTextOfLatestToast();
+    }
+    return firstText(latest.getView());
+  }
+
+  private static String firstText(View view) {
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      return ((TextView) view).getText().toString();
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      String text = firstText(((ViewGroup) view).getChildAt(i));
+      if (text != null) {
+        return text;
+      }
+    }
+    return null;
   }
 
   /** A picture in the app's cache, as the system picker hands it back. */

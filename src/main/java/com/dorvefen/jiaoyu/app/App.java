@@ -22,6 +22,10 @@ import com.dorvefen.jiaoyu.down.GlobalMonitor;
 import com.dorvefen.jiaoyu.down.TasksDaoManager;
 import com.dorvefen.jiaoyu.down.TasksManager;
 import com.dorvefen.jiaoyu.down.TasksManagerModel;
+import com.dorvefen.jiaoyu.call.PlayCountListener;
+import com.dorvefen.jiaoyu.event.CommentEvent;
+import com.dorvefen.jiaoyu.event.MusicEvent;
+import com.dorvefen.jiaoyu.widget.PlayCountTime;
 import com.dorvefen.jiaoyu.push.AppPushAgent;
 import com.dorvefen.jiaoyu.utils.UmengAnalyticsUtils;
 import com.dorvefen.jiaoyu.utils.qiyu.SobotHelper;
@@ -190,6 +194,7 @@ public class App extends BaseApplication {
     };
     private static List<AggregateEntity.Aggregate> aggregates;
     private static FileDownloadConnectListener connectListener;
+    private static PlayCountTime playCountTimer;
 
     public static List<AggregateEntity.Aggregate> getCityList() {
         return aggregates;
@@ -258,6 +263,42 @@ public class App extends BaseApplication {
     public static void resetDownloader() {
         unregisterConnectListener();
         FileDownloader.getImpl().unBindService();
+    }
+
+    /**
+     * The sleep timer: counts down, posting the time left every tick (CommentEvent 2) and at the
+     * end pausing the player (MusicEvent 1) and resetting the timer label (CommentEvent 3). Only
+     * one timer runs at a time.
+     */
+    public static void startPlayCount(long millisInFuture, long countDownInterval, int resourceType) {
+        if (PatchProxy.proxy(new Object[]{new Long(millisInFuture), new Long(countDownInterval), new Integer(resourceType)}, null, patchRedirect, true, 10, new Class[]{Long.TYPE, Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        stopPlayCount();
+        playCountTimer = new PlayCountTime(millisInFuture, countDownInterval, new PlayCountListener() {
+
+            @Override
+            public void onPlayCount(String time, int minutes) {
+                EventBus.getDefault().post(new CommentEvent(2, time, minutes));
+            }
+
+            @Override
+            public void onFinish() {
+                EventBus.getDefault().post(new MusicEvent(1));
+                EventBus.getDefault().post(new CommentEvent(3, "", -1));
+            }
+        }, resourceType);
+        playCountTimer.start();
+    }
+
+    public static void stopPlayCount() {
+        if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 11, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (playCountTimer != null) {
+            playCountTimer.cancel();
+            playCountTimer = null;
+        }
     }
 
     public static void addDownloadTask(TasksManagerModel model) {

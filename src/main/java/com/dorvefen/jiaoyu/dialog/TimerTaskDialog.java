@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dorvefen.jiaoyu.R;
+import com.dorvefen.jiaoyu.app.App;
 import com.dorvefen.jiaoyu.app.AppConfig;
 import com.dorvefen.jiaoyu.call.TimerTaskListener;
 import com.dorvefen.jiaoyu.event.CommentEvent;
@@ -81,6 +82,8 @@ public class TimerTaskDialog extends WrapBottomSheetDialog implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_nineten:
+                AppConfig.timerPlaySelf = false;
+                App.startPlayCount(5400000, 1000L, 90);
                 if (listener != null) {
                     // Durations are in milliseconds: 5400000 is 90 minutes, and the others below
                     // are 60, 10, 30 and 20 minutes.
@@ -88,31 +91,43 @@ public class TimerTaskDialog extends WrapBottomSheetDialog implements View.OnCli
                 }
                 break;
             case R.id.tv_noOpen:
+                AppConfig.timerPlaySelf = false;
+                App.stopPlayCount();
                 if (listener != null) {
                     listener.onCancel();
                 }
                 break;
             case R.id.tv_playself:
+                AppConfig.timerPlaySelf = true;
+                App.stopPlayCount();
                 if (listener != null) {
                     listener.onTaskRun();
                 }
                 break;
             case R.id.tv_sixten:
+                AppConfig.timerPlaySelf = false;
+                App.startPlayCount(3600000, 1000L, 60);
                 if (listener != null) {
                     listener.onTick(3600000);
                 }
                 break;
             case R.id.tv_ten:
+                AppConfig.timerPlaySelf = false;
+                App.startPlayCount(600000, 1000L, 10);
                 if (listener != null) {
                     listener.onTick(600000);
                 }
                 break;
             case R.id.tv_threeten:
+                AppConfig.timerPlaySelf = false;
+                App.startPlayCount(1800000, 1000L, 30);
                 if (listener != null) {
                     listener.onTick(1800000);
                 }
                 break;
             case R.id.tv_twoten:
+                AppConfig.timerPlaySelf = false;
+                App.startPlayCount(1200000, 1000L, 20);
                 if (listener != null) {
                     listener.onTick(1200000);
                 }

@@ -50,6 +50,12 @@ public class PlayCountTime  extends CountDownTimer {
         return str_miniute + ":" + str_second;
     }
 
+    public PlayCountTime(long millisInFuture, long countDownInterval, PlayCountListener listener, int playCount) {
+        super(millisInFuture, countDownInterval);
+        this.listener = listener;
+        this.playCount = playCount;
+    }
+
     /**
      * Both duration and interval are zero here.
      */

@@ -153,8 +153,8 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
                     public void onPrepared(MediaPlayer mp) {
                         //准备播放
                         play();
-                        //准备完成后再跳到指定位置
-                        mediaPlayer.seekTo((int) seconds);
+                        //准备完成后再跳到指定位置（并报告新位置）
+                        seekTo(seconds);
                     }
                 });
             } catch (final Exception e) {

@@ -223,6 +223,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Override
     protected void initListener() {
         initToolbar();
+        registerEventBus();
         audioView.setMediaUiControlLister(presenter.mediaUiControlListener);
         commentListLayout.setOnCommentLoadListener(new CommentListLayout.OnCommentLoadListener() {
             @Override

@@ -169,13 +169,14 @@ class PreLearnActivity : BaseMvpActivity<PreLearnPresenter>(), PreLearnContract.
 
     override fun showTypeList(eliteType: List<EliteBean.EliteType>) {
         if (AppUtil.isListEmpty(eliteType)) return
+        // Every load shows the loading view first (showLoading), so each answer shows the pages again.
+        findViewById<LoadingLayout>(R.id.mLoadingLayout).successView()
         // Tabs are built only the first time a non-empty type list arrives. Later responses,
         // including those from reloading a single tab, keep the existing pages so that data
         // already loaded in them is not discarded.
         if (eliteTypeList.isNullOrEmpty()) {
            eliteTypeList = eliteType
             tabViews.clear()
-            findViewById<LoadingLayout>(R.id.mLoadingLayout).successView()
             val count = eliteType.size
             // One RecyclerView with its own adapter and footer is created for each type. The index
             // in tabViews matches the index in eliteTypeList, and onPageSelected and

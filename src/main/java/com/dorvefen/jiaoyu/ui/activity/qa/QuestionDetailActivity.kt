@@ -68,6 +68,7 @@ class QuestionDetailActivity :BaseActivity(){
     }
 
     override fun initListeners() {
+        registerEventBus()
         findViewById<ImageView>(R.id.mTvAppreciate).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 //打赏
