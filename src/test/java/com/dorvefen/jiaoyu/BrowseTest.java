@@ -20,11 +20,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
-import androidx.viewpager.widget.ViewPager;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorvefen.jiaoyu.app.AppPathHelper;
+import com.dorvefen.jiaoyu.ui.activity.LoginActivity;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.X5WebActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.DailyShareActivity;
@@ -149,6 +151,16 @@ public class BrowseTest {
     return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
   }
 
+  /** From the main screen: the Find tab, then its tab of that name ("推荐" is the first); returns the tabs' pager. */
+  private static ViewPager findTab(MainActivity main, String tabName) {
+    waitFor("the learn tab", () -> showsText(main, "精选分类"));
+    click(row(main.getWindow().getDecorView(), "发现"));
+    waitFor("the find tabs", () -> showsText(main, "设计"));
+    click(row(main.getWindow().getDecorView(), tabName));
+    settle();
+    return main.findViewById(R.id.viewpager);
+  }
+
   @Test
   public void j07LearnTabModulesAndBannersOpenTheirScreens() throws Exception {
     AppTestSupport.logIn("13800000001", "123456");
@@ -187,13 +199,11 @@ public class BrowseTest {
   @Test
   public void j08FindTabListsOpenTheirDetails() throws Exception {
     MainActivity main = main();
-    waitFor("the learn tab", () -> showsText(main, "精选分类"));
-    click(row(main.getWindow().getDecorView(), "发现"));
-    waitFor("the recommend list", () -> showsText(main, "如何陪孩子度过开学季"));
+    ViewPager pager = findTab(main, "推荐");
+    waitFor("the recommend list", () -> showsText(shownPage(pager), "如何陪孩子度过开学季"));
     View tab = main.getWindow().getDecorView();
-    assertTrue(showsText(main, "资讯") && showsText(main, "每日分享") && showsText(main, "设计"));
+    assertTrue(showsText(main, "资讯") && showsText(main, "每日分享") && showsText(main, "活动"));
 
-    ViewPager pager = main.findViewById(R.id.viewpager);
     Intent detail = opens(main, ((View) textView(tab, "家庭阅读的五个好习惯").getParent()).findViewById(R.id.iv_pic));
     assertScreen(FindBookDetailActivity.class, detail);
     assertEquals(1, detail.getIntExtra("pageType", 0));
@@ -216,12 +226,7 @@ public class BrowseTest {
   public void j09DailyShareCardsSwipeLikeCollectCommentAndShare() throws Exception {
     AppTestSupport.logIn("13800000001", "123456");
     MainActivity main = main();
-    waitFor("the learn tab", () -> showsText(main, "精选分类"));
-    click(row(main.getWindow().getDecorView(), "发现"));
-    waitFor("the find tabs", () -> showsText(main, "每日分享"));
-    click(row(main.getWindow().getDecorView(), "每日分享"));
-    settle();
-    RecyclerView cards = shownPage(main.findViewById(R.id.viewpager)).findViewById(R.id.rcvDailyShare);
+    RecyclerView cards = shownPage(findTab(main, "每日分享")).findViewById(R.id.rcvDailyShare);
     waitFor("the share cards", () -> cards.getAdapter().getItemCount() == 3 && cards.getChildCount() > 0);
     click(cards.getChildAt(0));
     PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -235,9 +240,11 @@ public class BrowseTest {
     settle();
     LinearLayoutManager lm = (LinearLayoutManager) pages.getLayoutManager();
     assertEquals("the newest card opens", 2, lm.findFirstCompletelyVisibleItemPosition());
+    assertEquals("the calendar is on today", View.GONE, share.findViewById(R.id.iv_calendar_back).getVisibility());
     // a swipe to the right shows the day before and moves the calendar to it
     swipe(pages, 0.2f, 0.9f);
     waitFor("the day before", () -> lm.findFirstCompletelyVisibleItemPosition() == 1);
+    assertEquals("the calendar left today", View.VISIBLE, share.findViewById(R.id.iv_calendar_back).getVisibility());
     View card = lm.findViewByPosition(1);
 
     String likes = String.valueOf(count(card, R.id.tv_point_num) + 1);
@@ -291,23 +298,12 @@ public class BrowseTest {
     settle();
   }
 
-  /** From the main screen: the Find tab, then the named server tab ("推荐" is the first); returns its shown page. */
-  private static View findTab(MainActivity main, String tabName) {
-    waitFor("the learn tab", () -> showsText(main, "精选分类"));
-    click(row(main.getWindow().getDecorView(), "发现"));
-    waitFor("the find tabs", () -> showsText(main, "设计"));
-    click(row(main.getWindow().getDecorView(), tabName));
-    settle();
-    ViewPager pager = main.findViewById(R.id.viewpager);
-    waitFor("the list of " + tabName, () -> showsText(shownPage(pager), "0"));
-    return shownPage(pager);
-  }
-
   @Test
   public void j10ArticleTextMediaSaveImagesCopyTextAndPhotos() throws Exception {
     MainActivity main = main();
-    View design = findTab(main, "设计");
-    Intent open = opens(main, design.findViewById(R.id.iv_pic));
+    ViewPager tabs = findTab(main, "设计");
+    waitFor("the design tab's list", () -> showsText(shownPage(tabs), "儿童房的色彩设计"));
+    Intent open = opens(main, shownPage(tabs).findViewById(R.id.iv_pic));
     FindBookDetailActivity detail = Robolectric.buildActivity(FindBookDetailActivity.class, open).setup().visible().get();
     waitFor("the article", () -> showsText(detail, "柔和的颜色更助眠"));
     assertEquals(View.VISIBLE, detail.findViewById(R.id.playerVideo).getVisibility());
@@ -340,7 +336,7 @@ public class BrowseTest {
     // an audio article shows the audio player instead
     click(row(main.getWindow().getDecorView(), "推荐"));
     settle();
-    View recommend = shownPage(main.findViewById(R.id.viewpager));
+    View recommend = shownPage(tabs);
     Intent audio = opens(main, ((View) textView(recommend, "如何陪孩子度过开学季").getParent()).findViewById(R.id.iv_pic));
     FindBookDetailActivity listen = Robolectric.buildActivity(FindBookDetailActivity.class, audio).setup().visible().get();
     waitFor("the audio article", () -> showsText(listen, "开学前后的三件小事"));
@@ -551,5 +547,54 @@ public class BrowseTest {
     assertEquals("开学", ((TextView) history.getLayoutManager().findViewByPosition(0)).getText().toString());
     click(row(history, "开学"));
     waitFor("the news found again", () -> showsText(again.findViewById(R.id.mRecyclerView), "如何陪孩子度过开学季"));
+  }
+
+  private static Intent screen(Class<?> cls) {
+    return new Intent(RuntimeEnvironment.getApplication(), cls);
+  }
+
+  @Test
+  public void aVipSeesNoLockAndNoBuyBarOnAnyCourse() throws Exception {
+    AppTestSupport.logIn("13800000120", "123456");
+    FindLearnDetailActivity paidLesson = lesson(screen(FindLearnDetailActivity.class).putExtra("pageType", 3).putExtra("id", "312"), "高效沟通课");
+    assertTrue(vipGuide(paidLesson) == null);
+    ShadowDialog.reset();
+    click(paidLesson.findViewById(R.id.iv_play));
+    assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+    Day21Activity days = day21(screen(Day21Activity.class));
+    assertEquals(View.GONE, days.findViewById(R.id.mLayoutBuyCourse).getVisibility());
+    assertTrue(!showsText(days, "您的试听"));
+    assertEquals(View.GONE, elite(screen(PreLearnActivity.class)).findViewById(R.id.mLayoutBuyCourse).getVisibility());
+    Intent category = screen(BookTypeDetailListActivity.class).putExtra(BookTypeDetailListActivity.Companion.getTYPE_ID(), "21");
+    assertEquals(View.GONE, category(category).findViewById(R.id.mLayoutBuyCourse).getVisibility());
+    assertTrue(AppTestSupport.server().unpaidOrders("13800000120").isEmpty());
+  }
+
+  @Test
+  public void aGuestBrowsesFreeCoursesButIsAskedToLogInForTheRest() throws Exception {
+    SPUtils.getInstance().clear(); // a fresh install: no session kept from an earlier test
+    MainActivity main = main();
+    waitFor("the learn tab", () -> showsText(main, "高效沟通课"));
+    Intent free = opens(main, row(main.getWindow().getDecorView(), "体验专区"));
+    assertScreen(BookTypeDetailListActivity.class, free);
+    assertEquals("12", free.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+
+    ViewGroup groups = main.findViewById(R.id.layout_container);
+    HomeListLayout paidGroup = null;
+    for (int i = 0; i < groups.getChildCount(); i++) {
+      if (showsText(groups.getChildAt(i), "高效沟通课")) {
+        paidGroup = (HomeListLayout) groups.getChildAt(i);
+      }
+    }
+    assertScreen(LoginActivity.class, opens(main, paidGroup.getTvMore()));
+    assertEquals("请先登录", toast());
+
+    // a free trial lesson shows, but playing it asks for a login first
+    FindLearnDetailActivity trial = lesson(opens(main, row(main.getWindow().getDecorView(), "第一讲 沟通从倾听开始")), "高效沟通课");
+    click(trial.findViewById(R.id.iv_play));
+    android.app.Dialog login = ShadowDialog.getLatestDialog();
+    assertTrue(login.isShowing() && showsText(login.getWindow().getDecorView(), "您还未登录"));
+    assertScreen(LoginActivity.class, opens(trial, row(login.getWindow().getDecorView(), "确定")));
   }
 }

@@ -9,6 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -38,7 +52,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import android.net.Uri;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import com.dorvefen.jiaoyu.ui.activity.MainActivity;
+import com.dorvefen.jiaoyu.ui.activity.mine.PlayHistoryActivity;
+import com.dorvefen.jiaoyu.widget.DragFloatActionButton;
 import android.widget.TextView;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -266,5 +287,146 @@ public class PlayerTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
     assertEquals("定时", shown(detail, R.id.tv_timertext));
     assertTrue(!detail.findViewById(R.id.iv_play).isSelected());
+  }
+
+  /** The floating disc: it shows and turns while a lesson plays, opens that lesson on a tap, and dragged into the corner it ends the playback. */
+  @Test
+  public void floatingDiscAndDragToCancel() throws Exception {
+    signIn("13800001203");
+    serveAudio("news101.wav", 60000);
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    DragFloatActionButton disc = main.findViewById(R.id.view_touch);
+    assertEquals(View.GONE, disc.getVisibility());
+    ActivityController<FindBookDetailActivity> detail = openNews("101", "如何陪孩子度过开学季");
+    tapPlay(detail.get(), true);
+    advance(500);
+    assertEquals(View.VISIBLE, disc.getVisibility());
+    assertEquals(1, disc.playState);
+
+    touch(disc, MotionEvent.ACTION_DOWN, disc.getX() + 5, disc.getY() + 5);
+    touch(disc, MotionEvent.ACTION_UP, disc.getX() + 5, disc.getY() + 5);
+    Intent reopen = shadowOf(main).getNextStartedActivity();
+    assertEquals(FindBookDetailActivity.class.getName(), reopen.getComponent().getClassName());
+    assertEquals("101", reopen.getStringExtra("id"));
+
+    ViewGroup parent = (ViewGroup) disc.getParent();
+    float x = parent.getWidth() - 4, y = main.findViewById(R.id.tab_layout).getTop() - 4;
+    touch(disc, MotionEvent.ACTION_DOWN, disc.getX() + 5, disc.getY() + 5);
+    touch(disc, MotionEvent.ACTION_MOVE, x - 40, y - 40);
+    advance(100);
+    assertEquals(View.VISIBLE, main.findViewById(R.id.cancel_play_view).getVisibility());
+    touch(disc, MotionEvent.ACTION_MOVE, x, y);
+    touch(disc, MotionEvent.ACTION_UP, x, y);
+    assertEquals(View.GONE, disc.getVisibility());
+    assertTrue(detail.get().isFinishing());
+    detail.pause().stop().destroy();
+    advance(100);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
+  }
+
+  private static void touch(View view, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.dispatchTouchEvent(e);
+    e.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the shown text's nearest clickable container (a list row, a button). */
+  private static boolean tapText(View view, String text) {
+    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      View target = view;
+      while (!target.isClickable() && target.getParent() instanceof View) {
+        target = (View) target.getParent();
+      }
+      click(target);
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** J24: what was played shows in the history, opens again from there, and the history can be cleared. */
+  @Test
+  public void viewAndClearPlayHistory() throws Exception {
+    signIn("13800000024");
+    serveAudio("news101.wav", 3000);
+    ActivityController<FindBookDetailActivity> detail = openNews("101", "如何陪孩子度过开学季");
+    tapPlay(detail.get(), true);
+    advance(1000);
+    tapPlay(detail.get(), false);
+    runStartedServices();
+    detail.pause().stop().destroy();
+
+    PlayHistoryActivity history = Robolectric.buildActivity(PlayHistoryActivity.class).setup().visible().get();
+    await("the history", () -> showsText(history, "如何陪孩子度过开学季"));
+    tapText(history.getWindow().getDecorView(), "如何陪孩子度过开学季");
+    Intent again = shadowOf(history).getNextStartedActivity();
+    assertEquals(FindBookDetailActivity.class.getName(), again.getComponent().getClassName());
+    assertEquals("101", again.getExtras().getString("id"));
+
+    click(history.getRightTextView());
+    await("the cleared history", () -> !showsText(history, "如何陪孩子度过开学季"));
+    assertEquals("", server.lookHistory("13800000024"));
+  }
+
+  /** J37: the start finds the newer version, downloads the stand-in's package and, once installing is allowed, installs it. */
+  @Test
+  public void checkForUpdateDownloadAndInstall() throws Exception {
+    AppTestSupport.hostServices();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    waitFor("the update prompt", () -> main.getFragmentManager().findFragmentByTag("checkVersion") != null);
+    Dialog prompt = ((DialogFragment) main.getFragmentManager().findFragmentByTag("checkVersion")).getDialog();
+    assertTrue(showsText(prompt.getWindow().getDecorView(), "版本：2.0.0"));
+    assertTrue(showsText(prompt.getWindow().getDecorView(), "新增你问我答"));
+    click(prompt.findViewById(R.id.tv_update2));
+
+    // the device's download manager fetches the package from the stand-in and announces it
+    DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertEquals(1, shadowOf(downloads).getRequestCount());
+    long id = 0;
+    while (shadowOf(downloads).getRequest(id) == null) {
+      id++;
+    }
+    DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+    assertEquals(server.rootUrl() + "/files/app-2.0.0.apk", shadowOf(request).getUri().toString());
+    byte[] served;
+    try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+      served = readAll(in);
+    }
+    File apk = new File(shadowOf(request).getDestination().getPath());
+    apk.getParentFile().mkdirs();
+    Files.write(apk.toPath(), served);
+    main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    waitFor("the unknown-sources prompt", () -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+    assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+
+    shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+    shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+    Intent install = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, install.getAction());
+    assertEquals("application/vnd.android.package-archive", install.getType());
+    try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+      assertTrue(Arrays.equals(served, readAll(in)));
+    }
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buf = new byte[8192];
+    for (int n; (n = in.read(buf)) > 0; ) {
+      out.write(buf, 0, n);
+    }
+    return out.toByteArray();
   }
 }

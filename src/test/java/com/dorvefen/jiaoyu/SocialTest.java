@@ -16,6 +16,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J21-J23, J25-J30: comments, collections and shares, the Q&A area, messages and pushes, each from its entry screen. */
@@ -80,6 +82,7 @@ public class SocialTest {
     waitFor("the comments", () -> showsText(list, "深呼吸真的有用。"));
 
     click(list.findViewById(R.id.comment_edit));
+    assertEquals("", input(list, "CommentDialogFragment").getText().toString());
     type(list, "CommentDialogFragment", "我家也是这样，慢慢来。");
     waitFor("my comment in the list", () -> showsText(list, "我家也是这样，慢慢来。"));
 
@@ -209,9 +212,12 @@ public class SocialTest {
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
     click(wall.findViewById(R.id.mTvAddQuestion));
     AddQuestionActivity ask = follow(wall, AddQuestionActivity.class);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     click(ask.findViewById(R.id.mIvAddPic));
-    Intent picker = shadowOf(ask).getNextStartedActivityForResult().intent;
+    Intent picker = shadowOf(ask).getNextStartedActivity();
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
     shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+    assertEquals(1, ((RecyclerView) ask.findViewById(R.id.mRcvPic)).getAdapter().getItemCount());
     ((EditText) ask.findViewById(R.id.mEtTitle)).setText("孩子害怕上台发言");
     ((EditText) ask.findViewById(R.id.mEtContent)).setText("学校要讲故事，他紧张得哭了。");
     click(ask.findViewById(R.id.mTvNext));
@@ -231,6 +237,7 @@ public class SocialTest {
 
     MyQuestionActivity mine = open(MyQuestionActivity.class, new Intent(app(), MyQuestionActivity.class));
     waitFor("the new question", () -> showsText(mine, "孩子害怕上台发言") && showsText(row(mine, "孩子害怕上台发言"), "情绪管理"));
+    assertEquals(View.VISIBLE, row(mine, "孩子害怕上台发言").findViewById(R.id.ivDes).getVisibility());
   }
 
   @Test
@@ -266,9 +273,11 @@ public class SocialTest {
   @Test
   public void askingAndTippingAreRefusedWhenThePointsDoNotCover() {
     logIn("13800000026", "123456");
-    ClassActivity classes = open(ClassActivity.class, new Intent(app(), ClassActivity.class).putExtra("action", 17)
-        .putExtra("title", "标题").putExtra("des", "描述").putExtra("integral", "10")
-        .putStringArrayListExtra("pics", new java.util.ArrayList<>()));
+    AddQuestionActivity ask = open(AddQuestionActivity.class, new Intent(app(), AddQuestionActivity.class).putExtra("qaId", ""));
+    ((EditText) ask.findViewById(R.id.mEtTitle)).setText("孩子挑食");
+    ((EditText) ask.findViewById(R.id.mEtContent)).setText("只吃肉不吃菜。");
+    click(ask.findViewById(R.id.mTvNext));
+    ClassActivity classes = follow(ask, ClassActivity.class);
     waitFor("the tags", () -> showsText(classes, "学习习惯"));
     click(classes.findViewById(R.id.mTvAsk));
     waitFor("the missing tag's note", () -> "请选择问题所属类型".equals(toast()));
@@ -418,12 +427,17 @@ public class SocialTest {
     return null;
   }
 
-  /** Types into the comment input the activity opened under that tag and sends it. */
-  private static void type(Activity activity, String tag, String text) {
+  /** The text field of the comment input the activity opened under that tag. */
+  private static EditText input(Activity activity, String tag) {
     activity.getFragmentManager().executePendingTransactions();
-    Dialog input = ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
-    ((EditText) input.findViewById(R.id.edit_dialog_comment)).setText(text);
-    click(input.findViewById(R.id.image_btn_comment_send));
+    return ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.edit_dialog_comment);
+  }
+
+  /** Types into that comment input and sends it. */
+  private static void type(Activity activity, String tag, String text) {
+    EditText field = input(activity, tag);
+    field.setText(text);
+    click(((View) field.getParent()).getRootView().findViewById(R.id.image_btn_comment_send));
   }
 
   /** The text of the latest toast, a plain one or one with its own view (utilcode's). */

@@ -151,10 +151,10 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        //准备完成后先跳到指定位置（报告的位置即为该位置），再播放
+                        seekTo(seconds);
                         //准备播放
                         play();
-                        //准备完成后再跳到指定位置（并报告新位置）
-                        seekTo(seconds);
                     }
                 });
             } catch (final Exception e) {
