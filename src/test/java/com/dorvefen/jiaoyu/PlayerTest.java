@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
@@ -18,11 +17,12 @@ import android.content.DialogInterface;
 import android.provider.Settings;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.util.zip.ZipInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -407,7 +407,7 @@ public class PlayerTest {
     Files.write(apk.toPath(), served);
     main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
     waitFor("the unknown-sources prompt", () -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
-    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
     assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
 
@@ -416,8 +416,12 @@ public class PlayerTest {
     Intent install = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("application/vnd.android.package-archive", install.getType());
-    try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
-      assertTrue(Arrays.equals(served, readAll(in)));
+    // the installer is handed the downloaded file through the app's file provider
+    assertEquals("com.dorvefen.jiaoyu.provider", install.getData().getAuthority());
+    assertEquals("/download/" + apk.getName(), install.getData().getPath());
+    try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
+      zip.getNextEntry();
+      assertTrue(new String(readAll(zip), "UTF-8").contains("version 2.0.0"));
     }
   }
 

@@ -537,13 +537,13 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      * @return最终的本地存放文件名称, 适配fileDownloader
      */
     public String getLocalAudioPath(String url) {
-        // Returns null for an empty URL. Otherwise the name comes from
-        // FileDownloadUtils.generateFileName(url) plus ".mp3", so the same URL always maps to the
-        // same file.
+        // Returns null for an empty URL. Otherwise the path comes from
+        // FileDownloadUtils.getDefaultSaveFilePath(url) plus ".mp3", so the same URL always maps to
+        // the same file in the downloader's folder.
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return FileDownloadUtils.generateFileName(url) + ".mp3";
+        return FileDownloadUtils.getDefaultSaveFilePath(url) + ".mp3";
     }
 
     /**

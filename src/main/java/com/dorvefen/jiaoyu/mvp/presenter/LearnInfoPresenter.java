@@ -479,8 +479,8 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
     }
 
     /**
-     * Returns null for an empty address. Otherwise it appends ".mp3" to the name FileDownloadUtils
-     * derives from the URL, so the same URL always maps to the same file.
+     * Returns null for an empty address. Otherwise it appends ".mp3" to the path FileDownloadUtils
+     * derives from the URL in its folder, so the same URL always maps to the same file.
      */
     public String getLocalAudioPath(String mediaFile) {
 
@@ -489,7 +489,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         }
         String localFilePath;
 
-        String fileName = FileDownloadUtils.generateFileName(mediaFile);
+        String fileName = FileDownloadUtils.getDefaultSaveFilePath(mediaFile);
         localFilePath = fileName + ".mp3";
 
         return localFilePath;
