@@ -60,7 +60,7 @@ final class Seed {
     static String contentType(String name) {
         String n = name.toLowerCase();
         if (n.endsWith(".wav")) return "audio/wav";
-        if (n.endsWith(".avi")) return "video/x-msvideo";
+        if (n.endsWith(".mkv")) return "video/x-matroska";
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
@@ -76,8 +76,8 @@ final class Seed {
         String n = name.toLowerCase();
         if (n.endsWith(".wav")) {
             b = wav(Json.num(spec, "hz", 220 + h % 440), Json.num(spec, "seconds", 3));
-        } else if (n.endsWith(".avi")) {
-            b = avi(Json.num(spec, "seconds", 2), new Color(h % 200 + 30, (h / 7) % 200 + 30, (h / 49) % 200 + 30));
+        } else if (n.endsWith(".mkv")) {
+            b = mkv(Json.num(spec, "seconds", 2), new Color(h % 200 + 30, (h / 7) % 200 + 30, (h / 49) % 200 + 30));
         } else if (n.endsWith(".png") || n.endsWith(".jpg")) {
             b = picture(Json.num(spec, "w", 320), Json.num(spec, "h", 180), h, n.endsWith(".png") ? "png" : "jpg");
         } else if (n.endsWith(".apk")) {
@@ -114,10 +114,15 @@ final class Seed {
         return out.toByteArray();
     }
 
-    /** AVI with a single MJPEG video stream, 5 frames a second; a bar moves across each frame. */
-    static byte[] avi(int seconds, Color color) throws IOException {
+    /**
+     * Matroska with a single MJPEG video stream (V_MS/VFW/FOURCC, "MJPG"), 5 frames a second; a bar
+     * moves across each frame. ExoPlayer reads the container (it has no AVI reader) and plays the
+     * timeline; it has no decoder for the frames, so none is shown.
+     */
+    static byte[] mkv(int seconds, Color color) throws IOException {
         int w = 160, hgt = 120, fps = 5, frames = fps * Math.max(1, seconds);
-        List<byte[]> jpegs = new ArrayList<>();
+        ByteArrayOutputStream cluster = new ByteArrayOutputStream();
+        cluster.write(ebml(0xE7, uint(0)));
         for (int f = 0; f < frames; f++) {
             BufferedImage img = new BufferedImage(w, hgt, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
@@ -126,103 +131,51 @@ final class Seed {
             g.setColor(Color.WHITE);
             g.fillRect(f * (w - 20) / Math.max(1, frames - 1), hgt / 2 - 10, 20, 20);
             g.dispose();
-            ByteArrayOutputStream jo = new ByteArrayOutputStream();
-            ImageIO.write(img, "jpg", jo);
-            byte[] j = jo.toByteArray();
-            if (j.length % 2 == 1) {
-                byte[] p = new byte[j.length + 1];
-                System.arraycopy(j, 0, p, 0, j.length);
-                j = p;
-            }
-            jpegs.add(j);
+            ByteArrayOutputStream block = new ByteArrayOutputStream();
+            int time = f * 1000 / fps;
+            block.write(0x81);
+            block.write(time >> 8);
+            block.write(time & 0xff);
+            block.write(0x80);
+            ImageIO.write(img, "jpg", block);
+            cluster.write(ebml(0xA3, block.toByteArray()));
         }
-        int maxFrame = 0, moviSize = 4;
-        for (byte[] j : jpegs) {
-            maxFrame = Math.max(maxFrame, j.length);
-            moviSize += 8 + j.length;
-        }
-        ByteArrayOutputStream hdrl = new ByteArrayOutputStream();
-        // avih
-        hdrl.write(ascii("avih"));
-        le32(hdrl, 56);
-        le32(hdrl, 1000000 / fps);
-        le32(hdrl, maxFrame * fps);
-        le32(hdrl, 0);
-        le32(hdrl, 0x10);
-        le32(hdrl, frames);
-        le32(hdrl, 0);
-        le32(hdrl, 1);
-        le32(hdrl, maxFrame);
-        le32(hdrl, w);
-        le32(hdrl, hgt);
-        for (int i = 0; i < 4; i++) le32(hdrl, 0);
-        // strl: strh + strf
-        ByteArrayOutputStream strl = new ByteArrayOutputStream();
-        strl.write(ascii("strh"));
-        le32(strl, 56);
-        strl.write(ascii("vids"));
-        strl.write(ascii("MJPG"));
-        le32(strl, 0);
-        le16(strl, 0);
-        le16(strl, 0);
-        le32(strl, 0);
-        le32(strl, 1);
-        le32(strl, fps);
-        le32(strl, 0);
-        le32(strl, frames);
-        le32(strl, maxFrame);
-        le32(strl, -1);
-        le32(strl, 0);
-        le16(strl, 0);
-        le16(strl, 0);
-        le16(strl, w);
-        le16(strl, hgt);
-        strl.write(ascii("strf"));
-        le32(strl, 40);
-        le32(strl, 40);
-        le32(strl, w);
-        le32(strl, hgt);
-        le16(strl, 1);
-        le16(strl, 24);
-        strl.write(ascii("MJPG"));
-        le32(strl, w * hgt * 3);
-        for (int i = 0; i < 4; i++) le32(strl, 0);
-        byte[] strlBytes = strl.toByteArray();
-        hdrl.write(ascii("LIST"));
-        le32(hdrl, 4 + strlBytes.length);
-        hdrl.write(ascii("strl"));
-        hdrl.write(strlBytes);
-        byte[] hdrlBytes = hdrl.toByteArray();
-
+        ByteArrayOutputStream bitmapInfo = new ByteArrayOutputStream();
+        le32(bitmapInfo, 40);
+        le32(bitmapInfo, w);
+        le32(bitmapInfo, hgt);
+        le16(bitmapInfo, 1);
+        le16(bitmapInfo, 24);
+        bitmapInfo.write(ascii("MJPG"));
+        le32(bitmapInfo, w * hgt * 3);
+        for (int i = 0; i < 4; i++) le32(bitmapInfo, 0);
+        byte[] track = ebml(0xAE, ebml(0xD7, uint(1)), ebml(0x73C5, uint(1)), ebml(0x83, uint(1)),
+                ebml(0x86, ascii("V_MS/VFW/FOURCC")), ebml(0x63A2, bitmapInfo.toByteArray()),
+                ebml(0xE0, ebml(0xB0, uint(w)), ebml(0xBA, uint(hgt))));
+        byte[] info = ebml(0x1549A966, ebml(0x2AD7B1, uint(1000000)),
+                ebml(0x4489, java.nio.ByteBuffer.allocate(8).putDouble(seconds * 1000.0).array()));
+        byte[] header = ebml(0x1A45DFA3, ebml(0x4286, uint(1)), ebml(0x42F7, uint(1)), ebml(0x42F2, uint(4)),
+                ebml(0x42F3, uint(8)), ebml(0x4282, ascii("matroska")), ebml(0x4287, uint(2)), ebml(0x4285, uint(2)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int idxSize = 16 * frames;
-        int riffSize = 4 + (12 + hdrlBytes.length) + (8 + moviSize) + (8 + idxSize);
-        out.write(ascii("RIFF"));
-        le32(out, riffSize);
-        out.write(ascii("AVI "));
-        out.write(ascii("LIST"));
-        le32(out, 4 + hdrlBytes.length);
-        out.write(ascii("hdrl"));
-        out.write(hdrlBytes);
-        out.write(ascii("LIST"));
-        le32(out, moviSize);
-        out.write(ascii("movi"));
-        for (byte[] j : jpegs) {
-            out.write(ascii("00dc"));
-            le32(out, j.length);
-            out.write(j);
-        }
-        out.write(ascii("idx1"));
-        le32(out, idxSize);
-        int offset = 4;
-        for (byte[] j : jpegs) {
-            out.write(ascii("00dc"));
-            le32(out, 0x10);
-            le32(out, offset);
-            le32(out, j.length);
-            offset += 8 + j.length;
-        }
+        out.write(header);
+        out.write(ebml(0x18538067, info, ebml(0x1654AE6B, track), ebml(0x1F43B675, cluster.toByteArray())));
         return out.toByteArray();
+    }
+
+    /** One EBML element: its id (with its length marker), its size as an 8-byte number, its data. */
+    private static byte[] ebml(int id, byte[]... data) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (byte[] d : data) body.write(d);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int shift = 24; shift >= 0; shift -= 8) if ((id >>> shift) != 0) out.write((id >>> shift) & 0xff);
+        out.write(0x01);
+        for (int shift = 48; shift >= 0; shift -= 8) out.write((int) ((long) body.size() >>> shift) & 0xff);
+        body.writeTo(out);
+        return out.toByteArray();
+    }
+
+    private static byte[] uint(int v) {
+        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
     }
 
     static byte[] picture(int w, int h, int seed, String format) throws IOException {
@@ -276,7 +229,7 @@ final class Seed {
             for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) collectFiles(x.getValue(), out);
         } else if (e.isJsonPrimitive()) {
             String s = e.getAsString();
-            if (!s.startsWith("http") && s.matches("[A-Za-z0-9_.-]+\\.(wav|avi|png|jpg|apk)") && !out.contains(s)) out.add(s);
+            if (!s.startsWith("http") && s.matches("[A-Za-z0-9_.-]+\\.(wav|mkv|png|jpg|apk)") && !out.contains(s)) out.add(s);
         }
     }
 }

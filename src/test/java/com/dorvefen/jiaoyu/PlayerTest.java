@@ -5,34 +5,22 @@ import static com.dorvefen.jiaoyu.AppTestSupport.showsText;
 import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.provider.Settings;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.zip.ZipInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import androidx.media.MediaBrowserServiceCompat;
-import com.dorvefen.jiaoyu.audio.service.MusicService;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.MediaMetadata;
+import android.media.MediaPlayer;
 import android.media.session.ISession;
 import android.media.session.ISessionCallback;
 import android.media.session.ISessionController;
@@ -41,30 +29,46 @@ import android.media.session.ISessionManager;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 import android.net.Uri;
-import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.dorvefen.jiaoyu.ui.activity.MainActivity;
-import com.dorvefen.jiaoyu.ui.activity.mine.PlayHistoryActivity;
-import com.dorvefen.jiaoyu.widget.DragFloatActionButton;
 import android.widget.TextView;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import androidx.media.MediaBrowserServiceCompat;
 import backend.StubServer;
+import com.dorvefen.jiaoyu.audio.service.MusicService;
+import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.LearnInfoActivity;
+import com.dorvefen.jiaoyu.ui.activity.mine.DownLoadActivity;
+import com.dorvefen.jiaoyu.ui.activity.mine.PlayHistoryActivity;
+import com.dorvefen.jiaoyu.ui.fragment.mine.DownTabFragment;
+import com.dorvefen.jiaoyu.widget.DragFloatActionButton;
+import com.dorvefen.jiaoyu.widget.LandLayoutVideo;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipInputStream;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,14 +76,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J12, J13, J14, J19, J24, J37: the player, video, single lessons, downloads, history and the update. */
+/**
+ * J12 play an audio lesson (player, play list, speed, sleep timer, floating disc, drag-to-cancel, progress reporting),
+ * J13 watch a video lesson, J14 study a 21-day lesson, J19 download and play offline, J24 play history, J37 update.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerTest.RealMediaController.class)
 public class PlayerTest {
+
+  private static StubServer server;
+
+  @BeforeClass
+  public static void backend() throws Exception {
+    server = AppTestSupport.server();
+  }
 
   /** Media controllers run their own code (Robolectric's stand-in would not reach the session). */
   @Implements(MediaController.class)
@@ -150,13 +170,6 @@ public class PlayerTest {
     }
   }
 
-  private static StubServer server;
-
-  @BeforeClass
-  public static void backend() throws Exception {
-    server = AppTestSupport.server();
-  }
-
   /** Signs in with a fresh account of this class and binds the screens' players to the audio service, as the device does. */
   private static void signIn(String phone) {
     AppTestSupport.hostServices();
@@ -164,7 +177,6 @@ public class PlayerTest {
     Application app = RuntimeEnvironment.getApplication();
     MusicService service = Robolectric.buildService(MusicService.class).create().get();
     Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(new ComponentName(app, MusicService.class));
-    shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), null);
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
     AppTestSupport.logIn(phone, "123456");
     // from here frames (the turning cover, the moving time) come only as time passes, as on a device
@@ -181,6 +193,10 @@ public class PlayerTest {
     ShadowMediaPlayer.addMediaInfo(
         DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.rootUrl() + "/files/" + file)),
         new ShadowMediaPlayer.MediaInfo(ms, 0));
+  }
+
+  private static DataSource source(String file) {
+    return DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.rootUrl() + "/files/" + file));
   }
 
   /** Lets time pass on the device, a frame every 16 ms. */
@@ -206,6 +222,9 @@ public class PlayerTest {
   private static void runStartedServices() throws Exception {
     Intent intent;
     while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      if (!intent.getComponent().getClassName().startsWith("com.dorvefen.jiaoyu.service.")) {
+        continue;
+      }
       Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
       Robolectric.buildService(c, intent).create().startCommand(0, 1);
     }
@@ -232,6 +251,46 @@ public class PlayerTest {
 
   private static void tapInDialog(int id) {
     click(ShadowDialog.getLatestDialog().findViewById(id));
+  }
+
+  /** Taps the shown text's nearest clickable container (a list row, a button). */
+  private static boolean tapText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return false;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      View target = view;
+      while (!target.isClickable() && target.getParent() instanceof View) {
+        target = (View) target.getParent();
+      }
+      click(target);
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static void touch(View view, int action, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+    view.dispatchTouchEvent(e);
+    e.recycle();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buf = new byte[8192];
+    for (int n; (n = in.read(buf)) > 0; ) {
+      out.write(buf, 0, n);
+    }
+    return out.toByteArray();
   }
 
   @Test
@@ -289,6 +348,39 @@ public class PlayerTest {
     assertTrue(!detail.findViewById(R.id.iv_play).isSelected());
   }
 
+  /** The play list: a lesson picked from it plays, the next lesson follows when one ends, and the screen follows the lesson playing. */
+  @Test
+  public void playListPicksAndMovesOn() throws Exception {
+    server.markPaid("13800001204", "course20");
+    signIn("13800001204");
+    serveAudio("l311.wav", 4000);
+    serveAudio("l312.wav", 4000);
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindLearnDetailActivity.class)
+        .putExtra("pageType", 3).putExtra("id", "311");
+    FindLearnDetailActivity lesson = Robolectric.buildActivity(FindLearnDetailActivity.class, intent).setup().visible().get();
+    await("the lesson", () -> showsText(lesson, "第一讲 沟通从倾听开始"));
+    await("the player", () -> showsText(lesson.findViewById(R.id.total_time), "00:04"));
+
+    click(lesson.findViewById(R.id.rl_audio_list));
+    View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    await("the play list", () -> showsText(list, "第二讲 说孩子听得进去的话"));
+    tapText(list, "第二讲 说孩子听得进去的话");
+    await("the second lesson", () -> showsText(lesson, "第二讲 说孩子听得进去的话") && lesson.findViewById(R.id.iv_play).isSelected());
+    assertEquals(source("l312.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+
+    click(lesson.findViewById(R.id.rl_audio_list));
+    View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    await("the play list", () -> showsText(again, "第一讲 沟通从倾听开始"));
+    tapText(again, "第一讲 沟通从倾听开始");
+    await("the first lesson", () -> showsText(lesson, "第一讲 沟通从倾听开始") && lesson.findViewById(R.id.iv_play).isSelected());
+    assertEquals(source("l311.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+    advance(4100);
+    await("the next lesson", () -> showsText(lesson, "第二讲 说孩子听得进去的话"));
+    assertEquals(source("l312.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+  }
+
   /** The floating disc: it shows and turns while a lesson plays, opens that lesson on a tap, and dragged into the corner it ends the playback. */
   @Test
   public void floatingDiscAndDragToCancel() throws Exception {
@@ -326,32 +418,106 @@ public class PlayerTest {
     assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
   }
 
-  private static void touch(View view, int action, float x, float y) {
-    long now = SystemClock.uptimeMillis();
-    MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-    view.dispatchTouchEvent(e);
-    e.recycle();
-    shadowOf(Looper.getMainLooper()).idle();
+  /**
+   * J13: a video lesson plays, goes full screen (landscape) and back, follows the device turning, and the next lesson
+   * of the course follows when it ends.
+   */
+  @Test
+  public void watchVideoLesson() throws Exception {
+    server.markPaid("13800000013", "course21");
+    signIn("13800000013");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindLearnDetailActivity.class)
+        .putExtra("pageType", 3).putExtra("id", "321");
+    ActivityController<FindLearnDetailActivity> controller = Robolectric.buildActivity(FindLearnDetailActivity.class, intent).setup().visible();
+    FindLearnDetailActivity lesson = controller.get();
+    await("the lesson", () -> showsText(lesson, "第一讲 认识情绪"));
+    click(lesson.findViewById(R.id.rg_right));
+    LandLayoutVideo video = lesson.findViewById(R.id.playerVideo);
+    assertEquals(View.VISIBLE, video.getVisibility());
+    click(video.getStartButton());
+    await("the video", () -> video.getGSYVideoManager().isPlaying());
+    assertEquals(2000, video.getDuration());
+
+    click(video.getFullscreenButton());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lesson.getRequestedOrientation());
+    assertTrue(video.getFullWindowPlayer() != null);
+    assertTrue(lesson.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, lesson.getRequestedOrientation());
+    assertEquals(null, video.getFullWindowPlayer());
+    assertTrue(!lesson.isFinishing());
+
+    // the device turned: the playing video takes the whole screen, and leaves it when turned back
+    Configuration land = new Configuration(lesson.getResources().getConfiguration());
+    land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+    controller.configurationChange(land);
+    assertTrue(video.getFullWindowPlayer() != null);
+    Configuration port = new Configuration(land);
+    port.orientation = Configuration.ORIENTATION_PORTRAIT;
+    controller.configurationChange(port);
+    assertEquals(null, video.getFullWindowPlayer());
+
+    advance(2100);
+    await("the next lesson", () -> showsText(lesson, "第二讲 情绪急救三步法"));
   }
 
-  /** Taps the shown text's nearest clickable container (a list row, a button). */
-  private static boolean tapText(View view, String text) {
-    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-      View target = view;
-      while (!target.isClickable() && target.getParent() instanceof View) {
-        target = (View) target.getParent();
-      }
-      click(target);
-      return true;
+  /**
+   * J14: a 21-day lesson opens for a user in the trial and plays; like and collect reach the server; out of the trial
+   * the lesson asks to join first. Its own audio address comes encrypted for a key the app holds empty, so it is the
+   * play list's plain address of the same lesson that plays (see the report).
+   */
+  @Test
+  public void studyTrainingCampLesson() throws Exception {
+    signIn("13800000014");
+    serveAudio("d501.wav", 3000);
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnInfoActivity.class)
+        .putExtra("learnType", "1").putExtra("id", "501").putExtra("surplus21day", 3);
+    LearnInfoActivity lesson = Robolectric.buildActivity(LearnInfoActivity.class, intent).setup().visible().get();
+    await("the lesson", () -> showsText(lesson, "第1天 建立每日仪式") && showsText(lesson, "21天训练营"));
+    await("the player", () -> showsText(lesson.findViewById(R.id.total_time), "00:03"));
+    tapPlay(lesson, true);
+    assertEquals(source("d501.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+    click(lesson.findViewById(R.id.rl_fabulous));
+    await("the like", () -> "1".equals(((TextView) lesson.findViewById(R.id.tv_fabulous_count)).getText().toString()));
+    click(lesson.findViewById(R.id.rl_collection));
+    await("the collect", () -> "1".equals(((TextView) lesson.findViewById(R.id.tv_coll_num)).getText().toString()));
+    assertEquals(null, lesson.findViewById(R.id.layout_guide_join));
+
+    Intent over = new Intent(intent).putExtra("surplus21day", 0);
+    LearnInfoActivity later = Robolectric.buildActivity(LearnInfoActivity.class, over).setup().visible().get();
+    await("the join guide", () -> later.findViewById(R.id.layout_guide_join) != null
+        && later.findViewById(R.id.layout_guide_join).getVisibility() == View.VISIBLE);
+  }
+
+  /** J19: the lesson's audio downloads from the stand-in, shows among the finished downloads and plays from the device. */
+  @Test
+  public void downloadLessonAndPlayOffline() throws Exception {
+    signIn("13800000019");
+    serveAudio("news101.wav", 3000);
+    // the device has room for it
+    ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 100000, 100000, 100000);
+    FindBookDetailActivity detail = openNews("101", "如何陪孩子度过开学季").get();
+    click(detail.findViewById(R.id.rl_audio_down));
+    tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+    // the downloads screen, opened while the download runs, moves it to the finished tab when it is done
+    DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().visible().get();
+    byte[] served;
+    try (InputStream in = new URL(server.rootUrl() + "/files/news101.wav").openStream()) {
+      served = readAll(in);
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    File local = new File(FileDownloadUtils.getDefaultSaveFilePath(server.rootUrl() + "/files/news101.wav") + ".mp3");
+    await("the download", () -> local.length() == served.length);
+    assertTrue(Arrays.equals(served, Files.readAllBytes(local.toPath())));
+    View finished = ((DownTabFragment) downloads.getSupportFragmentManager().findFragmentByTag("find")).completedFragment.getView();
+    await("the finished download", () -> showsText(finished, "如何陪孩子度过开学季"));
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads, Uri.parse(local.getPath())), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    tapText(finished, "如何陪孩子度过开学季");
+    runStartedServices();
+    assertEquals(DataSource.toDataSource(downloads, Uri.parse(local.getPath())), shadowOf(players.get(0)).getDataSource());
+    assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
   }
 
   /** J24: what was played shows in the history, opens again from there, and the history can be cleared. */
@@ -423,14 +589,5 @@ public class PlayerTest {
       zip.getNextEntry();
       assertTrue(new String(readAll(zip), "UTF-8").contains("version 2.0.0"));
     }
-  }
-
-  private static byte[] readAll(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buf = new byte[8192];
-    for (int n; (n = in.read(buf)) > 0; ) {
-      out.write(buf, 0, n);
-    }
-    return out.toByteArray();
   }
 }

@@ -418,7 +418,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                 }
                 for (MusicDataEntity music : musicList) {
                     if (music.getMediaId().equals(currentId)) {
-                        uiControlListener.onMusicChanged(music.getTitle(), music.getFindId());
+                        uiControlListener.onMusicChanged(music.getType(), music.getFindId());
                         // The new track starts from its saved lookLength.
                         seekTo2(music.lookLength);
                         break;

@@ -10,10 +10,9 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 public class DownListPresenter extends BasePresenter<DownListContract.Model, DownListContract.View> {
 
     /**
-     * These are static, so every instance shares them, and a change made by one screen affects all
-     * the others.
+     * The list's download type and tab, set by its fragment.
      */
-    public static int
+    public int
      pageNum = 1,
         pageSize = 1;
     @Override

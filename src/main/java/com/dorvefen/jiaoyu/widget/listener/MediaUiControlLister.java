@@ -60,10 +60,19 @@ public interface MediaUiControlLister {
     default void onMediaChangeIntercepted() {
     }
 
-    default void onMusicChanged(String title, String findId) {
+    /**
+     * The session moved to another track of the list; hands on to onItemChanged with that track's
+     * type and id.
+     */
+    default void onMusicChanged(int type, String findId) {
+        onItemChanged(type, findId);
     }
 
+    /**
+     * Hands on to onPlayItemChanged.
+     */
     default void onItemChanged(int type, String find_id) {
+        onPlayItemChanged(type, find_id);
     }
 
     default void onPlayItemChanged(int type, String findId) {

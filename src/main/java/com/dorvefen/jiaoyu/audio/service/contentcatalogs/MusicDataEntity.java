@@ -66,4 +66,8 @@ public class MusicDataEntity {
     public String getFindId() {
         return findId;
     }
+
+    public int getType() {
+        return type;
+    }
 }

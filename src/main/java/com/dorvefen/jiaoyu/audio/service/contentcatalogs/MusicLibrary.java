@@ -2,6 +2,7 @@ package com.dorvefen.jiaoyu.audio.service.contentcatalogs;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,7 +12,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The tracks the player view last handed over, keyed by media id in list order. A media id that
  * comes again later in the list keeps its first place, so the browse list (and the session queue
- * built from it) holds each track once.
+ * built from it) holds each track once. A track without an address (a locked lesson's media is
+ * left out by the server) has no media id and is left out.
  */
 public class MusicLibrary {
 
@@ -27,7 +29,7 @@ public class MusicLibrary {
             return;
         }
         for (MusicDataEntity entity : list) {
-            if (entity.getMediaId() == null || music.containsKey(entity.getMediaId())) {
+            if (TextUtils.isEmpty(entity.getMediaId()) || music.containsKey(entity.getMediaId())) {
                 continue;
             }
             music.put(entity.getMediaId(), new MediaMetadataCompat.Builder()

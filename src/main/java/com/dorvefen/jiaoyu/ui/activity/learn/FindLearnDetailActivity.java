@@ -609,7 +609,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
 
     @Override
     public void showLearnStart() {
-        mPresenter.showPlayDetail(mContext);
+        mPresenter.showPlaySpeed(mContext);
     }
 
     @Override
@@ -619,7 +619,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
 
     @Override
     public void showContentEmpty() {
-        mPresenter.showPlaySpeed(mContext);
+        mPresenter.showPlayDetail(mContext);
     }
 
     @Override

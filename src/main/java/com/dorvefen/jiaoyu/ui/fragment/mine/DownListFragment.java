@@ -56,15 +56,13 @@ public class DownListFragment extends BaseFragment<DownListPresenter> implements
     protected void initView() {
         //事件监听注册
         EventBus.getDefault().register(this);
-        // The "type" argument is stored in the static DownListPresenter.pageSize and "partype" in
-        // pageNum, so every DownListFragment shares them and the last one to run initView wins.
-        DownListPresenter.pageSize = getArguments().getInt("type", 0);
-        DownListPresenter.pageNum = getArguments().getInt("partype", 1);
+        // The "type" argument is stored in this list's presenter as pageSize and "partype" as
+        // pageNum.
+        presenter.pageSize = getArguments().getInt("type", 0);
+        presenter.pageNum = getArguments().getInt("partype", 1);
 
         adapter = new DownTasksAdapter(R.layout.item_downlist);
-        // The adapter mode copies the static value once here, so a later sibling fragment
-        // overwriting pageSize does not change this adapter.
-        adapter.setMode(DownListPresenter.pageSize);
+        adapter.setMode(presenter.pageSize);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(adapter);
