@@ -24,6 +24,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvefen.jiaoyu.data.api.ApiService;
 import com.dorvefen.jiaoyu.data.entity.main.QaEntity;
@@ -50,6 +56,7 @@ import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -128,7 +135,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ J22, J23 collections and shares
 
   @Test
-  public void j22CollectAndShareAnArticle() {
+  public void j22CollectAndShareAnArticle() throws Exception {
     logIn("13800000021", "123456");
     Intent article = new Intent(app(), FindBookDetailActivity.class).putExtra("pageType", 1).putExtra("id", "102");
     FindBookDetailActivity detail = open(FindBookDetailActivity.class, article);
@@ -137,11 +144,7 @@ public class SocialTest {
     click(detail.findViewById(R.id.rl_collection));
     waitFor("the collected icon", () -> icon(detail.findViewById(R.id.imv_find_contract), R.drawable.icon_find_contracting));
 
-    click(detail.getRightTitleView());
-    ShareMethodDialog share = shown(ShareMethodDialog.class);
-    click(share.findViewById(R.id.rl_wxmonent));
-    waitFor("the share's completion", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-    assertFalse(share.isShowing());
+    sharesToTheNamedPlatforms(detail.getRightTitleView());
 
     FindBookDetailActivity later = open(FindBookDetailActivity.class, article);
     waitFor("the article still collected", () -> icon(later.findViewById(R.id.imv_find_contract), R.drawable.icon_find_contracting));
@@ -174,7 +177,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ J25-J28 questions and answers
 
   @Test
-  public void j25QaWallDetailLikeCollectShareClose() {
+  public void j25QaWallDetailLikeCollectShareClose() throws Exception {
     logIn("13800000025", "123456");
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
     waitFor("the wall", () -> showsText(wall, "孩子不愿意分享玩具") && showsText(wall, "孩子早上起不来"));
@@ -193,8 +196,7 @@ public class SocialTest {
     waitFor("the like", () -> icon(detail.findViewById(R.id.mIvPoint), R.drawable.icon_find_pariaseing));
     click(detail.findViewById(R.id.mLayoutCollect));
     waitFor("the collection", () -> icon(detail.findViewById(R.id.mIvCollect), R.drawable.icon_find_contracting));
-    click(detail.findViewById(R.id.mLayoutShare));
-    click(shown(ShareMethodDialog.class).findViewById(R.id.rl_wxchat));
+    sharesToTheNamedPlatforms(detail.findViewById(R.id.mLayoutShare));
 
     click(detail.findViewById(R.id.mTvClose));
     click(shown(CustomDialog.class).findViewById(R.id.tv_next));
@@ -406,6 +408,28 @@ public class SocialTest {
   /** Whether a message entry of MineNewsActivity shows its unread count. */
   private static boolean badge(Activity news, int entry) {
     return news.findViewById(entry).findViewById(R.id.tvCount).getVisibility() == View.VISIBLE;
+  }
+
+  /** Each button of the share panel the view opens reaches the platform it names, and the share's end is reported. */
+  private static void sharesToTheNamedPlatforms(View opener) throws Exception {
+    Field listener = Platform.class.getDeclaredField("listener");
+    listener.setAccessible(true);
+    int[] buttons = {R.id.rl_wxchat, R.id.rl_wxmonent, R.id.rl_QQ, R.id.rl_sinaWeibo};
+    String[] platforms = {Wechat.NAME, WechatMoments.NAME, QQ.NAME, SinaWeibo.NAME};
+    for (int i = 0; i < buttons.length; i++) {
+      for (String name : platforms) {
+        ShareSDK.getPlatform(name).setPlatformActionListener(null);
+      }
+      ShadowToast.reset();
+      click(opener);
+      ShareMethodDialog panel = shown(ShareMethodDialog.class);
+      click(panel.findViewById(buttons[i]));
+      waitFor("the share's completion", () -> "分享成功".equals(toast()));
+      assertFalse(panel.isShowing());
+      for (String name : platforms) {
+        assertEquals(platforms[i] + " button reaches " + name, name.equals(platforms[i]), listener.get(ShareSDK.getPlatform(name)) != null);
+      }
+    }
   }
 
   /** The latest dialog of that kind on screen. */

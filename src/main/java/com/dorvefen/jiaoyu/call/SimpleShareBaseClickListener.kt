@@ -25,9 +25,9 @@ open class SimpleShareBaseClickListener : ShareBaseClickListener {
     private fun share(type: Int) {
         // Local copy so the null check smart-casts; the property is a mutable var.
         val bitmap = bitmap
-        // With no bitmap a text/link share is sent, and listener is not passed on that path.
+        // With no bitmap a text/link share is sent.
         if (bitmap == null) {
-            ShareInitUtils.onShareContent(type, title, text, content, url, null)
+            ShareInitUtils.onShareContent(type, title, text, content, url, listener)
         } else {
             // With a bitmap it is shared as a picture and the title, content and url are not used.
             ShareInitUtils.onShareBitmapPic(type, bitmap, text, listener)
@@ -43,7 +43,7 @@ open class SimpleShareBaseClickListener : ShareBaseClickListener {
     }
 
     override fun shareWechatMoments() {
-        share(1)
+        share(5)
     }
 
     override fun shareSinaWeibo() {

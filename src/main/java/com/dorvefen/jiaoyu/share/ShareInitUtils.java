@@ -16,7 +16,7 @@ import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.app.App;
 
 /**
- * Integer codes select the platform: 1 Weibo, 2 QQ_MESSAGE, 3 WeChat, 4 Moments, 5 QQ.
+ * Integer codes select the platform: 1 WeChat, 2 QQ_MESSAGE, 3 Weibo, 4 QQ, 5 Moments.
  */
 public class ShareInitUtils {
 
@@ -64,15 +64,15 @@ public class ShareInitUtils {
         String platformType = "";
 
         if (platform == 1) {
-            platformType = SinaWeibo.NAME;
+            platformType = Wechat.NAME;
         } else if (platform == ShareMessage.QQ_MESSAGE) {
 
         } else if (platform == 3) {
-            platformType = Wechat.NAME;
+            platformType = SinaWeibo.NAME;
         } else if (platform == 4) {
-            platformType = WechatMoments.NAME;
-        } else if (platform == 5) {
             platformType = QQ.NAME;
+        } else if (platform == 5) {
+            platformType = WechatMoments.NAME;
         }
 
         Platform shareToPlatform = ShareSDK.getPlatform(platformType);

@@ -565,20 +565,23 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 String title = findBookDetail.getSub_name();
                 String content = findBookDetail.getName();
                 // The first argument of onShareContent picks the channel. This class uses 5 for
-                // moments, 1 for QQ, 3 for Sina and 4 for QZone, and the poster shares reuse the
+                // moments, 1 for WeChat, 4 for QQ and 3 for Sina, and the poster shares reuse the
                 // same numbers.
                 ShareInitUtils.onShareContent(5, title, content, ApiH5.getLearnDetailURL(findId, getTypeStr()), findBookDetail.getShare_img(), shareResultListener);
             }
 
             @Override
             public void onWechatClick() {
+                String title = findBookDetail.getSub_name();
+                String content = findBookDetail.getName();
+                ShareInitUtils.onShareContent(1, title, content, ApiH5.getLearnDetailURL(findId, getTypeStr()), findBookDetail.getShare_img(), shareResultListener);
             }
 
             @Override
             public void onQQClick() {
                 String title = findBookDetail.getSub_name();
                 String content = findBookDetail.getName();
-                ShareInitUtils.onShareContent(1, title, content, ApiH5.getLearnDetailURL(findId, getTypeStr()), findBookDetail.getShare_img(), shareResultListener);
+                ShareInitUtils.onShareContent(4, title, content, ApiH5.getLearnDetailURL(findId, getTypeStr()), findBookDetail.getShare_img(), shareResultListener);
 
             }
 
@@ -598,11 +601,12 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
                     @Override
                     public void onWechatClick() {
+                        shareSignBitmap(signDetailDialog, 1);
                     }
 
                     @Override
                     public void onQQClick() {
-                        shareSignBitmap(signDetailDialog, 1);
+                        shareSignBitmap(signDetailDialog, 4);
                     }
 
                     @Override

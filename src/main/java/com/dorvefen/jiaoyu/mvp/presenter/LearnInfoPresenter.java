@@ -567,7 +567,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
                     @Override
                     public void onMomentsClick() {
-                        ShareInitUtils.onShareBitmapPic(3, ImageViewUtils.toBitmap(signDetailDialog.getShareView()), "", shareResultListener);
+                        ShareInitUtils.onShareBitmapPic(5, ImageViewUtils.toBitmap(signDetailDialog.getShareView()), "", shareResultListener);
 
                     }
 
@@ -593,7 +593,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
                 String title = bookDetail.getName();
 
-                ShareInitUtils.onShareContent(3, content, title, ApiH5.getLearnDetailURL(findId,getShareType()),
+                ShareInitUtils.onShareContent(5, content, title, ApiH5.getLearnDetailURL(findId,getShareType()),
                         bookDetail.getShare_img(), shareResultListener);
 
             }

@@ -149,7 +149,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
         shareDialog.setShareClickListener(new ShareBaseClickListener() {
             @Override
             public void onWechatClick() {
-                // The first argument is the platform code, 1 here; the other buttons pass 5, 3 and
+                // The first argument is the platform code, 1 here; the other buttons pass 5, 4 and
                 // 4.
                 ShareInitUtils.onShareUrlPic(1, shareImgUrl, "", shareListener);
             }
@@ -166,7 +166,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
 
             @Override
             public void onQQClick() {
-                ShareInitUtils.onShareUrlPic(3, shareImgUrl, "", shareListener);
+                ShareInitUtils.onShareUrlPic(4, shareImgUrl, "", shareListener);
             }
 
             @Override

@@ -481,11 +481,11 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                 override fun onThirdItemClick() {
                     // The first number passed to onShareUrlPic picks the target platform; each
                     // dialog button maps to one of them.
-                    ShareInitUtils.onShareUrlPic(1, imgUrl, "", shareResultListener)
+                    ShareInitUtils.onShareUrlPic(3, imgUrl, "", shareResultListener)
                 }
 
                 override fun onFirstItemClick() {
-                    ShareInitUtils.onShareUrlPic(5, imgUrl, "", shareResultListener)
+                    ShareInitUtils.onShareUrlPic(4, imgUrl, "", shareResultListener)
                 }
 
                 override fun onSecondItemClick() {
@@ -493,11 +493,11 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                 }
 
                 override fun onFifthItemClick() {
-                    ShareInitUtils.onShareUrlPic(3, imgUrl, "", shareResultListener)
+                    ShareInitUtils.onShareUrlPic(1, imgUrl, "", shareResultListener)
                 }
 
                 override fun onSixthItemClick() {
-                    ShareInitUtils.onShareUrlPic(4, imgUrl, "", shareResultListener)
+                    ShareInitUtils.onShareUrlPic(5, imgUrl, "", shareResultListener)
                 }
 
                 override fun onFourthItemClick() {

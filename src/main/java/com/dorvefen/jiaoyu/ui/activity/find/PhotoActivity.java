@@ -277,7 +277,7 @@ public class PhotoActivity extends BaseActivity {
 
             @Override
             public void onQQClick() {
-                ShareInitUtils.onShareUrlPic(3, imgUrlList.get(position), "", shareResultListener);
+                ShareInitUtils.onShareUrlPic(4, imgUrlList.get(position), "", shareResultListener);
             }
 
             @Override

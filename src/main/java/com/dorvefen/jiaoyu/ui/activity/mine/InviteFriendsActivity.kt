@@ -159,8 +159,8 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
             hideBottomArea()
             setShareListener(object : ShareBaseClickListener {
                 override fun onWeChat() {
-                    // The first argument selects the share target: 1 for WeChat, 5 for Moments, 3
-                    // for QZone and 4 for Weibo, matching these callbacks.
+                    // The first argument selects the share target: 1 for WeChat, 5 for Moments and 3
+                    // for Weibo (QZone passes 3 too), matching these callbacks.
                     ShareInitUtils.onShareBitmapPic(1, bitmap, "", platformActionListener)
                 }
 
@@ -177,7 +177,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onSinaWeibo() {
-                    ShareInitUtils.onShareBitmapPic(4, bitmap, "", platformActionListener)
+                    ShareInitUtils.onShareBitmapPic(3, bitmap, "", platformActionListener)
                 }
 
                 override fun onCopyLink() {

@@ -10,6 +10,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import cn.sharesdk.framework.Platform
+
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -30,6 +32,7 @@ import com.dorvefen.jiaoyu.event.eventbus.MessageEvent
 import com.dorvefen.jiaoyu.share.ShareInitUtils
 import com.dorvefen.jiaoyu.ui.base.BaseActivity
 import com.dorvefen.jiaoyu.utils.ResUtil
+import com.dorvefen.jiaoyu.utils.ShareResultListener
 import com.dorvefen.jiaoyu.utils.rx.BaseAppObserver
 import com.dorvefen.jiaoyu.utils.rx.LoadingObserver
 import com.dorvefen.jiaoyu.widget.QuestionLayout
@@ -136,32 +139,38 @@ class QuestionDetailActivity :BaseActivity(){
         checkSendCardDialog.show()
     }
 
+    private val shareListener = object : ShareResultListener() {
+        override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+            ToastUtils.showShort("分享成功")
+        }
+    }
+
     private fun showShareDialog() {
         val shareMethodDialog= ShareMethodDialog(this)
         // The listener is set after show(); taps before it is attached do nothing.
         shareMethodDialog.hideBottomArea()
         shareMethodDialog.show()
         shareMethodDialog.setShareListener(object : SimpleShareBaseClickListener() {
-            override fun shareQZone() {
+            override fun shareWechatMoments() {
                 // Every share target sends the same content; only the first integer, which selects
                 // the platform, differs. Fields are null if the detail hasn't loaded.
                 ShareInitUtils.onShareContent(5, detail?.first_problem,
-                    detail?.title, ApiH5.shareQa(questionId) , detail?.first_imgs?.firstOrNull(),null)
+                    detail?.title, ApiH5.shareQa(questionId) , detail?.first_imgs?.firstOrNull(),shareListener)
             }
 
             override fun shareSinaWeibo() {
                 ShareInitUtils.onShareContent(3, detail?.first_problem,
-                    detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),null)
+                    detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),shareListener)
             }
 
-            override fun shareTencentWeibo() {
+            override fun shareQQ() {
                 ShareInitUtils.onShareContent(4, detail?.first_problem,
-                    detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),null)
+                    detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),shareListener)
             }
 
             override fun shareWechat() {
                 ShareInitUtils.onShareContent(1, detail?.first_problem,
-                    detail?.title, ApiH5.shareQa(questionId) , detail?.first_imgs?.firstOrNull(),null)
+                    detail?.title, ApiH5.shareQa(questionId) , detail?.first_imgs?.firstOrNull(),shareListener)
             }
         })
     }

@@ -165,9 +165,9 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
     shareDialog?.setShareListener(object : SimpleShareBaseClickListener() {
       override fun shareWechat() {
         if (sharePic) {
-          ShareInitUtils.onShareBitmapPic(3, shareDialog?.captureCard(), "", shareListener)
+          ShareInitUtils.onShareBitmapPic(1, shareDialog?.captureCard(), "", shareListener)
         } else {
-          ShareInitUtils.onShareContent(3, cardDetail?.giving_advice, "送你一张" + cardDetail?.card_name, shareUrl, cardDetail?.img, shareListener)
+          ShareInitUtils.onShareContent(1, cardDetail?.giving_advice, "送你一张" + cardDetail?.card_name, shareUrl, cardDetail?.img, shareListener)
         }
       }
 
