@@ -6,10 +6,10 @@ package com.dorvefen.jiaoyu.call;
  * to the next name of the same target, in this order:
  * <ul>
  * <li>Weibo: onShareWeibo, shareSinaWeibo, onWeiboClick, onSinaClick, onSinaWeibo</li>
- * <li>QQ: onShareQQ, shareQQ, onQQClick, onQqClick, onQq</li>
+ * <li>QQ: onShareQQ, shareQQ, onQQClick, onQqClick, onQq, shareTencentWeibo</li>
  * <li>WeChat: onShareWechat, shareWeChat, onWechatClick, shareWechat, onWeChat</li>
  * <li>Moments: onShareMoments, shareWeChatMoments, onMomentsClick, onWechatMomentsClick,
- * shareWechatMoments, onWeChatMoments</li>
+ * shareQZone, shareWechatMoments, onWeChatMoments</li>
  * <li>Picture: onPicDown, onSavePoster, onPosterClick, saveImage, onSaveImageClick</li>
  * </ul>
  * After the last name, Weibo goes on to the third, QQ to the first, WeChat to the fifth and Moments to
@@ -66,6 +66,10 @@ public interface ShareBaseClickListener {
     }
 
     default void onQq() {
+        shareTencentWeibo();
+    }
+
+    default void shareTencentWeibo() {
         onFirstItemClick();
     }
 
@@ -96,6 +100,10 @@ public interface ShareBaseClickListener {
     }
 
     default void onWechatMomentsClick() {
+        shareQZone();
+    }
+
+    default void shareQZone() {
         shareWechatMoments();
     }
 
@@ -128,9 +136,6 @@ public interface ShareBaseClickListener {
     }
 
     // Targets no panel offers a button for
-    default void shareQZone() {
-    }
-
     default void onQZone() {
     }
 
@@ -138,9 +143,6 @@ public interface ShareBaseClickListener {
     }
 
     default void onQzoneClick() {
-    }
-
-    default void shareTencentWeibo() {
     }
 
     default void onCopyLink() {

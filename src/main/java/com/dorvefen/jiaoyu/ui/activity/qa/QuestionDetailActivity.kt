@@ -151,7 +151,7 @@ class QuestionDetailActivity :BaseActivity(){
         shareMethodDialog.hideBottomArea()
         shareMethodDialog.show()
         shareMethodDialog.setShareListener(object : SimpleShareBaseClickListener() {
-            override fun shareWechatMoments() {
+            override fun shareQZone() {
                 // Every share target sends the same content; only the first integer, which selects
                 // the platform, differs. Fields are null if the detail hasn't loaded.
                 ShareInitUtils.onShareContent(5, detail?.first_problem,
@@ -163,7 +163,7 @@ class QuestionDetailActivity :BaseActivity(){
                     detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),shareListener)
             }
 
-            override fun shareQQ() {
+            override fun shareTencentWeibo() {
                 ShareInitUtils.onShareContent(4, detail?.first_problem,
                     detail?.title, ApiH5.shareQa(questionId), detail?.first_imgs?.firstOrNull(),shareListener)
             }
