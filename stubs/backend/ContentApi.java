@@ -148,7 +148,8 @@ final class ContentApi {
                 trial.add(Json.obj("surplus_21day", st.trialDaysLeft(u), "start_21day", Store.day(u.regTime),
                         "end_21day", Store.day(u.regTime + days21 * 86400_000L)));
             }
-            return Json.obj("is_vip", st.isVip(u) ? 1 : 0, "test_vip", trial,
+            // is_vip: every lesson may be watched, by a VIP or by an account whose 21-day order is paid
+            return Json.obj("is_vip", st.isVip(u) || u != null && u.day21End > st.now() ? 1 : 0, "test_vip", trial,
                     "day_title", Collections.singletonList(header(st, cat, lessons)), "day_list", days,
                     "course_price", prices(st, r.token, "day21"));
         });

@@ -457,9 +457,12 @@ public class BrowseTest {
     assertTrue(payPage(pay).contains("21天亲子训练营"));
     List<String> unpaid = AppTestSupport.server().unpaidOrders("13800000016");
     assertEquals(1, unpaid.size());
+    shadowOf(days).receiveResult(pay, Activity.RESULT_CANCELED, null); // back from the page unpaid
     assertEquals(View.VISIBLE, day21(open).findViewById(R.id.mLayoutBuyCourse).getVisibility());
+    assertTrue(showsText(days, "您的试听时间仅剩3天"));
     AppTestSupport.server().markPaid(unpaid.get(0));
-    AppTestSupport.logIn("13800000016", "123456");
+    shadowOf(days).receiveResult(pay, Activity.RESULT_CANCELED, null);
+    waitFor("the bought 21-day course", () -> days.findViewById(R.id.mLayoutBuyCourse).getVisibility() == View.GONE);
     assertEquals(View.GONE, day21(open).findViewById(R.id.mLayoutBuyCourse).getVisibility());
 
     // an account older than the trial sees it ended

@@ -146,15 +146,15 @@ public class MineTest {
   public void j18_openVipOnTheH5PageThenRecordAndBoughtCourses() throws Exception {
     MainActivity main = mineTab("13800000018", "开通会员的妈妈");
     tap(main.findViewById(R.id.tvOpenVip));
-    String page = h5(follow(main, X5WebActivity.class));
+    X5WebActivity pay = follow(main, X5WebActivity.class);
+    String page = h5(pay);
     assertTrue(page, page.contains("待支付"));
     List<String> unpaid = server.unpaidOrders("13800000018");
     assertEquals(1, unpaid.size());
 
     server.markPaid(unpaid.get(0));
     server.markPaid("13800000018", "course20");
-    tab(main, "学习");
-    tab(main, "我的");
+    shadowOf(main).receiveResult(pay.getIntent(), Activity.RESULT_CANCELED, null); // back from the page
     waitFor("the VIP status", () -> showsText(main, "立即续费"));
     assertTrue(showsText(main, "您的会员将在"));
 

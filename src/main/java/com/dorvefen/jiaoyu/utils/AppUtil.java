@@ -37,6 +37,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dorvefen.jiaoyu.BuildConfig;
 import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.app.AppPathHelper;
+import com.dorvefen.jiaoyu.call.OnRequest4VipStatusEndListener;
 import com.dorvefen.jiaoyu.data.api.ApiH5;
 import com.dorvefen.jiaoyu.data.entity.login.UserInfo;
 import com.dorvefen.jiaoyu.data.entity.main.FindBookDetailBean;
@@ -44,7 +45,10 @@ import com.dorvefen.jiaoyu.data.entity.main.LearnPlayListBean;
 import com.dorvefen.jiaoyu.data.entity.main.MySignData;
 import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
 import com.dorvefen.jiaoyu.data.entity.main.PushBean;
+import com.dorvefen.jiaoyu.data.entity.main.UserInfoIndex;
 import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.event.eventbus.MessageEvent;
 import com.dorvefen.jiaoyu.service.record.LocalPlayService;
 import com.dorvefen.jiaoyu.ui.activity.LoginActivity;
 import com.dorvefen.jiaoyu.ui.activity.X5WebActivity;
@@ -59,6 +63,7 @@ import com.dorvefen.jiaoyu.ui.activity.learn.PreLearnActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.SignInActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.QuestionDetailActivity;
 import com.dorvefen.jiaoyu.ui.base.BaseActivity;
+import com.dorvefen.jiaoyu.utils.rx.LoadingObserver;
 import com.dorvefen.jiaoyu.widget.NestedScrollWebView;
 import com.matisse.Matisse;
 import com.matisse.MimeTypeManager;
@@ -68,6 +73,7 @@ import com.galsatra.baselibs.app.AppManager;
 import com.galsatra.baselibs.app.BaseApplication;
 import com.galsatra.baselibs.glide.GlideApp;
 import com.galsatra.baselibs.net.BaseHttpResult;
+import com.galsatra.baselibs.rx.RxSchedulers;
 import com.galsatra.baselibs.utils.RSAUtils;
 import com.galsatra.baselibs.utils.ToastUtils;
 import com.galsatra.baselibs.utils.rxjava.RxCallable;
@@ -82,6 +88,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 public class AppUtil {
@@ -585,6 +592,61 @@ public class AppUtil {
 
     public static void openPayUrl(Activity activity, String h5payUrl) {
         openVipPage(activity, h5payUrl);
+    }
+
+    /**
+     * 查询账户的VIP状态（支付页关闭后），保存并通知已购买的内容
+     *
+     * @param context  Context
+     * @param listener 查询结束回调，可为null
+     */
+    public static void requestVipStatus(Context context, final OnRequest4VipStatusEndListener listener) {
+        // Passes null to LoadingObserver, so no progress dialog is shown.
+        RetrofitUtils.getHttpService().getUserInfo(UserPrefManager.getToken())
+                .compose(RxSchedulers.<BaseHttpResult<UserInfoIndex>>applySchedulers(context))
+                .subscribe(new LoadingObserver<UserInfoIndex>(null) {
+                    @Override
+                    public void onSuccess(BaseHttpResult<UserInfoIndex> result) {
+                        if (result != null) {
+                            UserInfo userInfo = UserPrefManager.getUserInfo();
+                            if (userInfo != null) {
+                                // Only the status "1" is written back and posts joinVip; each event
+                                // follows the save, because subscribers read the stored user info.
+                                // Other statuses leave the stored flag as it was.
+                                String vipStatus = result.getData().getVip_status();
+                                if (!TextUtils.isEmpty(vipStatus) && vipStatus.equals("1")) {
+                                    userInfo.setIs_vip(result.getData().getVip_status());
+                                    UserPrefManager.saveUserInfo(userInfo);
+                                    EventBus.getDefault().post(new MessageEvent("joinVip", true));
+                                    if (listener != null) {
+                                        listener.onVipStatusEnd(result.getData(), true);
+                                    }
+                                } else {
+                                    if (listener != null) {
+                                        listener.onVipStatusEnd(result.getData(), false);
+                                    }
+                                }
+                                // 购买了21天课或精品课
+                                if (isVipStatus(result.getData().getVip_21day())) {
+                                    userInfo.setVip_21day(result.getData().getVip_21day());
+                                    UserPrefManager.saveUserInfo(userInfo);
+                                    EventBus.getDefault().post(new MessageEvent("joinDay21", true));
+                                }
+                                if (isElite(result.getData().getElite())) {
+                                    userInfo.setElite(result.getData().getElite());
+                                    UserPrefManager.saveUserInfo(userInfo);
+                                    EventBus.getDefault().post(new MessageEvent("joinElite", true));
+                                }
+                            }
+                            // Saves even when the stored user info was null.
+                            UserPrefManager.saveUserInfo(userInfo);
+                        } else {
+                            if (listener != null) {
+                                listener.onVipStatusEnd(null, false);
+                            }
+                        }
+                    }
+                });
     }
 
 

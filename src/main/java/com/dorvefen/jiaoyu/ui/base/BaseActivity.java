@@ -22,6 +22,7 @@ import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.jiaoyu.ui.activity.LoginActivity;
+import com.dorvefen.jiaoyu.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -470,6 +471,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             i.putExtras(bundle);
         }
         startActivityForResult(i, requestCode);
+    }
+
+    /**
+     * 支付页（X5WebActivity.launchPay，请求码1~4）关闭后查询账户状态，已购买的内容由joinVip等事件刷新
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= 1 && requestCode <= 4) {
+            AppUtil.requestVipStatus(this, null);
+        }
     }
 
     public void openActivity(Class<?> toClass) {

@@ -50,6 +50,14 @@ public class UserInfoIndex implements Serializable {
      * VIP会员状态
      */
     private String vip_status;
+    /**
+     * 21天课购买状态，"1"为已购买
+     */
+    private String vip_21day;
+    /**
+     * 精品课购买状态，"1"为已购买
+     */
+    private String elite;
 
     /**
      * 邀请码
@@ -142,6 +150,22 @@ public class UserInfoIndex implements Serializable {
 
     public void setVip_status(String vip_status) {
         this.vip_status = vip_status;
+    }
+
+    public String getVip_21day() {
+        return vip_21day;
+    }
+
+    public void setVip_21day(String vip_21day) {
+        this.vip_21day = vip_21day;
+    }
+
+    public String getElite() {
+        return elite;
+    }
+
+    public void setElite(String elite) {
+        this.elite = elite;
     }
 
     public int getIs_sign() {
