@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvefen.jiaoyu.data.api.ApiService;
+import com.dorvefen.jiaoyu.data.entity.main.Comment;
 import com.dorvefen.jiaoyu.data.entity.main.QaEntity;
 import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
@@ -45,6 +46,7 @@ import com.dorvefen.jiaoyu.ui.activity.qa.ClassActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.MyQuestionActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.QAActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.QuestionDetailActivity;
+import com.dorvefen.jiaoyu.ui.fragment.mine.MineCollectFragment;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
@@ -98,6 +100,11 @@ public class SocialTest {
     click(all.findViewById(R.id.rl_comment));
     type(all, "CommentDetailActivity", "十秒也可以");
     waitFor("my reply among all replies", () -> showsText(all, "十秒也可以") && showsText(all, "总评论数 4"));
+    click(row(all, "三秒不够就十秒。"));
+    type(all, "CommentDetailActivity", "记下了");
+    waitFor("my reply to that reply", () -> showsText(all, "总评论数 5"));
+    java.util.List<Comment> sons = RetrofitUtils.getHttpService().getCommentDetailList(all.getIntent().getStringExtra("commentId")).blockingFirst().getData().getSons();
+    assertEquals("常看消息的妈妈", sons.get(sons.size() - 1).getReplied_user());
   }
 
   /** A reply and a like reach the comment's author as unread messages, each kind until its list is read. */
@@ -123,6 +130,10 @@ public class SocialTest {
     MineNewsActivity again = open(MineNewsActivity.class, new Intent(app(), MineNewsActivity.class));
     waitFor("the badges after reading the replies", () -> badge(again, R.id.layoutPraise));
     assertFalse(badge(again, R.id.layoutComment));
+    click(again.findViewById(R.id.layoutPraise));
+    ReplyOrPraiseActivity likes = follow(again, ReplyOrPraiseActivity.class);
+    waitFor("the like from the other user", () -> showsText(likes, "赞了这条评论"));
+    assertEquals(View.GONE, row(likes, "赞了这条评论").findViewById(R.id.tvAskOrReply).getVisibility());
   }
 
   // ------------------------------------------------------------------ J22, J23 collections and shares
@@ -162,6 +173,9 @@ public class SocialTest {
 
     MineCollectionActivity mine = open(MineCollectionActivity.class, new Intent(app(), MineCollectionActivity.class));
     waitFor("the collected news", () -> showsText(mine, "如何陪孩子度过开学季"));
+    ((MineCollectFragment) mine.getSupportFragmentManager().getFragments().get(0)).onLoadMore(mine.findViewById(R.id.refreshLayout));
+    waitFor("the end of the collected news", () -> showsText(mine, "没有更多数据了"));
+    assertEquals(1, ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     ViewPager pages = mine.findViewById(R.id.mViewPager);
     pages.setCurrentItem(1);
     waitFor("the collected course", () -> showsText(mine, "体验课：倾听的力量"));
@@ -187,6 +201,7 @@ public class SocialTest {
     click(row(wall, "孩子不愿意分享玩具"));
     QuestionDetailActivity detail = follow(wall, QuestionDetailActivity.class);
     waitFor("the answer", () -> showsText(detail, "先尊重他的物权"));
+    assertEquals("详情", detail.getTitleView().getText().toString());
     assertEquals("问题解决中", text(detail.getWindow().getDecorView(), R.id.mTvStatus));
 
     click(detail.findViewById(R.id.mLayoutPoint));
@@ -232,8 +247,10 @@ public class SocialTest {
     click(cost.findViewById(R.id.tv_next));
     waitFor("the success note", () -> showing(CustomDialog.class) != null && showing(CustomDialog.class) != cost);
     assertEquals("50", UserPrefManager.getUserInfo().getAcct_score());
+    AppTestSupport.server().answerQuestion(RetrofitUtils.getHttpService().getMyQaList(1).blockingFirst().getData().getRows().get(0).getId(), "先讲给家人听。");
     shown(CustomDialog.class).dismiss();
     waitFor("the way back", classes::isFinishing);
+    waitFor("the answered question on the wall", () -> showsText(wall, "孩子害怕上台发言"));
 
     MyQuestionActivity mine = open(MyQuestionActivity.class, new Intent(app(), MyQuestionActivity.class));
     waitFor("the new question", () -> showsText(mine, "孩子害怕上台发言") && showsText(row(mine, "孩子害怕上台发言"), "情绪管理"));
@@ -324,6 +341,7 @@ public class SocialTest {
     click(news.findViewById(R.id.layoutSys));
     NotiMessageActivity notices = follow(news, NotiMessageActivity.class);
     waitFor("the notices", () -> showsText(notices, "欢迎来到学习社区"));
+    assertEquals(2, ((RecyclerView) notices.findViewById(R.id.rv)).getAdapter().getItemCount());
   }
 
   @Test

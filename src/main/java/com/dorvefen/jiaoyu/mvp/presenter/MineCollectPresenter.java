@@ -15,7 +15,7 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 public class MineCollectPresenter extends BasePresenter<MineCollectContract.Model, MineCollectContract.View> {
 
     /**
-     * page starts at 1 and is never changed here, so every call requests the first page of 20.
+     * A refresh asks for page 1, a load more for the next page of 20.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -29,6 +29,7 @@ public class MineCollectPresenter extends BasePresenter<MineCollectContract.Mode
      * 获取收藏列表
      */
     public void loadCollection(int type, final boolean isRefresh) {
+        page = isRefresh ? 1 : page + 1;
         this.getModel().myCollection(UserPrefManager.getToken(),
                 String.valueOf(type), String.valueOf(page), String.valueOf(pageSize))
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))

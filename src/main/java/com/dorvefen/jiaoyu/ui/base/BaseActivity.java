@@ -278,8 +278,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return getToolbar();
     }
 
+    /**
+     * The toolbar is set up in onCreate before initView, so a title set before this call stays.
+     */
     public void initTitleBar() {
-        initToolbar();
     }
 
     public void setTitleText(String title) {

@@ -101,9 +101,7 @@ class CommentDetailActivity : BaseActivity() {
                 }
 
                 override fun setContent(contentText: String) {
-                    // Replies to a child item still target the top-level comment's id, not the
-                    // tapped item's id; only the hint names the tapped item's reply_user.
-                    sendComment(this@CommentDetailActivity.comment?.id, contentText,"2")
+                    sendComment(comment.id, contentText,"2")
                 }
             })
             dialog.show(fragmentManager, javaClass.simpleName)

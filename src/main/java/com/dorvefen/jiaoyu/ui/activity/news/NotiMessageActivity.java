@@ -83,7 +83,7 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
 
     @Override
     protected void initData() {
-        // Local messages load first so showMessageInfo can append them after the server rows.
+        // Local messages load first so they show until the server's full list replaces them.
         mPresenter.loadLocalMessages();
         // "0" is passed as the starting value for the first server request.
         mPresenter.loadMessages("0");
@@ -96,7 +96,7 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
     }
 
     /**
-     * Merges server rows ahead of whatever the adapter already shows, then caches the merged list
+     * Replaces whatever the adapter already shows with the server's full list, then caches it
      * under "messageList".
      */
     @Override
@@ -104,9 +104,6 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
         List<MessageBean2.ListObj.Detail> localMsgList = notiMessageAdapter.getData();
         if (info.getLists() != null && !AppUtil.isListEmpty(info.getLists().getRows())) {
             List<MessageBean2.ListObj.Detail> serverMsgList = info.getLists().getRows();
-            // Appends into the server list itself, so the cached JSON holds server rows followed
-            // by local rows.
-            serverMsgList.addAll(localMsgList);
             notiMessageAdapter.setNewData(serverMsgList);
             mLoadingLayout.showContent();
             /* 缓存最新 messageList */

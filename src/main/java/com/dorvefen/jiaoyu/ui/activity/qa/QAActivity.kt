@@ -114,6 +114,7 @@ class QAActivity : BaseActivity() {
     }
 
     override fun setListeners() {
+        registerEventBus()
         getTitleRightView().setOnClickListener {
             launchActivity(MyQuestionActivity::class.java)
         }
@@ -188,7 +189,10 @@ class QAActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-
+        if (event.eventFlag == "updateQaList") {
+            resetCurrentPage()
+            refreshCurrentList()
+        }
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {

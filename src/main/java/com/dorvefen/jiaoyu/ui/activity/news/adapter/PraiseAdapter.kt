@@ -66,7 +66,7 @@ class PraiseAdapter(layoutResId: Int) : BaseRcvAdapter<MinePraise.Detail, BaseVi
         //设置主标题内容
         title?.text = item.name
 
-        helper.getView<TextView>(R.id.tvAskOrReply)
+        helper.getView<TextView>(R.id.tvAskOrReply)?.visibility = View.GONE
 
         // A null or empty type is treated the same as "1", the feed case; every other type opens
         // the question detail by praise_id.
