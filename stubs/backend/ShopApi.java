@@ -195,7 +195,7 @@ final class ShopApi {
         o.userId = u.id;
         o.toType = toType;
         o.name = Json.str(p, "name");
-        o.price = Json.str(p, "price");
+        o.price = Json.str(p, Json.str(p, "real_price").isEmpty() ? "price" : "real_price");
         o.created = st.now();
         st.orders.put(o.id, o);
         return o;

@@ -453,8 +453,9 @@ public class BrowseTest {
     assertEquals("502", lesson.getStringExtra("id"));
     assertEquals(3, lesson.getIntExtra("surplus21day", 0));
 
+    assertTrue(showsText(days, "¥199购买课程"));
     Intent pay = opens(days, days.findViewById(R.id.mTvBuyCourse));
-    assertTrue(payPage(pay).contains("21天亲子训练营"));
+    assertTrue(payPage(pay).contains("21天亲子训练营 × 1</p><p>金额：¥199<"));
     List<String> unpaid = AppTestSupport.server().unpaidOrders("13800000016");
     assertEquals(1, unpaid.size());
     assertEquals(View.VISIBLE, day21(open).findViewById(R.id.mLayoutBuyCourse).getVisibility());
