@@ -265,7 +265,8 @@ final class ShopApi {
                     for (JsonElement e : Json.list(st.seed, "products")) {
                         JsonObject p = e.getAsJsonObject();
                         b.append("<li><a href=\"pay.html?to_type=").append(Json.str(p, "to_type")).append("&token=").append(token)
-                                .append("\">").append(esc(Json.str(p, "name"))).append(" ¥").append(esc(Json.str(p, "price"))).append("</a></li>");
+                                .append("\">").append(esc(Json.str(p, "name"))).append(" ¥")
+                                .append(esc(Json.str(p, Json.str(p, "real_price").isEmpty() ? "price" : "real_price"))).append("</a></li>");
                     }
                     b.append("</ul>");
                 } else {
