@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J02-J06, J34-J36: signing in, registering and the account settings, against the backend stand-in. */
@@ -309,7 +312,9 @@ public class AccountsTest {
     assertFalse(AppPreManager.isSign());
     settle(); // the reminder reaches the server
 
-    // opened again: as left, also once the server's reminder state has come back
+    // opened again, on Wi-Fi: as left, also once the server's reminder state has come back
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
     MineSettingActivity again = settings();
     settle();
     assertTrue(((CompoundButton) again.findViewById(R.id.turn_play_switch)).isChecked());

@@ -44,6 +44,8 @@ import com.dorvefen.jiaoyu.ui.activity.mine.InviteFriendsActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.gift_card.GiftCardActivity;
 import com.dorvefen.jiaoyu.ui.activity.qa.QAActivity;
 import com.dorvefen.jiaoyu.widget.HomeListLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -201,6 +203,10 @@ public class BrowseTest {
     MainActivity main = main();
     ViewPager pager = findTab(main, "推荐");
     waitFor("the recommend list", () -> showsText(shownPage(pager), "如何陪孩子度过开学季"));
+    SmartRefreshLayout pullUp = shownPage(pager).findViewById(R.id.mSwipeRefreshView);
+    pullUp.autoLoadMore();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(RefreshState.None, pullUp.getState());
     View tab = main.getWindow().getDecorView();
     assertTrue(showsText(main, "资讯") && showsText(main, "每日分享") && showsText(main, "活动"));
 
@@ -447,6 +453,8 @@ public class BrowseTest {
     assertScreen(Day21Activity.class, open);
     Day21Activity days = day21(open);
     assertTrue(showsText(days, "您的试听时间仅剩3天"));
+    click(days.findViewById(R.id.mTvOrder));
+    waitFor("the last day first", () -> showsText(((RecyclerView) days.findViewById(R.id.mRvData)).getChildAt(1), "第3天"));
     Intent lesson = opens(days, row(days.findViewById(R.id.mRvData), "第2天 用提问代替命令"));
     assertScreen(LearnInfoActivity.class, lesson);
     assertEquals("1", lesson.getStringExtra("learnType"));
@@ -488,6 +496,8 @@ public class BrowseTest {
     click(row(pre.getWindow().getDecorView(), "应用课程"));
     settle();
     waitFor("the second tab's lessons", () -> tabs.getCurrentItem() == 1 && showsText(shownPage(tabs), "应用课 写作业拖拉怎么办"));
+    click(shownPage(tabs).findViewById(R.id.mTvOrder));
+    assertEquals("倒序", ((TextView) shownPage(tabs).findViewById(R.id.mTvOrder)).getText().toString());
 
     // without access a lesson does not open
     click(row(shownPage(tabs), "应用课 写作业拖拉怎么办"));
@@ -524,6 +534,8 @@ public class BrowseTest {
     assertScreen(SearchActivity.class, courses);
     SearchActivity found = search(courses, "情绪");
     waitFor("the lessons found", () -> showsText(found, "第一讲 认识情绪"));
+    View bar = found.findViewById(R.id.panel_top), back = found.findViewById(R.id.iv_back); // the top bar is whole below the status bar
+    assertTrue(back.getHeight() == back.getLayoutParams().height && ((View) back.getParent()).getTop() + back.getTop() >= bar.getPaddingTop());
     assertTrue(!showsText(found, "第一讲 沟通从倾听开始"));
     Intent lesson = opens(found, row(found.findViewById(R.id.mRecyclerView), "第一讲 认识情绪"));
     assertScreen(FindLearnDetailActivity.class, lesson);

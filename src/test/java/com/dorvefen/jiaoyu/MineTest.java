@@ -30,6 +30,7 @@ import backend.StubServer;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.event.MainEvent;
 import com.dorvefen.jiaoyu.service.UserInfoUploadService;
 import com.dorvefen.jiaoyu.ui.activity.LoginActivity;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
@@ -51,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,6 +215,7 @@ public class MineTest {
 
     server.markPaid(server.unpaidOrders("13800000032").get(0));
     score.pause().resume();
+    waitFor("the new balance and its row", () -> text(score.get(), R.id.tv_user_score).equals("140") && showsText(score.get(), "购买积分"));
     waitFor("the new total on the Mine tab", () -> showsText(main, "140积分"));
     PersonalScoreActivity ledger = Robolectric.buildActivity(PersonalScoreActivity.class, scoreIntent).setup().get();
     waitFor("the ledger", () -> showsText(ledger, "购买积分"));
@@ -314,6 +317,10 @@ public class MineTest {
     assertEquals("立即开通", ((TextView) main.findViewById(R.id.tvOpenVip)).getText().toString());
     assertFalse(main.findViewById(R.id.tvVipDateDes).isEnabled());
     assertEquals("2", ((TextView) main.findViewById(R.id.tvUnreadNum)).getText().toString());
+
+    EventBus.getDefault().post(new MainEvent(3, 3)); // what 退出登录 in the settings posts
+    tap(main.findViewById(R.id.tvOpenVip));
+    assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
   }
 
   @Test

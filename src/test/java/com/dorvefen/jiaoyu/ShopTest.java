@@ -182,16 +182,21 @@ public class ShopTest {
     MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
     edit.getInputEditText().setText("生日快乐");
     click(edit.getActionButton(DialogAction.POSITIVE));
+    click(detail.findViewById(R.id.mTvReceiver));
+    ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("小禾");
+    click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     click(detail.findViewById(R.id.mTvSend));
     waitFor("the share panel", () -> ShadowDialog.getLatestDialog() instanceof ShareGiftCardDialog);
     Dialog share = ShadowDialog.getLatestDialog();
     click(share.findViewById(R.id.rl_picDown));
-    assertTrue(share.isShowing() && showsText(share.getWindow().getDecorView(), "生日快乐"));
+    assertTrue(share.isShowing() && showsText(share.getWindow().getDecorView(), "生日快乐") && showsText(share.getWindow().getDecorView(), "小禾"));
     click(share.findViewById(R.id.rl_wxchat));
     MyGiftCardActivity again = open(MyGiftCardActivity.class, null);
     waitFor("the card offered to send again", () -> showsText(again, "再次赠送"));
 
     server.claimGiftCard(cardId, TAKER);
+    MyGiftCardActivity sent = open(MyGiftCardActivity.class, null);
+    waitFor("the sent tab's count on its own title", () -> showsText(sent, "已送出·1"));
     logIn(TAKER, "123456");
     ReceiveRecordActivity received = open(ReceiveRecordActivity.class, null);
     waitFor("the received card", () -> showsText(received, "已领取") && showsText(received, "VIP月卡"));
@@ -233,7 +238,7 @@ public class ShopTest {
         && ((ImageView) invite.findViewById(R.id.ivBarcode)).getDrawable() != null);
 
     MineFriendsActivity friends = open(MineFriendsActivity.class, null);
-    waitFor("my invited friends", () -> showsText(friends, "已邀请") && showsText(friends, "138****0002"));
+    waitFor("my invited friends", () -> showsText(friends, "已邀请") && showsText(friends, "138****0002") && showsText(friends, "131****5678"));
     tap(friends.getWindow().getDecorView(), "阳阳爸爸");
     FriendBookListActivity books = open(FriendBookListActivity.class, next(friends, FriendBookListActivity.class));
     waitFor("the friend's books", () -> showsText(books, "暂无数据"));
@@ -274,6 +279,8 @@ public class ShopTest {
 
     logIn(ASKER, "123456");
     OnlineServiceActivity board = open(OnlineServiceActivity.class, null);
+    click(board.findViewById(R.id.tv_send)); // the field as it opens
+    assertEquals("留言内容不能为空", ShadowToast.getTextOfLatestToast());
     ((TextView) board.findViewById(R.id.comment_edit)).setText("  ");
     click(board.findViewById(R.id.tv_send));
     assertEquals("留言内容不能为空", ShadowToast.getTextOfLatestToast());

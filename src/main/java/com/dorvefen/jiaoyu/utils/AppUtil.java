@@ -749,8 +749,7 @@ public class AppUtil {
         // Replaces the four characters at positions 3 to 6, for example "18812347777" gives
         // "188****7777". Input that fails the check gives "".
         if (!TextUtils.isEmpty(phoneNum) && RegexUtils.isMobileExact(phoneNum)) {
-            String str = phoneNum.substring(3, 7);
-            return phoneNum.replace(str, "****");
+            return phoneNum.substring(0, 3) + "****" + phoneNum.substring(7);
         } else {
             return "";
         }

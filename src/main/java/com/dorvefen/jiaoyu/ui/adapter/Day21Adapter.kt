@@ -31,9 +31,10 @@ class Day21Adapter(layoutResId: Int) : BaseQuickAdapter<Day21Bean.Day21Item, Bas
     }
 
     /**
-     * isReverse is never read; this only redraws every row.
+     * isReverse is never read; this reverses the rows in place and redraws every row.
      */
     fun refreshData(isReverse: Boolean){
+        data.reverse()
         this.notifyDataSetChanged()
     }
 }

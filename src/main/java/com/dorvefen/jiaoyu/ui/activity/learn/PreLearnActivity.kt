@@ -285,10 +285,7 @@ class PreLearnActivity : BaseMvpActivity<PreLearnPresenter>(), PreLearnContract.
                         // the label.
                         adapter.setNewData(dataList.reversed())
                     }
-                    // This looks the view up by the same id from the activity root, so it finds
-                    // the first mTvOrder in the window, which may belong to a different tab's
-                    // header.
-                    val tvChecked = findViewById<CheckedTextView>(R.id.mTvOrder)
+                    val tvChecked = tvOrder as CheckedTextView
                     if (tvChecked.isChecked) {
                         tvChecked.isChecked = false
                         tvChecked.text = "正序"

@@ -132,7 +132,7 @@ public class MineSettingActivity extends BaseMvpActivity<MineSettingPresenter> i
         }
 
         //下载设置
-        if (AppPreManager.getDownMobileNet()) {
+        if ("yes".equals(AppPreManager.getSharedPreferences(this, "Down_Mobile_NET"))) {
             turn_down_switch.setChecked(true);
         } else {
             turn_down_switch.setChecked(false);

@@ -164,8 +164,8 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
 
     @Override
     protected void onResume() {
-        // The flag is cleared before the request is made, so each visit to the buy page causes
-        // exactly one request. If that request fails, it is not retried on a later resume.
+        // The flag is cleared before the requests are made, so each visit to the buy page causes
+        // one refresh of the score and the ledger. If it fails, it is not retried on a later resume.
         super.onResume();
         //如果 scoreRefreshPending 为 true，表示需要刷新余额；
         if (scoreRefreshPending) {
@@ -173,6 +173,7 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
             scoreRefreshPending = false;
             //调用本类的 refreshUserScore();去刷新更新余额；
             refreshUserScore();
+            requestScoreData(true);
         }
     }
 
@@ -188,8 +189,7 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
                     LoadingObserver<UserInfoIndex>(this) {
                         // Only acct_score is replaced in the stored UserInfo; all other stored
                         // fields are kept. The event is posted after the save, so receivers that
-                        // read the preferences get the new value. The label on this page is not
-                        // changed here.
+                        // read the preferences get the new value.
                         @Override
                         public void onSuccess(BaseHttpResult<UserInfoIndex> result) {
                         //如果对象不为空，且里面的 data 对象也不为空；

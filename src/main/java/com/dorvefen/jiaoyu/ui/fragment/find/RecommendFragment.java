@@ -65,11 +65,11 @@ public class RecommendFragment extends BaseLazyFragment<RecommendPresenter> impl
     }
 
     /**
-     * Left empty: the list is loaded in one request with no paging.
+     * The list is loaded in one request with no paging, so a pull-up ends with no more data.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

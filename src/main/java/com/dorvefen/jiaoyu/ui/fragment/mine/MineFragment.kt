@@ -380,6 +380,7 @@ class MineFragment:BaseFragment<MinePresenter>() ,
     }
 
     fun showLogoutState() {
+        mUserInfoIndex = null
         // An empty URL makes the avatar fall back to the gray placeholder.
         GlideUtils.loadAvatar(baseActivity(), ivHeader, "", R.drawable.gray_head_icon)
 

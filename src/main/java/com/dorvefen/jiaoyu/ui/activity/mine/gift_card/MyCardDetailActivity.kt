@@ -72,6 +72,8 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
     // status is read-only.
     if (cardStatus == 2) {
       getRightImageView().setOnClickListener { requestShare(false) }
+      mTvReceiver.setOnClickListener(this)
+      mTvSender.setOnClickListener(this)
       mTvDes.text = ResUtil.getString(R.string.txt_send_card_detail_des)
       mTvSend.visibility = View.VISIBLE
       mEdtContent.isEnabled = true
@@ -96,8 +98,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
       R.id.mTvSend -> {   //赠送
         requestShare(false)
       }
-      // mTvReceiver and mTvSender get no listener in initListener, so these two branches run only
-      // if a listener is attached elsewhere.
+      // mTvReceiver and mTvSender get their listener in initView, on a card that can be given.
       R.id.mTvReceiver -> {//接收人
         showEditDialog(mTvReceiver)
       }

@@ -45,20 +45,20 @@ class MyGiftCardActivity : BaseActivity() {
 	}
 
   /**
-   * A count of 0 leaves the title unchanged. Any other count is added to the current tab's title,
+   * A count of 0 leaves the title unchanged. Any other count is added to the given tab's title,
    * for example "已送出·5".
    */
-  fun updateTabTitle(count:Int){
+  fun updateTabTitle(index:Int, count:Int){
     if(count==0) return
     // The labels repeat tabTitles by position, and any other index falls back to the last tab's
     // label.
-    var text = when(mVpTab.currentItem){
+    var text = when(index){
       0->"可赠送"
       1->"已送出"
       2->"已失效"
       else->"已失效"
     }
-    mTabLayout.getTitleView(mVpTab.currentItem).text="$text·$count"
+    mTabLayout.getTitleView(index).text="$text·$count"
   }
 	
 	

@@ -166,7 +166,7 @@ class MyGiftCardFragment : BaseLazyFragment<MyGiftCardPresenter>(), MyGiftCardCo
         // Only these statuses report their row count to the host, which must then be a
         // MyGiftCardActivity or the cast throws. The count is for the loaded page, not the total.
         if (cardStatus == 2 || cardStatus == 3 || cardStatus == 4) {
-            (activity as MyGiftCardActivity).updateTabTitle(details.size)
+            (activity as MyGiftCardActivity).updateTabTitle(cardStatus - 2, details.size)
         }
         // Page 1 replaces the list, so a pull to refresh drops rows from earlier pages; later
         // pages append.
