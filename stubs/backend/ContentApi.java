@@ -9,7 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,6 +24,12 @@ import backend.Store.ApiError;
 import backend.Store.User;
 
 final class ContentApi {
+    /**
+     * The stand-in's own RSA key, made at start: lesson addresses go out encrypted with its private
+     * key, as the backend sends them; the app is handed the public key (setting jiaoyu.rsaPublicKey).
+     */
+    static final KeyPair LESSON_KEY = lessonKey();
+
     private ContentApi() {
     }
 
@@ -303,8 +314,8 @@ final class ContentApi {
         return Json.obj("id", Json.str(it, "id"), "name", Json.str(it, "name"), "sub_name", Json.str(it, "sub_name"),
                 "show_type", Json.str(it, "show_type"), "content", html(st, Json.str(it, "content")),
                 "little_content", html(st, Json.str(it, "little_content").isEmpty() ? Json.str(it, "content") : Json.str(it, "little_content")),
-                "audio_address", can || testAudio > 0 ? st.url(Json.str(it, "audio")) : "",
-                "video_address", can || testVideo > 0 ? st.url(Json.str(it, "video")) : "",
+                "audio_address", can || testAudio > 0 ? lessonAddress(type, st.url(Json.str(it, "audio"))) : "",
+                "video_address", can || testVideo > 0 ? lessonAddress(type, st.url(Json.str(it, "video"))) : "",
                 "audio_length", Json.str(it, "audio_length"), "video_length", Json.str(it, "video_length"),
                 "test_audio_length", String.valueOf(testAudio), "test_video_length", String.valueOf(testVideo),
                 "look_length", st.lookLength(u, key), "look_rate", 0,
@@ -319,6 +330,28 @@ final class ContentApi {
                 "img", st.url(Json.str(it, "img")), "share_img", st.url(Json.str(it, "img")),
                 "poster_img", st.url(Json.str(it, "poster_img").isEmpty() ? Json.str(it, "img") : Json.str(it, "poster_img")),
                 "share_content", Json.str(it, "share_content").isEmpty() ? Json.str(it, "sub_name") : Json.str(it, "share_content"));
+    }
+
+    /** A lesson's (course 3, 21-day or elite 5) media address: Base64 of the address RSA-encrypted with LESSON_KEY's private key. */
+    static String lessonAddress(String type, String address) {
+        if (address.isEmpty() || !("3".equals(type) || "5".equals(type))) return address;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, LESSON_KEY.getPrivate());
+            return Base64.getEncoder().encodeToString(cipher.doFinal(address.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static KeyPair lessonKey() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Article HTML with its pictures on this host: src="/files/x.png" becomes a full address. */

@@ -136,6 +136,11 @@ public final class StubServer {
         return store.root;
     }
 
+    /** The public key (X.509, Base64) the app decrypts lesson addresses with: its setting jiaoyu.rsaPublicKey. */
+    public String publicKey() {
+        return java.util.Base64.getEncoder().encodeToString(ContentApi.LESSON_KEY.getPublic().getEncoded());
+    }
+
     /** Where a Qiniu form upload goes (multipart POST with token, key, file). */
     public String uploadUrl() {
         return rootUrl() + "/";
@@ -528,6 +533,7 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         StubServer s = start(port);
         System.out.println("[stub-backend] H5/files/upload host " + s.rootUrl() + "  (Ctrl-C to stop)");
+        System.out.println("[stub-backend] lesson addresses encrypted for -Djiaoyu.rsaPublicKey=" + s.publicKey());
         List<String> files = new ArrayList<>();
         Seed.collectFiles(s.store.seed, files);
         System.out.println("[stub-backend] media: " + files);

@@ -28,13 +28,14 @@ public final class AppTestSupport {
 
   private AppTestSupport() {}
 
-  /** Starts the backend stand-in once for the test JVM and points the app's base URL setting at it. */
+  /** Starts the backend stand-in once for the test JVM and points the app's settings at it. */
   public static synchronized StubServer server() throws Exception {
     if (server == null) {
       server = StubServer.start(0);
       System.setProperty("jiaoyu.baseUrl", server.baseUrl());
       System.setProperty("jiaoyu.h5Host", server.rootUrl());
       System.setProperty("jiaoyu.uploadHost", "127.0.0.1:" + server.port());
+      System.setProperty("jiaoyu.rsaPublicKey", server.publicKey());
     }
     return server;
   }

@@ -462,8 +462,8 @@ public class PlayerTest {
 
   /**
    * J14: a 21-day lesson opens for a user in the trial and plays; like and collect reach the server; out of the trial
-   * the lesson asks to join first. Its own audio address comes encrypted for a key the app holds empty, so it is the
-   * play list's plain address of the same lesson that plays (see the report).
+   * the lesson asks to join first. Its audio address comes encrypted, as the backend sends it: it is that address,
+   * decrypted with the stand-in's public key, that plays.
    */
   @Test
   public void studyTrainingCampLesson() throws Exception {
@@ -476,6 +476,7 @@ public class PlayerTest {
     LearnInfoActivity lesson = Robolectric.buildActivity(LearnInfoActivity.class, intent).setup().visible().get();
     await("the lesson", () -> showsText(lesson, "第1天 建立每日仪式") && showsText(lesson, "21天训练营"));
     await("the player", () -> showsText(lesson.findViewById(R.id.total_time), "00:03"));
+    assertTrue(lesson.findViewById(R.id.rg_left).isEnabled());
     tapPlay(lesson, true);
     assertEquals(source("d501.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
     click(lesson.findViewById(R.id.rl_fabulous));

@@ -45,10 +45,10 @@ public class RSAUtils {
         return resultData;
     }
 
-    //解析内置的公钥字符串并返回其编码字节
+    //解析公钥字符串（设置 jiaoyu.rsaPublicKey，默认内置的公钥）并返回其编码字节
     public static byte[] getPublicKeyBytes() throws Exception {
         byte[] keyBytes = null;
-        keyBytes = parsePublicKey( "").getEncoded();
+        keyBytes = parsePublicKey(System.getProperty("jiaoyu.rsaPublicKey", "")).getEncoded();
         return keyBytes;
     }
 
