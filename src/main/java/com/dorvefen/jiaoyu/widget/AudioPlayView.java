@@ -399,9 +399,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             if (metadata == null) {
                 return;
             } else {
-                // The stored position is bumped by one on every non-null metadata change, even
-                // when the change is intercepted below.
-                PlayRecordHelper.getInstance().setPosition(PlayRecordHelper.getInstance().getPosition() + 1);
+                // The finished track's record ends where it was played to, even when the change
+                // is intercepted below.
+                PlayRecordHelper.getInstance().setPosition(currPosition);
             }
             // A flagged change is consumed once: the flag is cleared and normal track handling is
             // skipped.
@@ -418,6 +418,8 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                 }
                 for (MusicDataEntity music : musicList) {
                     if (music.getMediaId().equals(currentId)) {
+                        // The record goes on under the lesson now playing.
+                        PlayRecordHelper.getInstance().setRecordId(1, music.getFindId());
                         uiControlListener.onMusicChanged(music.getType(), music.getFindId());
                         // The new track starts from its saved lookLength.
                         seekTo2(music.lookLength);
