@@ -417,6 +417,8 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             bundle.putString("id", view_touch.musicData.find_id);
             if (view_touch.musicData.pagetype == 1) {
                 startActivity(FindBookDetailActivity.class, bundle);
+            } else if (view_touch.musicData.pagetype == 5) {
+                startActivity(com.dorvefen.jiaoyu.ui.activity.learn.LearnInfoActivity.class, bundle);
             } else {
                 startActivity(FindLearnDetailActivity.class, bundle);
             }

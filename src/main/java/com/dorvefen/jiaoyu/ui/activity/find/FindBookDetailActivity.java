@@ -51,6 +51,7 @@ import com.dorvefen.jiaoyu.widget.LandLayoutVideo;
 import com.dorvefen.jiaoyu.widget.NestedScrollWebView;
 import com.galsatra.baselibs.app.AppManager;
 import com.galsatra.baselibs.utils.ValuesUtil;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
@@ -323,7 +324,9 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
 
     @Override
     public void showPlayItem(PlayListBean.RowsBean playListBean) {
-
+        if (playListBean != null && this.audioView != null) {
+            audioView.playMediaAt(AppUtil.decodeAudioAddress(playListBean.getAudio_address()), 0);
+        }
     }
 
     @Override
@@ -677,8 +680,11 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//如果回退键按下
-            // The back key first steps back through WebView history; only when there is none does
-            // it leave the screen. In both cases the key is consumed.
+            // The back key first leaves a full-screen video, then steps back through WebView
+            // history; only when there is none does it leave the screen. The key is consumed.
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             if (null != webView && webView.canGoBack()) {//当前界面有上一级
                 webView.goBack();
                 return true;

@@ -415,8 +415,16 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
         }
     }
 
+    /**
+     * 展示播放器：2 音频，3 视频（选中对应的标签）
+     */
     @Override
     public void showPlayIndex(int index) {
+        if (index == 2) {
+            rg_left.setChecked(true);
+        } else if (index == 3) {
+            rg_right.setChecked(true);
+        }
     }
 
     @Override
