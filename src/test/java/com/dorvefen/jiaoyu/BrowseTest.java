@@ -398,7 +398,7 @@ public class BrowseTest {
 
   private static BookTypeDetailListActivity category(Intent open) {
     BookTypeDetailListActivity list = Robolectric.buildActivity(BookTypeDetailListActivity.class, open).setup().visible().get();
-    waitFor("the category's lessons", () -> showsText(list, "共2期"));
+    waitFor("the category's lessons", () -> showsText(list, "共3期"));
     return list;
   }
 

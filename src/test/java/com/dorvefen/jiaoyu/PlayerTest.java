@@ -351,7 +351,6 @@ public class PlayerTest {
   /** The play list: a lesson picked from it plays, the next lesson follows when one ends, and the screen follows the lesson playing. */
   @Test
   public void playListPicksAndMovesOn() throws Exception {
-    server.markPaid("13800001204", "course20");
     signIn("13800001204");
     serveAudio("l311.wav", 4000);
     serveAudio("l312.wav", 4000);
@@ -359,6 +358,11 @@ public class PlayerTest {
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindLearnDetailActivity.class)
         .putExtra("pageType", 3).putExtra("id", "311");
+    // before the course is bought its other lessons come without an address: the free first lesson gets ready all the same
+    ActivityController<FindLearnDetailActivity> unpaid = Robolectric.buildActivity(FindLearnDetailActivity.class, intent).setup().visible();
+    await("the lesson before buying", () -> showsText(unpaid.get().findViewById(R.id.total_time), "00:04"));
+    unpaid.pause().stop().destroy();
+    server.markPaid("13800001204", "course20");
     FindLearnDetailActivity lesson = Robolectric.buildActivity(FindLearnDetailActivity.class, intent).setup().visible().get();
     await("the lesson", () -> showsText(lesson, "第一讲 沟通从倾听开始"));
     await("the player", () -> showsText(lesson.findViewById(R.id.total_time), "00:04"));
@@ -379,6 +383,11 @@ public class PlayerTest {
     advance(4100);
     await("the next lesson", () -> showsText(lesson, "第二讲 说孩子听得进去的话"));
     assertEquals(source("l312.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+    // the first lesson's record ends where it ended, and what is played of the second is recorded under its own id
+    advance(1200);
+    tapPlay(lesson, false);
+    runStartedServices();
+    await("the progress reports", () -> server.lookHistory("13800001204").matches("3:312=1\\d\\d\\d,3:311=[34]\\d\\d\\d"));
   }
 
   /** The floating disc: it shows and turns while a lesson plays, opens that lesson on a tap, and dragged into the corner it ends the playback. */
@@ -431,7 +440,6 @@ public class PlayerTest {
     ActivityController<FindLearnDetailActivity> controller = Robolectric.buildActivity(FindLearnDetailActivity.class, intent).setup().visible();
     FindLearnDetailActivity lesson = controller.get();
     await("the lesson", () -> showsText(lesson, "第一讲 认识情绪"));
-    click(lesson.findViewById(R.id.rg_right));
     LandLayoutVideo video = lesson.findViewById(R.id.playerVideo);
     assertEquals(View.VISIBLE, video.getVisibility());
     click(video.getStartButton());
@@ -458,6 +466,9 @@ public class PlayerTest {
 
     advance(2100);
     await("the next lesson", () -> showsText(lesson, "第二讲 情绪急救三步法"));
+    await("the next video", () -> video.getGSYVideoManager().isPlaying());
+    advance(2100);
+    await("the third lesson", () -> showsText(lesson, "第三讲 陪孩子平静下来"));
   }
 
   /**
@@ -469,6 +480,7 @@ public class PlayerTest {
   public void studyTrainingCampLesson() throws Exception {
     signIn("13800000014");
     serveAudio("d501.wav", 3000);
+    serveAudio("d502.wav", 3000);
     List<MediaPlayer> players = new ArrayList<>();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnInfoActivity.class)
@@ -484,6 +496,9 @@ public class PlayerTest {
     click(lesson.findViewById(R.id.rl_collection));
     await("the collect", () -> "1".equals(((TextView) lesson.findViewById(R.id.tv_coll_num)).getText().toString()));
     assertEquals(null, lesson.findViewById(R.id.layout_guide_join));
+    // at its end the next day plays, and the page follows it
+    advance(3100);
+    await("the next day", () -> showsText(lesson, "第2天 用提问代替命令"));
 
     Intent over = new Intent(intent).putExtra("surplus21day", 0);
     LearnInfoActivity later = Robolectric.buildActivity(LearnInfoActivity.class, over).setup().visible().get();

@@ -270,7 +270,10 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
 
                 } else if (showType == 3) {
-                    //视频
+                    //视频：播放列表用于看完后切换下一课
+                    if (zitype == 0) {
+                        loadPlayList(buildSingleMusic(findBookDetail.getAudio_length(), audioAddress, findBookDetail.getId(), findBookDetail.getLook_length()));
+                    }
                     getView().showAudioSource(videoAddress, videoAddress, autoPlayVideo);
                     getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
                     getView().setFavorite(autoPlayAudio);
