@@ -47,7 +47,9 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
         setCancelable(false);
         setCanceledOnTouchOutside(true);
         initViews(contentView);
-        resetColors();
+        // The active speed is marked, as TimerTaskDialog marks its active option.
+        updateSelection(AppConfig.playSpeed == 0.75f ? R.id.tv_075 : AppConfig.playSpeed == 1.25f ? R.id.tv_125
+                : AppConfig.playSpeed == 1.5f ? R.id.tv_150 : AppConfig.playSpeed == 2.0f ? R.id.tv_200 : R.id.tv_001);
     }
 
     private void initViews(View view) {
@@ -67,8 +69,7 @@ public class PlayQuicklyDialog extends WrapBottomSheetDialog implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // The highlight is updated before the switch. It is only visible if the same dialog
-        // instance is shown again, since each speed choice dismisses it.
+        // The highlight is updated before the switch; a new dialog marks the speed picked here.
         updateSelection(view.getId());
         switch (view.getId()) {
             case R.id.tv_close:

@@ -2,6 +2,7 @@ package com.dorvefen.jiaoyu.audio.service.players;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
@@ -93,14 +94,19 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
         }
     }
 
+    //播放的倍速，开始播放时生效
+    private float speed = 1.0f;
+
     //设置播放的倍速
     public void setSpeed2(float speed){
-        // The rate is applied only while playing and only on API 23 or higher. Otherwise it is
-        // dropped, not stored for later.
+        // The rate is kept for every later start, and applied at once while playing (API 23 or
+        // higher only).
+        this.speed = speed;
         if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
             //倍速播放，安卓6.0才支持
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+                // Only the speed is set: the player keeps its other playback settings.
+                mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
             }
         }
     }
@@ -193,6 +199,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
     protected void onPlay() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
+            setSpeed2(speed);
             updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
         }
     }
