@@ -348,7 +348,10 @@ public class PlayerTest {
     assertTrue(!detail.findViewById(R.id.iv_play).isSelected());
   }
 
-  /** The play list: a lesson picked from it plays, the next lesson follows when one ends, and the screen follows the lesson playing. */
+  /**
+   * The play list: a lesson picked from it plays, the next lesson follows when one ends, the screen follows the lesson
+   * playing, and what is played is recorded under each lesson's own id.
+   */
   @Test
   public void playListPicksAndMovesOn() throws Exception {
     signIn("13800001204");
@@ -428,8 +431,8 @@ public class PlayerTest {
   }
 
   /**
-   * J13: a video lesson plays, goes full screen (landscape) and back, follows the device turning, and the next lesson
-   * of the course follows when it ends.
+   * J13: a video lesson opens on its video player, plays, goes full screen (landscape) and back, follows the device
+   * turning, and the next lesson of the course follows when each ends.
    */
   @Test
   public void watchVideoLesson() throws Exception {
