@@ -387,10 +387,12 @@ public class PlayerTest {
     await("the next lesson", () -> showsText(lesson, "第二讲 说孩子听得进去的话"));
     assertEquals(source("l312.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
     // the first lesson's record ends where it ended, and what is played of the second is recorded under its own id
+    runStartedServices();
+    await("the first lesson's record", () -> server.lookHistory("13800001204").matches("3:312=\\d+,3:311=[34]\\d{3}|3:311=[34]\\d{3},3:312=\\d+"));
     advance(1200);
     tapPlay(lesson, false);
     runStartedServices();
-    await("the progress reports", () -> server.lookHistory("13800001204").matches("3:312=1\\d\\d\\d,3:311=[34]\\d\\d\\d"));
+    await("the second lesson's record", () -> server.lookHistory("13800001204").matches("3:312=1\\d{3},3:311=[34]\\d{3}"));
   }
 
   /** The floating disc: it shows and turns while a lesson plays, opens that lesson on a tap, and dragged into the corner it ends the playback. */
