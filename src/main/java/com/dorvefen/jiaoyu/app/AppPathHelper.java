@@ -30,6 +30,13 @@ public class AppPathHelper {
     }
 
     /**
+     * The app's storage root itself.
+     */
+    public static String getDefaultDirPath() {
+        return getDir("");
+    }
+
+    /**
      * The app's own cache folder, measured and emptied with the system cache dirs in the settings.
      */
     public static String getCacheDir() {

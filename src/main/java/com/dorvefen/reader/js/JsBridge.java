@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorvefen.reader.app.App;
+import com.dorvefen.jiaoyu.app.App;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.ref.WeakReference;

@@ -1,9 +1,9 @@
 package com.dorvefen.reader.mvp.contract;
 
-import com.dorvefen.reader.data.entity.BaseEmptyEntity;
-import com.dorvefen.reader.data.entity.main.InvationShareBean;
-import com.dorvefen.reader.data.entity.main.QiniuTokenBean;
-import com.dorvefen.reader.data.intent.UpdateUserInfo;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.InvationShareBean;
+import com.dorvefen.jiaoyu.data.entity.main.QiniuTokenBean;
+import com.dorvefen.jiaoyu.data.intent.UpdateUserInfo;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 import com.galsatra.baselibs.net.BaseHttpResult;

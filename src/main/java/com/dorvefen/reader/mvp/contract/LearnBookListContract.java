@@ -1,8 +1,8 @@
 package com.dorvefen.reader.mvp.contract;
 
-import com.dorvefen.reader.data.entity.BaseEmptyEntity;
-import com.dorvefen.reader.data.entity.main.BookCatBean;
-import com.dorvefen.reader.data.entity.main.StudyProjectList;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 import com.galsatra.baselibs.net.BaseHttpResult;

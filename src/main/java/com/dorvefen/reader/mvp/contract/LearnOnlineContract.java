@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.contract;
 
-import com.dorvefen.reader.data.entity.main.NearBooksBean;
-import com.dorvefen.reader.data.entity.main.StudyLineProjectList;
+import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyLineProjectList;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 import com.galsatra.baselibs.net.BaseHttpResult;

@@ -1,6 +1,6 @@
 package com.dorvefen.reader.mvp.contract;
 
-import com.dorvefen.reader.data.entity.main.MyMedalBean;
+import com.dorvefen.jiaoyu.data.entity.main.MyMedalBean;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 import com.galsatra.baselibs.net.BaseHttpResult;

@@ -1,10 +1,10 @@
 package com.dorvefen.reader.mvp.model;
 
-import com.dorvefen.reader.data.entity.BaseEmptyEntity;
-import com.dorvefen.reader.data.entity.main.InvationShareBean;
-import com.dorvefen.reader.data.entity.main.QiniuTokenBean;
-import com.dorvefen.reader.data.intent.UpdateUserInfo;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.InvationShareBean;
+import com.dorvefen.jiaoyu.data.entity.main.QiniuTokenBean;
+import com.dorvefen.jiaoyu.data.intent.UpdateUserInfo;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.reader.mvp.contract.InvationFriendContract;
 import com.galsatra.baselibs.mvp.BaseModel;
 import com.galsatra.baselibs.net.BaseHttpResult;

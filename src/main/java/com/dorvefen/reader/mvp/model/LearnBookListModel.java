@@ -1,9 +1,9 @@
 package com.dorvefen.reader.mvp.model;
 
-import com.dorvefen.reader.data.entity.BaseEmptyEntity;
-import com.dorvefen.reader.data.entity.main.BookCatBean;
-import com.dorvefen.reader.data.entity.main.StudyProjectList;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.reader.mvp.contract.LearnBookListContract;
 import com.galsatra.baselibs.mvp.BaseModel;
 import com.galsatra.baselibs.net.BaseHttpResult;

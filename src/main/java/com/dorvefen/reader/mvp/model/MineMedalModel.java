@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.model;
 
-import com.dorvefen.reader.data.entity.main.MyMedalBean;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.data.entity.main.MyMedalBean;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.reader.mvp.contract.MineMedalContract;
 import com.galsatra.baselibs.mvp.BaseModel;
 import com.galsatra.baselibs.net.BaseHttpResult;

@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.model;
 
-import com.dorvefen.reader.data.entity.main.PlayListBean;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.reader.mvp.contract.PlayListContract;
 import com.galsatra.baselibs.mvp.BaseModel;
 import com.galsatra.baselibs.net.BaseHttpResult;

@@ -1,9 +1,9 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.BaseEmptyEntity;
-import com.dorvefen.reader.data.entity.main.BookCatBean;
-import com.dorvefen.reader.data.entity.main.StudyProjectList;
-import com.dorvefen.reader.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.entity.BaseEmptyEntity;
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.reader.mvp.contract.LearnBookListContract;
 import com.dorvefen.reader.mvp.model.LearnBookListModel;
 import com.galsatra.baselibs.mvp.BasePresenter;

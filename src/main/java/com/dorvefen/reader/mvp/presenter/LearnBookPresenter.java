@@ -1,10 +1,10 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.main.BookCatBean;
-import com.dorvefen.reader.data.entity.main.LearnBookCategoryBean;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.mvp.contract.LearnBookContract;
-import com.dorvefen.reader.mvp.model.LearnBookModel;
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnBookCategoryBean;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.mvp.contract.LearnBookContract;
+import com.dorvefen.jiaoyu.mvp.model.LearnBookModel;
 import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;

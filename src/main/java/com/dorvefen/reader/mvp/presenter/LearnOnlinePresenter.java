@@ -1,6 +1,6 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.main.StudyLineProjectList;
+import com.dorvefen.jiaoyu.data.entity.main.StudyLineProjectList;
 import com.dorvefen.reader.mvp.contract.LearnOnlineContract;
 import com.dorvefen.reader.mvp.model.LearnOnlineModel;
 import com.galsatra.baselibs.mvp.BasePresenter;

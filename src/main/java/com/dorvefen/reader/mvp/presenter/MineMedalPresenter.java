@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.main.MyMedalBean;
-import com.dorvefen.reader.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.entity.main.MyMedalBean;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.reader.mvp.contract.MineMedalContract;
 import com.dorvefen.reader.mvp.model.MineMedalModel;
 import com.meituan.robust.ChangeQuickRedirect;

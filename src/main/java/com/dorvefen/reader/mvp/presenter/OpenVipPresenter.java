@@ -2,9 +2,9 @@ package com.dorvefen.reader.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.dorvefen.reader.data.entity.main.VipIndex;
-import com.dorvefen.reader.data.local.UserPrefManager;
-import com.dorvefen.reader.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.data.entity.main.VipIndex;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.reader.mvp.contract.OpenVipContract;
 import com.dorvefen.reader.mvp.model.OpenVipModel;
 import com.galsatra.baselibs.mvp.BasePresenter;

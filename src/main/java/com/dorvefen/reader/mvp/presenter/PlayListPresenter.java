@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.main.PlayListBean;
-import com.dorvefen.reader.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.reader.mvp.contract.PlayListContract;
 import com.dorvefen.reader.mvp.model.PlayListModel;
 import com.galsatra.baselibs.mvp.BasePresenter;

@@ -3,7 +3,7 @@ package com.dorvefen.reader.ui.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorvefen.reader.ui.adapter.LearnBookNewBookAdapter;
+import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

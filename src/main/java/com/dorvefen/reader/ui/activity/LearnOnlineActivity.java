@@ -2,20 +2,20 @@ package com.dorvefen.reader.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.NearBooksBean;
+import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
 import com.dorvefen.reader.mvp.contract.LearnOnlineContract;
 import com.dorvefen.reader.mvp.presenter.LearnOnlinePresenter;
-import com.dorvefen.reader.ui.adapter.LearnBookNewBookAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -1,17 +1,17 @@
 package com.dorvefen.reader.ui.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.MyMedalBean;
+import com.dorvefen.jiaoyu.data.entity.main.MyMedalBean;
 import com.dorvefen.reader.mvp.contract.MineMedalContract;
 import com.dorvefen.reader.mvp.presenter.MineMedalPresenter;
-import com.dorvefen.reader.ui.adapter.MineMedalAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.adapter.MineMedalAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 
 import java.util.List;
 

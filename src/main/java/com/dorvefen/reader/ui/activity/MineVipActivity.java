@@ -1,19 +1,19 @@
 package com.dorvefen.reader.ui.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.MiVipGriderEntity;
+import com.dorvefen.jiaoyu.data.entity.main.MiVipGriderEntity;
 import com.dorvefen.reader.mvp.contract.MineVipContract;
 import com.dorvefen.reader.mvp.presenter.MineVipPresenter;
-import com.dorvefen.reader.ui.adapter.MiVipGriderAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.adapter.MiVipGriderAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.mvp.BasePresenter;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.dorvefen.reader.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.support.design.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -11,15 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.dorvefen.jiaoyu.R
-import com.dorvefen.reader.data.api.ApiH5
-import com.dorvefen.reader.data.entity.main.UserInfoIndex
-import com.dorvefen.reader.data.entity.main.VipIndex
+import com.dorvefen.jiaoyu.data.api.ApiH5
+import com.dorvefen.jiaoyu.data.entity.main.UserInfoIndex
+import com.dorvefen.jiaoyu.data.entity.main.VipIndex
 import com.dorvefen.reader.mvp.contract.OpenVipContract
 import com.dorvefen.reader.mvp.presenter.OpenVipPresenter
-import com.dorvefen.reader.ui.base.BaseMvpActivity
-import com.dorvefen.reader.utils.AppUtil
-import com.dorvefen.reader.utils.TimeUtils
-import com.dorvefen.reader.widget.SmoothCheckBox
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity
+import com.dorvefen.jiaoyu.utils.AppUtil
+import com.dorvefen.jiaoyu.utils.TimeUtils
+import com.dorvefen.jiaoyu.widget.SmoothCheckBox
 import com.galsatra.baselibs.glide.GlideUtils
 import kotlinx.android.synthetic.main.activity_open_vip.*
 

@@ -1,19 +1,19 @@
 package com.dorvefen.reader.ui.activity;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
 import com.dorvefen.reader.mvp.contract.PlayListContract;
 import com.dorvefen.reader.mvp.presenter.PlayListPresenter;
-import com.dorvefen.reader.ui.adapter.PlayListAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.adapter.PlayListAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

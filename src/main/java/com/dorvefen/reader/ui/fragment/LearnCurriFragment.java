@@ -1,9 +1,9 @@
 package com.dorvefen.reader.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -15,16 +15,16 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.call.OnLearnMessageListener;
-import com.dorvefen.reader.data.entity.main.BannerBean;
-import com.dorvefen.reader.data.entity.main.NearBooksBean;
-import com.dorvefen.reader.mvp.contract.LearnCurriContract;
-import com.dorvefen.reader.mvp.presenter.LearnCurriPresenter;
-import com.dorvefen.reader.ui.activity.FindLearnDetailActivity;
+import com.dorvefen.jiaoyu.call.OnLearnMessageListener;
+import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
+import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
+import com.dorvefen.jiaoyu.mvp.contract.LearnCurriContract;
+import com.dorvefen.jiaoyu.mvp.presenter.LearnCurriPresenter;
+import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.reader.ui.activity.LearnOnlineActivity;
-import com.dorvefen.reader.ui.adapter.BookBannerAdapter;
-import com.dorvefen.reader.ui.adapter.LearnBookNewBookAdapter;
-import com.dorvefen.reader.ui.base.BaseFragment;
+import com.dorvefen.jiaoyu.ui.adapter.BookBannerAdapter;
+import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -3,7 +3,7 @@ package com.dorvefen.reader.utils.path;
 import android.content.Context;
 import android.util.Log;
 
-import com.dorvefen.reader.app.AppPathHelper;
+import com.dorvefen.jiaoyu.app.AppPathHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchManipulate;

@@ -1,6 +1,6 @@
 package com.dorvefen.reader.data.entity.def;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

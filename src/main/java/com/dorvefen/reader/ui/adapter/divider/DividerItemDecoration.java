@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -98,7 +98,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             //当前位置不小于指定开始位置才绘制当前间隔线
-            if (params.G_() >= startPosition) {
+            if (params.getViewLayoutPosition() >= startPosition) {
                 // The line starts below the child's bottom margin, which falls inside the space
                 // getItemOffsets reserves; e.g. bottom 200, margin 8 and intrinsic height 2 fill y
                 // 208 to 210.

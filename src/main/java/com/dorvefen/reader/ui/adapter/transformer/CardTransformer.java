@@ -1,6 +1,6 @@
 package com.dorvefen.reader.ui.adapter.transformer;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
