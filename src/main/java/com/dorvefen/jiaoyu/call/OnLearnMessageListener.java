@@ -1,5 +1,6 @@
 package com.dorvefen.jiaoyu.call;
 
 public interface OnLearnMessageListener {
+    void onLearnMessageChanged(boolean isHome);
 
 }

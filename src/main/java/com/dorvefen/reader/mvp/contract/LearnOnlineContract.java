@@ -16,11 +16,11 @@ public interface LearnOnlineContract {
         /**
          * Same paging and filter parameters as the book lists, all strings.
          */
-        Observable<BaseHttpResult<StudyLineProjectList>> getOnlineList(String page, String pageSize, String category, String sort, String keyword, String userId);
+        Observable<BaseHttpResult<StudyLineProjectList>> getStudyProjectList(String id, String token, String page, String size, String keyword, String order);
     }
 
     interface View extends IView {
-        void showOnlineList(List<NearBooksBean> data, boolean hasNext);
+        void showBooks(List<NearBooksBean> data, boolean hasNext);
     }
 
 }

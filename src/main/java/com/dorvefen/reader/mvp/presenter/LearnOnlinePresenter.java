@@ -45,15 +45,15 @@ public class LearnOnlinePresenter extends BasePresenter<LearnOnlineContract.Mode
             // load-more skips that page next time.
             pageIndex += 1;
         }
-        getModelInstance().getStudyProjectList(String.valueOf(courseType), categoryId, String.valueOf(pageIndex), String.valueOf(pageSize), keyword, String.valueOf(sortType))
-                .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+        getModel().getStudyProjectList(String.valueOf(courseType), categoryId, String.valueOf(pageIndex), String.valueOf(pageSize), keyword, String.valueOf(sortType))
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<StudyLineProjectList>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<StudyLineProjectList> result) {
                         if (result != null) {
                             // getData() is not null-checked here, so a result without data throws
                             // inside onSuccess.
-                            getView().showProjects(result.getData().getRows(), isRefresh);
+                            getView().showBooks(result.getData().getRows(), isRefresh);
                         }
                     }
 
@@ -65,11 +65,11 @@ public class LearnOnlinePresenter extends BasePresenter<LearnOnlineContract.Mode
     }
 
     @Override
-    public IModel createModel() {
-        return getModel();
+    public LearnOnlineContract.Model createModel() {
+        return buildModel();
     }
 
-    public LearnOnlineContract.Model getModel() {
+    public LearnOnlineContract.Model buildModel() {
         return new LearnOnlineModel();
     }
 

@@ -41,7 +41,7 @@ public class MineMedalPresenter extends BasePresenter<MineMedalContract.View, Mi
             return;
         }
         getModel().getMyMedal(UserPrefManager.getToken())
-                .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<MyMedalBean>(getView(), false) {
                     public static ChangeQuickRedirect patchRedirect;
 

@@ -35,7 +35,7 @@ public class OpenVipPresenter extends BasePresenter<OpenVipContract.Model, OpenV
             // request.
             RetrofitUtils.getHttpService()
                     .getVipAction(token)
-                    .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                    .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(
                             new BaseObserver<VipIndex>(
                                     getView(),

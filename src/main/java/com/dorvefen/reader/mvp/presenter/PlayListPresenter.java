@@ -30,7 +30,7 @@ public class PlayListPresenter extends BasePresenter<PlayListContract.Model, Pla
             pageNum++;
         }
         getModel().getPlayList(UserPrefManager.getToken(), "0", String.valueOf(pageNum), String.valueOf(pageSize))
-                .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<PlayListBean>(getView(), false) {
 
 

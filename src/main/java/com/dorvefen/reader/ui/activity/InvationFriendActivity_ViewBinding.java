@@ -32,10 +32,10 @@ public class InvationFriendActivity_ViewBinding implements Unbinder {
     View view;
     // Utils.a looks up each id in source and casts it to the field type. The label string names
     // the field in the error message.
-    target.ll_content = Utils.a(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    target.mViewPager = Utils.a(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
-    target.mRgLabel = Utils.a(source, R.id.rg_label, "field 'mRgLabel'", RadioGroup.class);
-    view = Utils.a(source, R.id.rl_invation_tips, "method 'onClick'");
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.mRgLabel = Utils.findRequiredViewAsType(source, R.id.rg_label, "field 'mRgLabel'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.rl_invation_tips, "method 'onClick'");
     tipsView = view;
     // Debouncing drops repeated taps that arrive close together, so only one tips dialog opens.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,6 +15,7 @@ import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
 import com.dorvefen.reader.mvp.contract.LearnOnlineContract;
 import com.dorvefen.reader.mvp.presenter.LearnOnlinePresenter;
 import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
+import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -26,9 +26,9 @@ public class LearnOnlineActivity_ViewBinding implements Unbinder {
 
     // Each lookup requires the view id to exist in the inflated layout with the given type; the
     // field name string is used in the failure message.
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLoadingLayout = Utils.a(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
   @Override

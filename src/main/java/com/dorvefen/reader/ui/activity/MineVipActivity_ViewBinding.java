@@ -20,7 +20,7 @@ public class MineVipActivity_ViewBinding implements Unbinder {
   public MineVipActivity_ViewBinding(MineVipActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

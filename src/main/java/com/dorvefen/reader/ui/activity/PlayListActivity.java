@@ -57,7 +57,7 @@ public class PlayListActivity extends BaseMvpActivity<PlayListPresenter> impleme
 
     @Override
     public void initView() {
-        setPageTitle("播放列表");
+        setTitleText("播放列表");
 
         // One adapter instance lives for the whole screen; refreshes replace its data and
         // load-more appends to it.

@@ -32,7 +32,7 @@ import com.dorvefen.jiaoyu.ui.adapter.LearnBookCategoryAdapter;
 import com.dorvefen.jiaoyu.ui.adapter.LearnBookCurriculumAdapter;
 import com.dorvefen.jiaoyu.ui.adapter.LearnBookNewBookAdapter;
 import com.dorvefen.jiaoyu.ui.base.BaseFragment;
-import com.dorvefen.reader.widget.helper.GridItemDecoration;
+import com.dorvefen.jiaoyu.widget.helper.GridItemDecoration;
 import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.learn;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,12 +13,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
 import com.dorvefen.jiaoyu.mvp.contract.ExperienceBookListContract;
 import com.dorvefen.jiaoyu.mvp.presenter.ExperienceBookListPresenter;
 import com.dorvefen.jiaoyu.ui.adapter.FindBookListAdapter;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
+import com.dorvefen.reader.ui.activity.PlayListActivity;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -30,7 +31,7 @@ import java.util.List;
  * Lists books with pull to refresh and load more, and has an edit mode for picking books to
  * submit.
  */
-public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookListContract.View, ExperienceBookListPresenter> implements
+public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookListPresenter> implements
         // 实现的接口
         View.OnClickListener, ExperienceBookListContract.View, OnRefreshLoadMoreListener {
 
@@ -161,7 +162,7 @@ public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookLi
     }
 
     @Override
-    public void navigateToPlayList() {
+    public void showEmptyView() {
         // This screen closes before the play list opens, so back does not return here.
         finish();
         openActivity(PlayListActivity.class);
@@ -210,13 +211,13 @@ public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookLi
      * 切换编辑模式
      */
     public void toggleEditMode() {
-        String title = getRightText();
+        String title = getRightView().getText().toString();
         // The right button text is the mode flag: "管理" means browse, and anything else is treated
         // as edit.
         if (title.equals("管理")) {
             setRightText("完成");
             getBackView().setVisibility(View.GONE);
-            TextView s = getLeftTextView();
+            TextView s = getLeftTitleView();
             s.setVisibility(View.VISIBLE);
             s.setText("全选");
             rl_bottom_add.setVisibility(View.VISIBLE);
@@ -226,7 +227,7 @@ public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookLi
             // 完成之后变为管理
             setRightText("管理");
             getBackView().setVisibility(View.VISIBLE);
-            getLeftTextView().setVisibility(View.GONE);
+            getLeftTitleView().setVisibility(View.GONE);
             rl_bottom_add.setVisibility(View.GONE);
             setEditMode(false);
             // Leaving edit mode clears every choice, so selections never carry over to the next
@@ -253,13 +254,13 @@ public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookLi
      */
     public void setEditMode(boolean isEdit) {
         FindBookListAdapter mAdapter = (FindBookListAdapter) mRecyclerView.getAdapter();
-        mAdapter.setEditMode(isEdit);
+        mAdapter.editMode = isEdit;
         mAdapter.notifyDataSetChanged();
     }
 
     public void selectAll(boolean isAll) {
         FindBookListAdapter  mAdapter = (FindBookListAdapter ) mRecyclerView.getAdapter();
-        mAdapter.setSelectAll(isAll);
+        mAdapter.allChecked = isAll;
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.fragment;
+package com.dorvefen.jiaoyu.ui.fragment;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.widget.LoadingLayout;
@@ -37,7 +37,7 @@ public class LearnCurriFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.layout_online_learn, "method 'onClick'");
         this.viewOnlineLearn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void doClick(View v) {
@@ -51,7 +51,7 @@ public class LearnCurriFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_unline_learn, "method 'onClick'");
         this.viewUnlineLearn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void doClick(View v) {

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.fragment;
+package com.dorvefen.jiaoyu.ui.fragment;
 
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.call.OnLearnMessageListener;
 import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
 import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
@@ -50,19 +50,19 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
      * These fields are filled by LearnCurriFragment_ViewBinding, which holds the view ids, and are
      * set to null again by its unbind.
      */
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.mLoadingLayout)
     LoadingLayout mLoadingLayout;
-    @BindView
+    @BindView(R.id.banner)
     ConvenientBanner banner;
-    @BindView
+    @BindView(R.id.rv_onlinebook)
     RecyclerView rvonlinebook;
-    @BindView
+    @BindView(R.id.rv_unlinebook)
     RecyclerView rvunlinebook;
 
     /**
-     * Optional. notifyLearnMessage drops updates while this is null.
+     * Optional. setRefreshing drops updates while this is null.
      */
     public OnLearnMessageListener onLearnMessageListener;
 
@@ -78,7 +78,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
 
     /**
      * This is public and redirectable, but whatever it returns must be a LearnCurriPresenter,
-     * because loadData and onRefresh cast presenter to that type.
+     * because initData and onRefresh cast presenter to that type.
      */
     public LearnCurriPresenter createLearnCurriPresenter() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeRedirect, false, 1862, new Class[]{}, LearnCurriPresenter.class);
@@ -90,7 +90,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 1863, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // showOnlineBooks and showOfflineBooks cast the adapters installed here. Until this runs,
+        // showRecommendBooks and showNearBooks cast the adapters installed here. Until this runs,
         // getAdapter returns null.
         initRecyclerViews();
     }
@@ -105,7 +105,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The same presenter request serves both the first load and pull-to-refresh in onRefresh.
         if (!PatchProxy.proxy(new Object[0], this, changeRedirect, false, 1865, new Class[0], Void.TYPE).isSupported) {
             ((LearnCurriPresenter) presenter).loadProjects();
@@ -130,7 +130,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.layout_online_learn, R.id.layout_unline_learn})
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 1868, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
@@ -171,7 +171,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
         //  线上学习书籍适配器
         final LearnBookNewBookAdapter onlinebookAdapter = new LearnBookNewBookAdapter(R.layout.item_learnbook_newbook);
         onlinebookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -182,8 +182,8 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        final LinearLayoutManager onlineLayout = new LinearLayoutManager(getFragmentContext());
-        onlineLayout.b(1);
+        final LinearLayoutManager onlineLayout = new LinearLayoutManager(getContext());
+        onlineLayout.setOrientation(1);
         this.rvonlinebook.setLayoutManager(onlineLayout);
         // Nested scrolling is disabled, so this list sends no nested scroll events to its parents.
         this.rvonlinebook.setNestedScrollingEnabled(false);
@@ -193,7 +193,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
 
         final LearnBookNewBookAdapter unlinebookAdapter = new LearnBookNewBookAdapter(R.layout.item_learnbook_newbook);
         unlinebookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -202,8 +202,8 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        final LinearLayoutManager unlineLayout = new LinearLayoutManager(getFragmentContext());
-        unlineLayout.b(1);
+        final LinearLayoutManager unlineLayout = new LinearLayoutManager(getContext());
+        unlineLayout.setOrientation(1);
         this.rvunlinebook.setLayoutManager(unlineLayout);
         this.rvunlinebook.setNestedScrollingEnabled(false);
         this.rvunlinebook.setHasFixedSize(true);
@@ -225,7 +225,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void finishLoading() {
+    public void showEmptyState() {
         if (!PatchProxy.proxy(new Object[0], this, changeRedirect, false, 1870, new Class[0], Void.TYPE).isSupported) {
             mRefreshLayout.finishRefresh();
             mLoadingLayout.showContent();
@@ -233,18 +233,18 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showBanner(final List<BannerBean> list) {
+    public void showBanners(final List<BannerBean> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeRedirect, false, 1871, new Class[]{List.class}, Void.TYPE).isSupported) {
             // A null or empty list hides the banner instead of setting pages.
             if (list != null && list.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
                 this.banner.setPages(new CBViewHolderCreator() {
-                    public static ChangeQuickRedirect changeRedirect;
+                    public ChangeQuickRedirect changeRedirect;
 
                     @Override
                     public Holder createHolder(View itemView) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{itemView}, this, changeRedirect, false, 1881, new Class[]{View.class}, Holder.class);
-                        return result.isSupported ? (Holder) result.result : new BookBannerAdapter(itemView);
+                        return result.isSupported ? (Holder) result.result : new BookBannerAdapter(getContext(), itemView);
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
                         return R.layout.item_home_banner;
                     }
                 }, list).setPageIndicator(new int[]{R.drawable.bg_banner_disable, R.drawable.bg_banner_enable}).setOnItemClickListener(new OnItemClickListener() {
-                    public static ChangeQuickRedirect changeRedirect;
+                    public ChangeQuickRedirect changeRedirect;
 
                     @Override
                     public void onItemClick(int position) {
@@ -264,8 +264,8 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
 
                     }
                 });
-                banner.b(list.size() > 1);
-                banner.a(list.size() > 1);
+                banner.setPointViewVisible(list.size() > 1);
+                banner.setCanLoop(list.size() > 1);
                 // Pages turn automatically every 3000 ms, that is every 3 seconds.
                 banner.startTurning(3000L);
             } else {
@@ -285,21 +285,21 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showOnlineBooks(List<NearBooksBean> books) {
+    public void showRecommendBooks(List<NearBooksBean> books) {
         // setNewData replaces the whole list contents on each load or refresh.
         if (!PatchProxy.proxy(new Object[]{books}, this, changeRedirect, false, 1872, new Class[]{List.class}, Void.TYPE).isSupported) {
             ((LearnBookNewBookAdapter) rvonlinebook.getAdapter()).setNewData(books);
         }
     }
     @Override
-    public void showOfflineBooks(List<NearBooksBean> books) {
+    public void showNearBooks(List<NearBooksBean> books) {
         if (!PatchProxy.proxy(new Object[]{books}, this, changeRedirect, false, 1873, new Class[]{List.class}, Void.TYPE).isSupported) {
             ((LearnBookNewBookAdapter) rvunlinebook.getAdapter()).setNewData(books);
         }
     }
 
     @Override
-    public void notifyLearnMessage(boolean hasNew) {
+    public void setRefreshing(boolean hasNew) {
         // hasNew travels in the argument array as a byte, 1 or 0, while its declared type stays
         // boolean.
         if (PatchProxy.proxy(new Object[]{hasNew ? (byte) 1 : (byte) 0}, this, changeRedirect, false, 1874, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -325,7 +325,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
             return;
         }
         super.onResume();
-        banner.b();
+        banner.startTurning();
     }
 
 
@@ -336,7 +336,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
             return;
         }
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.fragment;
+package com.dorvefen.jiaoyu.ui.fragment;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.widget.LoadingLayout;
@@ -43,7 +43,7 @@ public class LearnCurri2Fragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.layout_user_experience, "method 'onClick'");
         this.viewUserExperience = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void doClick(View v) {
@@ -58,7 +58,7 @@ public class LearnCurri2Fragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_learnnewBook, "method 'onClick'");
         this.viewLearnNewBook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeRedirect;
+            public ChangeQuickRedirect changeRedirect;
 
             @Override
             public void doClick(View v) {

@@ -1,4 +1,4 @@
-package com.dorvefen.reader.ui.activity;
+package com.dorvefen.jiaoyu.ui.activity.learn;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvefen.reader.R;
+import com.dorvefen.jiaoyu.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.galsatra.baselibs.widget.LoadingLayout;
@@ -30,13 +30,13 @@ public class ExperienceBookListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLoadingLayout = Utils.a(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
     // rl_bottom_add is found once and used both as a field and as the click source, so the layout
     // must hold this id.
-    view = Utils.a(source, R.id.rl_bottom_add, "field 'rl_bottom_add' and method 'onClick'");
-    target.rl_bottom_add = Utils.b(view, R.id.rl_bottom_add, "field 'rl_bottom_add'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bottom_add, "field 'rl_bottom_add' and method 'onClick'");
+    target.rl_bottom_add = Utils.castView(view, R.id.rl_bottom_add, "field 'rl_bottom_add'", RelativeLayout.class);
     bottomAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
