@@ -21,6 +21,10 @@ public class MiVipGriderAdapter extends BaseQuickAdapter<MiVipGriderEntity, Base
         super(0);
     }
 
+    public MiVipGriderAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MiVipGriderEntity item) {
         RelativeLayout relativeLayout = helper.getView(R.id.hipay_item_layout);

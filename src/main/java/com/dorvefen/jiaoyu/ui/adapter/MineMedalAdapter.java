@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.data.entity.main.MyMedalBean;
+
+import java.util.List;
 import com.galsatra.baselibs.glide.GlideUtils;
 
 /**
@@ -19,6 +21,10 @@ public class MineMedalAdapter extends BaseQuickAdapter<MyMedalBean.MedalBean, Ba
      */
     protected MineMedalAdapter() {
         super(0);
+    }
+
+    public MineMedalAdapter(int layoutResId, List<MyMedalBean.MedalBean> data) {
+        super(layoutResId, data);
     }
 
     @Override

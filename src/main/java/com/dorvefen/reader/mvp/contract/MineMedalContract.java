@@ -18,16 +18,16 @@ public interface MineMedalContract {
      * Medal data for one user, which the view splits into three groups.
      */
     interface Medel extends IModel {
-        Observable<BaseHttpResult<MyMedalBean>> getMedals(String userId);
+        Observable<BaseHttpResult<MyMedalBean>> getMyMedal(String token);
     }
 
     interface View extends IView {
         /**
          * Each medal group gets its own callback.
          */
-        void showStoneMedals(List<MyMedalBean.MedalBean> stoneData);
-        void showTabletMedals(List<MyMedalBean.MedalBean> tabletData);
-        void showBurnishMedals(List<MyMedalBean.MedalBean> burnishData);
+        void showMedalsOne(List<MyMedalBean.MedalBean> stoneData);
+        void showMedalsTwo(List<MyMedalBean.MedalBean> tabletData);
+        void showMedalsThree(List<MyMedalBean.MedalBean> burnishData);
     }
 
 }

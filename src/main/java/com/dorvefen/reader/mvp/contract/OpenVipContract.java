@@ -10,7 +10,7 @@ import com.galsatra.baselibs.mvp.IView;
 public interface OpenVipContract {
     interface View extends IView {
 
-        void showVipIndex(VipIndex vipIndex);
+        void showVipPrice(VipIndex vipIndex);
     }
 
     interface Model extends IModel {

@@ -15,7 +15,7 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 /**
  * 我的- 我的勋章
  */
-public class MineMedalPresenter extends BasePresenter<MineMedalContract.View, MineMedalContract.Medel> {
+public class MineMedalPresenter extends BasePresenter<MineMedalContract.Medel, MineMedalContract.View> {
     /**
      * Robust patch hook; note that the contract's model type is spelled Medel, and the code uses
      * that spelling as it stands.
@@ -43,7 +43,7 @@ public class MineMedalPresenter extends BasePresenter<MineMedalContract.View, Mi
         getModel().getMyMedal(UserPrefManager.getToken())
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<MyMedalBean>(getView(), false) {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public void onSuccess(BaseHttpResult<MyMedalBean> result) {
@@ -53,9 +53,9 @@ public class MineMedalPresenter extends BasePresenter<MineMedalContract.View, Mi
                         // Only the result object is null-checked; if the data is null, the call to
                         // getMedal1 fails.
                         if (result != null) {
-                            getView().showMedal1(result.getData().getMedal1());
-                            getView().showMedal2(result.getData().getMedal2());
-                            getView().showMedal3(result.getData().getMedal3());
+                            getView().showMedalsOne(result.getData().getMedal1());
+                            getView().showMedalsTwo(result.getData().getMedal2());
+                            getView().showMedalsThree(result.getData().getMedal3());
                         }
                     }
 

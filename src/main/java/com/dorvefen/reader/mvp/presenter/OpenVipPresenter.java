@@ -48,7 +48,7 @@ public class OpenVipPresenter extends BasePresenter<OpenVipContract.Model, OpenV
                                         // Data is passed as returned, so the view must accept null
                                         // VIP info.
                                         getView()
-                                                .showVipInfo(response.getData());
+                                                .showVipPrice(response.getData());
 
                                     }
 

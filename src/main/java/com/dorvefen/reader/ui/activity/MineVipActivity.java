@@ -62,7 +62,7 @@ public class MineVipActivity extends BaseMvpActivity implements BaseQuickAdapter
         // Produces 19 entries with num from 2000 (i=1) up to 38000 (i=19) in steps of 2000.
         for (int i = 1; i < 20; i++) {
             MiVipGriderEntity entity = new MiVipGriderEntity();
-            entity.num = 2000 * i;
+            entity.setNum(2000 * i);
             mData.add(entity);
         }
         if (mData.size() > 0) {
@@ -75,7 +75,6 @@ public class MineVipActivity extends BaseMvpActivity implements BaseQuickAdapter
         adapter.setOnItemClickListener(this);
     }
 
-    @Override
     public void refreshView() {
 
     }

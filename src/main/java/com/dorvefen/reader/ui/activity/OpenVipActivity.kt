@@ -16,6 +16,7 @@ import com.dorvefen.jiaoyu.data.entity.main.UserInfoIndex
 import com.dorvefen.jiaoyu.data.entity.main.VipIndex
 import com.dorvefen.reader.mvp.contract.OpenVipContract
 import com.dorvefen.reader.mvp.presenter.OpenVipPresenter
+import com.dorvefen.jiaoyu.ui.activity.X5WebActivity
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity
 import com.dorvefen.jiaoyu.utils.AppUtil
 import com.dorvefen.jiaoyu.utils.TimeUtils
@@ -27,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_open_vip.*
  * vip开通
  */
 @SuppressLint("SetTextI18n")
-class OpenVipActivity : BaseMvpActivity(), View.OnClickListener, OpenVipContract.View {
+class OpenVipActivity : BaseMvpActivity<OpenVipPresenter>(), View.OnClickListener, OpenVipContract.View {
 
 	private var userInfo: UserInfoIndex? = null    //用户信息
 	private var payDialog: BottomSheetDialog? = null
@@ -42,7 +43,7 @@ class OpenVipActivity : BaseMvpActivity(), View.OnClickListener, OpenVipContract
 		when (v?.id) {
 			R.id.tv_agreement -> {
 				//服务协议
-				X5WebActivity.start(mContext, ApiH5.getVipAgreementH5(), "会员服务协议")
+				X5WebActivity.launch(mContext, ApiH5.getVipAgreementH5(), "会员服务协议")
 			}
 			R.id.tv_join -> {
 				//点击支付 底部弹起 支付方式
@@ -89,6 +90,7 @@ class OpenVipActivity : BaseMvpActivity(), View.OnClickListener, OpenVipContract
 		// The span covers the whole string, indices 0 to 5 for "¥3980".
 		spannableString.setSpan(StrikethroughSpan(), 0, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 		text.text = spannableString
+		refreshUserInfo()
 	}
 
 	override fun initListener() {
@@ -98,7 +100,7 @@ class OpenVipActivity : BaseMvpActivity(), View.OnClickListener, OpenVipContract
 		tv_join.setOnClickListener(this)
 	}
 	@SuppressLint("SetTextI18n")
-	override fun refreshUserInfo() {
+	fun refreshUserInfo() {
 		val portrait = userInfo?.portrait
 		//头像
 		GlideUtils.loadHeadImage(mContext, imv_mine_head, userInfo?.portrait, com.dorvefen.reader.R.drawable.gray_head_icon)
@@ -114,7 +116,7 @@ class OpenVipActivity : BaseMvpActivity(), View.OnClickListener, OpenVipContract
 			val dateY = userInfo?.vip_end_time
 			// vip_end_time is in seconds, so times 1000 gives millis, e.g. "1600000000" becomes
 			// 1600000000000.
-			val endT = "${TimeUtils.formatDotDateFromMillis(java.lang.Long.parseLong(userInfo?.vip_end_time) * 1000)}到期"
+			val endT = "${TimeUtils.formatDotDate(java.lang.Long.parseLong(userInfo?.vip_end_time) * 1000)}到期"
 			tv_vip_name.text =endT
 			//显示会员额外的时间
 			val vipName = userInfo?.vip_name!!

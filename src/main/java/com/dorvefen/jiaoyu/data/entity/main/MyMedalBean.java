@@ -1,5 +1,7 @@
 package com.dorvefen.jiaoyu.data.entity.main;
 
+import java.util.List;
+
 /**
  * The user's medals.
  */
@@ -55,5 +57,21 @@ public class MyMedalBean {
         public void setType(int type) {
             this.type = type;
         }
+    }
+
+    private List<MedalBean> medal1;
+    private List<MedalBean> medal2;
+    private List<MedalBean> medal3;
+
+    public List<MedalBean> getMedal1() {
+        return medal1;
+    }
+
+    public List<MedalBean> getMedal2() {
+        return medal2;
+    }
+
+    public List<MedalBean> getMedal3() {
+        return medal3;
     }
 }
