@@ -80,7 +80,7 @@ public class LearnOnlineActivity extends BaseMvpActivity<LearnOnlinePresenter> i
     @Override
     public void initListener() {
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mLoadingLayout.setRetryListener(new LearnOnlineActivity$$Lambda$0(this));
+        mLoadingLayout.setRetryListener(this::onRetryClick);
 
 
     }
@@ -139,7 +139,7 @@ public class LearnOnlineActivity extends BaseMvpActivity<LearnOnlinePresenter> i
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(orderAdapter);
-        orderAdapter.setOnItemClickListener(new LearnOnlineActivity$$Lambda$1(this, orderAdapter));
+        orderAdapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(orderAdapter, adapter, view, position));
     }
 
     /**
