@@ -17,27 +17,27 @@ import java.util.List;
 public interface LearnBookListContract {
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BookCatBean>> getBookCategories();
-        Observable<BaseHttpResult<BookCatBean>> getCourseCategories();
+        Observable<BaseHttpResult<BookCatBean>> getStudyBookCat();
+        Observable<BaseHttpResult<BookCatBean>> getCourseStudyBookCat();
 
-        Observable<BaseHttpResult<StudyProjectList>> getBookList(String page, String pageSize, String category, String sort, String keyword, String userId);
+        Observable<BaseHttpResult<StudyProjectList>> getStudyBookList(String id, String token, String page, String size, String keyword, String order);
 
-        Observable<BaseHttpResult<StudyProjectList>> getCourseList(String page, String pageSize, String category, String sort, String keyword, String userId);
+        Observable<BaseHttpResult<StudyProjectList>> getCourseStudyBookList(String id, String token, String page, String size, String keyword, String order);
 
         /**
-         * Unlike the experience book list, the project id comes first and the user id last.
+         * Same add-listen call as the experience book list: token, classify, then the chosen ids.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> submitBook(String projectId, String projectName, String userId);
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen4(String token, String classify, String id);
 
     }
 
     interface View extends IView {
-        void onSubmitSuccess();
+        void navigateToPlayList();
         void showCategories(List<BookCatBean.DataBean> data);
         /**
          * hasNext tells the view whether another page exists.
          */
-        void showBookList(List<StudyProjectList.RowsBean> data, boolean hasNext);
+        void showBooks(List<StudyProjectList.RowsBean> data, boolean hasNext);
     }
 
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for a paged, filterable study list. The public filter fields are read on every
  * request, so set them before calling the load methods.
  */
-public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.View, LearnBookListContract.Model> {
+public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.Model, LearnBookListContract.View> {
     //默认分页
     private int pageIndex = 1;
     /**
@@ -85,7 +85,7 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
                         if (result!=null){
                             // The refresh flag lets the view replace its list or append these
                             // rows.
-                            getView().showStudyList(result.getData().getRows(),refresh);
+                            getView().showBooks(result.getData().getRows(),refresh);
                         }
                     }
 
@@ -117,7 +117,7 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
                         @Override
                         public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
                             if (result!=null){
-                                getView().onListenAdded();
+                                getView().navigateToPlayList();
                             }
                         }
 

@@ -18,11 +18,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
 import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
-import com.dorvefen.reader.data.entity.main.MenuItem;
+import com.dorvefen.jiaoyu.data.entity.main.MenuItem;
 import com.dorvefen.jiaoyu.data.entity.main.StudyProjectList;
 import com.dorvefen.reader.mvp.contract.LearnBookListContract;
 import com.dorvefen.reader.mvp.presenter.LearnBookListPresenter;
 import com.dorvefen.jiaoyu.ui.adapter.FindBookListAdapter;
+import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.dorvefen.jiaoyu.widget.PopuMenu;
 import com.galsatra.baselibs.widget.LoadingLayout;
@@ -37,7 +38,7 @@ import java.util.Objects;
 /**
  * 功能描述：课程列表
  */
-public class LearnBookListActivity extends BaseMvpActivity<LearnBookListContract.View, LearnBookListPresenter>
+public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresenter>
         implements TabLayout.OnTabSelectedListener, View.OnClickListener, LearnBookListContract.View, OnRefreshLoadMoreListener {
 
     @BindView(R.id.tabLayout)
@@ -104,7 +105,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListContract
     }
 
     @Override
-    public void fetchData() {
+    public void initData() {
         presenter.loadCategories();
     }
 
@@ -178,7 +179,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListContract
         List<MenuItem> items = new ArrayList<>();
         items.add(new MenuItem("按数据上新时间（从新到旧）", 0));
         items.add(new MenuItem("按用户点击热度（从高到低）", 1));
-        final PopuMenu popuMenu = new PopuMenu(context)
+        final PopuMenu popuMenu = new PopuMenu(mContext)
                 .addMenuItems(items)
                 .setShowIcons(false)
                 .addDivider((int) getResources().getDimension(R.dimen.y2))
@@ -312,7 +313,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListContract
      */
     public void selectAll(boolean select) {
         FindBookListAdapter adapter = (FindBookListAdapter) mRecyclerView.getAdapter();
-        adapter.setSelectAll(select);
+        adapter.allChecked = select;
         adapter.notifyDataSetChanged();
     }
 
