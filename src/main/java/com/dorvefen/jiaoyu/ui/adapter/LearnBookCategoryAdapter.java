@@ -19,6 +19,10 @@ public class LearnBookCategoryAdapter extends BaseQuickAdapter<LearnIndex.BookCa
         super(0);
     }
 
+    public LearnBookCategoryAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, LearnIndex.BookCat item) {
         ImageView ivCoverPic = (ImageView) helper.getView(R.id.iv_icon);

@@ -19,12 +19,11 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.dorvefen.jiaoyu.R;
 import com.dorvefen.jiaoyu.call.OnLearnMessageListener;
 import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
-import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
-import com.dorvefen.jiaoyu.data.entity.main.LearnBookCategoryBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnIndex;
 import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
 import com.dorvefen.jiaoyu.event.eventbus.MessageEvent;
-import com.dorvefen.jiaoyu.mvp.contract.LearnBookContract;
-import com.dorvefen.jiaoyu.mvp.presenter.LearnCoursePresenter;
+import com.dorvefen.jiaoyu.mvp.contract.LearnCurriContract;
+import com.dorvefen.jiaoyu.mvp.presenter.LearnCurriPresenter;
 import com.dorvefen.jiaoyu.ui.activity.learn.ExperienceBookListActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.reader.ui.activity.LearnBookListActivity;
@@ -51,13 +50,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * 书籍列表 - 课程
  */
 public class LearnCurri2Fragment extends BaseFragment implements
-        View.OnClickListener,LearnBookContract.View, OnRefreshListener {
+        View.OnClickListener,LearnCurriContract.View, OnRefreshListener {
 
-    @BindView(R.id.rl_banner)
+    @BindView(R.id.banner)
     ConvenientBanner banner;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.loadingLayout)
+    @BindView(R.id.mLoadingLayout)
     LoadingLayout mLoadingLayout;
     @BindView(R.id.rv_category)
     RecyclerView rvCategory;
@@ -72,6 +71,10 @@ public class LearnCurri2Fragment extends BaseFragment implements
 
     public OnLearnMessageListener learnMessageListener;
     private boolean pendingVipRefresh = false;
+    /**
+     * LearnCurriPresenter reports no VIP state, so the lists keep the arrangement for 0.
+     */
+    private int vipStatus = 0;
     private GridItemDecoration gridDecoration;
     private String firstTabTitle = "课程";
     private String secondTabTitle = "体验专区";
@@ -92,8 +95,8 @@ public class LearnCurri2Fragment extends BaseFragment implements
         return R.layout.fragment_learncourse;
     }
 
-    public LearnCoursePresenter providePresenter() {
-        return new LearnCoursePresenter();
+    public LearnCurriPresenter providePresenter() {
+        return new LearnCurriPresenter();
     }
 
     @Override
@@ -102,6 +105,8 @@ public class LearnCurri2Fragment extends BaseFragment implements
         // instance, or EventBus rejects the second registration.
         EventBus.getDefault().register(this);
         initCategoryView();
+        setupLists(vipStatus);
+        loadData();
     }
 
     @Override
@@ -109,7 +114,6 @@ public class LearnCurri2Fragment extends BaseFragment implements
         mRefreshLayout.setOnRefreshListener(this);
     }
 
-    @Override
     public void loadData() {
         refreshData();
         mLoadingLayout.setRetryListener(this::onRetryClick);
@@ -120,12 +124,10 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     /**
-     * Both requests start together, and their results arrive separately through the show*
-     * callbacks.
+     * One request fills the banners and the book list through the show* callbacks.
      */
     public void refreshData() {
-        ((LearnCoursePresenter) mPresenter).loadLearnCategories();
-        ((LearnCoursePresenter) mPresenter).loadBookCatalog();
+        ((LearnCurriPresenter) presenter).loadProjects();
     }
     @Override
     public void showMessage(String message) {
@@ -151,7 +153,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
                 // The two clickable areas trade destinations by vipStatus, following the swapped
                 // lists: when vipStatus is 0 this area opens the experience list, otherwise the
                 // full book list with type_id "0".
-                if (((LearnCoursePresenter) mPresenter).vipStatus == 0) {
+                if (vipStatus == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",1);
                     bundle.putString("type_id","0");
@@ -164,7 +166,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
             case R.id.rl_learnnewBook:
                 // The reverse of the case above, so each area always opens the list whose content
                 // it currently shows.
-                if (((LearnCoursePresenter) mPresenter).vipStatus == 0) {
+                if (vipStatus == 0) {
                     openBookList("0");
                 } else {
                     Bundle bundle = new Bundle();
@@ -179,14 +181,14 @@ public class LearnCurri2Fragment extends BaseFragment implements
 
     public void initCategoryView() {
         LearnBookCategoryAdapter mAdapter = new LearnBookCategoryAdapter(R.layout.item_learnbook_categray);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getHostContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setNestedScrollingEnabled(false);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String typeId = ((BookCatBean.DataBean) mAdapter.getItem(position)).getId();
+            String typeId = ((LearnIndex.BookCat) mAdapter.getItem(position)).getId();
             openBookList(typeId);
         });
         // One decoration instance is shared by both lists, so setupLists can remove it by identity
@@ -194,12 +196,11 @@ public class LearnCurri2Fragment extends BaseFragment implements
         gridDecoration = new GridItemDecoration(ConvertUtils.dp2px(28.0F), 0);
     }
 
-    @Override
     public void setupLists(int type) {
         GridLayoutManager gl = new GridLayoutManager(getContext(), 3);
         LearnBookCurriculumAdapter bookAdapter = new LearnBookCurriculumAdapter(R.layout.item_learnbook_curriculum);
         bookAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LearnBookCategoryBean.ExperienceBooksBean curriculumBean = (LearnBookCategoryBean.ExperienceBooksBean) bookAdapter.getItem(position);
+            LearnIndex.Experience curriculumBean = (LearnIndex.Experience) bookAdapter.getItem(position);
             openDetail(curriculumBean.getId(), curriculumBean.getName());
         });
         rvcurriculum.setNestedScrollingEnabled(false);
@@ -210,7 +211,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
             NearBooksBean curriculumBean = (NearBooksBean) newBookAdapter.getItem(position);
             openDetail(curriculumBean.getId(), curriculumBean.getName());
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getHostContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvnewbook.setNestedScrollingEnabled(false);
         rvnewbook.setHasFixedSize(true);
@@ -245,7 +246,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     @Override
-    public void showBanner(List<BannerBean> bannerList) {
+    public void showBanners(List<BannerBean> bannerList) {
         // With an empty or null list the banner is hidden rather than left showing earlier pages.
         if (bannerList != null && bannerList.size() > 0) {
             banner.setVisibility(View.VISIBLE);
@@ -253,7 +254,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
             banner.setPages(new CBViewHolderCreator() {
                 @Override
                 public Holder createHolder(View itemView) {
-                    return new BookBannerAdapter(itemView);
+                    return new BookBannerAdapter(getContext(), itemView);
                 }
 
                 @Override
@@ -275,9 +276,9 @@ public class LearnCurri2Fragment extends BaseFragment implements
                     });
 
             // 设置指示器是否可见
-            banner.b(bannerList.size() > 1);
+            banner.setPointViewVisible(bannerList.size() > 1);
             // 设置自动切换
-            banner.a(bannerList.size() > 1);
+            banner.setCanLoop(bannerList.size() > 1);
             // Pages turn every 5000 ms. onResume restarts turning and onPause stops it, so the
             // banner does not run while the fragment is off screen.
             banner.startTurning(5000L);
@@ -287,13 +288,12 @@ public class LearnCurri2Fragment extends BaseFragment implements
 
     }
 
-    @Override
-    public void showCategories(List<BookCatBean.DataBean> lables) {
+    public void showCategories(List<LearnIndex.BookCat> lables) {
         // category list
-        List<BookCatBean.DataBean> categories = new ArrayList<>();
+        List<LearnIndex.BookCat> categories = new ArrayList<>();
         // A leading "全部" entry with id "0" is put before the server categories, so position 0
         // opens the unfiltered book list. lables must not be null, because addAll throws on null.
-        BookCatBean.DataBean bookCatBean = new BookCatBean.DataBean();
+        LearnIndex.BookCat bookCatBean = new LearnIndex.BookCat();
         bookCatBean.setId("0");
         bookCatBean.setImg("");
         bookCatBean.setName("全部");
@@ -305,8 +305,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
         categoryAdapter.setNewData(categories);
     }
 
-    @Override
-    public void showCurriculum(List<LearnBookCategoryBean.ExperienceBooksBean> newChapterModes, int vipStatus) {
+    public void showCurriculum(List<LearnIndex.Experience> newChapterModes, int vipStatus) {
         LearnBookCurriculumAdapter bookCurriculumAdapter;
         // The list holding curriculum items depends on vipStatus and must match the layout chosen
         // in setupLists. A mismatch makes this cast fail with ClassCastException, because the
@@ -320,7 +319,12 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     @Override
-    public void showNewBooks(List<NearBooksBean> newChapterModes, int vipStatus) {
+    public void showRecommendBooks(List<NearBooksBean> list) {
+        // The course page has no list of recommended books.
+    }
+
+    @Override
+    public void showNearBooks(List<NearBooksBean> newChapterModes) {
         LearnBookNewBookAdapter bookAdapter;
         // Mirror of showCurriculum: new books sit in rv_newbook when vipStatus is 0 and in
         // rv_curriculum otherwise. This must agree with setupLists, or the cast fails.
@@ -334,13 +338,13 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     @Override
-    public void finishLoading() {
+    public void showEmptyState() {
         mRefreshLayout.finishRefresh();
         mLoadingLayout.showContent();
     }
 
     @Override
-    public void onMessageState(boolean unread) {
+    public void setRefreshing(boolean unread) {
         // No listener is needed; unread-state changes are dropped until one is set.
         if (learnMessageListener != null) {
             learnMessageListener.onLearnMessageChanged(unread);
