@@ -1,6 +1,6 @@
 package com.dorvefen.reader.mvp.contract;
 
-import com.dorvefen.reader.data.entity.main.VipIndex;
+import com.dorvefen.jiaoyu.data.entity.main.VipIndex;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 
@@ -10,7 +10,7 @@ import com.galsatra.baselibs.mvp.IView;
 public interface OpenVipContract {
     interface View extends IView {
 
-        void showVipIndex(VipIndex vipIndex);
+        void showVipPrice(VipIndex vipIndex);
     }
 
     interface Model extends IModel {

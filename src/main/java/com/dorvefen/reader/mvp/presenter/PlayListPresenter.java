@@ -1,7 +1,7 @@
 package com.dorvefen.reader.mvp.presenter;
 
-import com.dorvefen.reader.data.entity.main.PlayListBean;
-import com.dorvefen.reader.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.entity.main.PlayListBean;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.reader.mvp.contract.PlayListContract;
 import com.dorvefen.reader.mvp.model.PlayListModel;
 import com.galsatra.baselibs.mvp.BasePresenter;
@@ -30,7 +30,7 @@ public class PlayListPresenter extends BasePresenter<PlayListContract.Model, Pla
             pageNum++;
         }
         getModel().getPlayList(UserPrefManager.getToken(), "0", String.valueOf(pageNum), String.valueOf(pageSize))
-                .a(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<PlayListBean>(getView(), false) {
 
 

@@ -1,19 +1,19 @@
 package com.dorvefen.reader.ui.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
-import com.dorvefen.reader.data.entity.main.MiVipGriderEntity;
+import com.dorvefen.jiaoyu.data.entity.main.MiVipGriderEntity;
 import com.dorvefen.reader.mvp.contract.MineVipContract;
 import com.dorvefen.reader.mvp.presenter.MineVipPresenter;
-import com.dorvefen.reader.ui.adapter.MiVipGriderAdapter;
-import com.dorvefen.reader.ui.base.BaseMvpActivity;
+import com.dorvefen.jiaoyu.ui.adapter.MiVipGriderAdapter;
+import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MineVipActivity extends BaseMvpActivity implements BaseQuickAdapter
         // Produces 19 entries with num from 2000 (i=1) up to 38000 (i=19) in steps of 2000.
         for (int i = 1; i < 20; i++) {
             MiVipGriderEntity entity = new MiVipGriderEntity();
-            entity.num = 2000 * i;
+            entity.setNum(2000 * i);
             mData.add(entity);
         }
         if (mData.size() > 0) {
@@ -75,7 +75,6 @@ public class MineVipActivity extends BaseMvpActivity implements BaseQuickAdapter
         adapter.setOnItemClickListener(this);
     }
 
-    @Override
     public void refreshView() {
 
     }
