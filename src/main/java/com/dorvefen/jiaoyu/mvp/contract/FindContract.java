@@ -1,5 +1,6 @@
 package com.dorvefen.jiaoyu.mvp.contract;
 
+import com.dorvefen.jiaoyu.data.entity.main.FindListBean;
 import com.dorvefen.jiaoyu.data.entity.main.FindTab;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
@@ -16,10 +17,18 @@ public interface FindContract {
 
     interface View extends IView {
         void showFindTabs(List<FindTab.TabItem> tabItems);
+
+        default void showData(List<FindListBean.RowsBean> list, boolean isRefresh) {
+        }
+
+        default void showMessageDot(boolean isShow) {
+        }
     }
 
     interface Model extends IModel {
         Observable<BaseHttpResult<FindTab>> getFindTabs();
+
+        Observable<BaseHttpResult<FindListBean>> findHomeList(String name, String page, String pageSize, String token);
     }
 
 }

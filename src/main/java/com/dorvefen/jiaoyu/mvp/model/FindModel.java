@@ -1,5 +1,6 @@
 package com.dorvefen.jiaoyu.mvp.model;
 
+import com.dorvefen.jiaoyu.data.entity.main.FindListBean;
 import com.dorvefen.jiaoyu.data.entity.main.FindTab;
 import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.jiaoyu.mvp.contract.FindContract;
@@ -16,5 +17,10 @@ public class FindModel extends BaseModel implements FindContract.Model {
     public Observable<BaseHttpResult<FindTab>> getFindTabs() {
         return RetrofitUtils.getHttpService()
                 .getFindTabs();
+    }
+
+    @Override
+    public Observable<BaseHttpResult<FindListBean>> findHomeList(String name, String page, String pageSize, String token) {
+        return RetrofitUtils.getHttpService().findHomeIndex(name, page, pageSize, token);
     }
 }

@@ -1,6 +1,8 @@
 package com.dorvefen.jiaoyu.mvp.presenter;
 
+import com.dorvefen.jiaoyu.data.entity.main.FindListBean;
 import com.dorvefen.jiaoyu.data.entity.main.FindTab;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.jiaoyu.mvp.contract.FindContract;
 import com.dorvefen.jiaoyu.mvp.model.FindModel;
 import com.dorvefen.jiaoyu.utils.AppUtil;
@@ -10,6 +12,9 @@ import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
 
 public class FindPresenter extends BasePresenter<FindContract.Model, FindContract.View> {
+    private int page = 1;
+    private int pageSize = 20;
+
     @Override
     protected FindContract.Model createModel() {
         return new FindModel();
@@ -38,6 +43,30 @@ public class FindPresenter extends BasePresenter<FindContract.Model, FindContrac
                     @Override
                     public void onError(String errMsg, boolean isNetError, int status) {
                         getView().showError(errMsg);
+                    }
+                });
+    }
+
+    public void loadList(final boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        } else {
+            page++;
+        }
+        getModel().findHomeList("", String.valueOf(page), String.valueOf(pageSize), UserPrefManager.getToken())
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<FindListBean>(getView(), false) {
+                    @Override
+                    public void onFailure(String message, boolean netError, int errorCode) {
+                        getView().showMessage(message);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseHttpResult<FindListBean> result) {
+                        if (result.getData() != null) {
+                            getView().showData(result.getData().getRows(), isRefresh);
+                            getView().showMessageDot(result.getData().getMessage_num() > 0);
+                        }
                     }
                 });
     }

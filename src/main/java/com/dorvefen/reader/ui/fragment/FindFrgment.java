@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvefen.reader.R;
 import com.dorvefen.jiaoyu.data.entity.main.FindListBean;
+import com.dorvefen.jiaoyu.data.entity.main.FindTab;
 import com.dorvefen.jiaoyu.event.MainEvent;
 import com.dorvefen.jiaoyu.mvp.contract.FindContract;
 import com.dorvefen.jiaoyu.mvp.presenter.FindPresenter;
@@ -22,7 +23,6 @@ import com.dorvefen.jiaoyu.ui.activity.news.NotiMessageActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.SearchActivity;
 import com.dorvefen.jiaoyu.ui.adapter.FindAdapter;
 import com.dorvefen.jiaoyu.ui.base.BaseFragment;
-import com.dorvefen.jiaoyu.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -108,7 +108,7 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
             return;
         }
         // Pads the top panel by the status bar height so it is not drawn under it.
-        StatusBarUtil.fitStatusBarPadding(getHostActivity(), panelTop);
+        StatusBarUtil.fitStatusBar(getHostActivity(), panelTop);
         adapter = new FindAdapter(R.layout.item_view_find);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Nested scrolling is turned off so the refresh layout, not the list, handles pull
@@ -126,9 +126,9 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
         }
         // Must run after initView, since adapter is created there and would be null otherwise.
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter.setOnItemClickListener(new FindFrgment$$Lambda$0(this));
+        adapter.setOnItemClickListener(this::onFindItemClick);
         // 加载失败重试监听
-        mLoadingLayout.setRetryListener(new FindFrgment$$Lambda$1(this));
+        mLoadingLayout.setRetryListener(this::onLoadingRetry);
     }
 
     /**
@@ -173,7 +173,7 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         if (PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 1782,
                 new Class[0], void.class).isSupported) {
@@ -188,9 +188,7 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        // The page type is set before every request, including load-more.
-        AppUtil.setPageType(1);
-        ((FindPresenter) mPresenter).loadList(isRefresh);
+        ((FindPresenter) presenter).loadList(isRefresh);
     }
 
     @Override
@@ -259,6 +257,10 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
+    }
+
+    @Override
+    public void showFindTabs(List<FindTab.TabItem> tabItems) {
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FindFrgment_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the
         // target screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
@@ -57,7 +57,7 @@ public class FindFrgment_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.imv_find_search, "method 'onClick'");
         this.viewFindSearch = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {

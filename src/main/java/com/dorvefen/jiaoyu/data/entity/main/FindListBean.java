@@ -8,9 +8,14 @@ import java.util.List;
 public class FindListBean {
 
     private List<RowsBean> rows;
+    private int message_num;
 
     public List<RowsBean> getRows() {
         return rows;
+    }
+
+    public int getMessage_num() {
+        return message_num;
     }
 
     public void setRows(List<RowsBean> rows) {
