@@ -1,7 +1,10 @@
 package com.dorvefen.jiaoyu.mvp.contract;
 
 import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnBookCategoryBean;
 import com.dorvefen.jiaoyu.data.entity.main.LearnIndex;
+import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
 import com.galsatra.baselibs.mvp.IModel;
 import com.galsatra.baselibs.mvp.IView;
 import com.galsatra.baselibs.net.BaseHttpResult;
@@ -19,13 +22,13 @@ public interface LearnBookContract {
     interface View extends IView {
         void showTabIndex(int tabIndex);
 
-        void showBestRecommends(List<LearnIndex.BestRecommend> bestRecommendList);
+        default void showBestRecommends(List<LearnIndex.BestRecommend> bestRecommendList) {}
 
-        void showAdBanners(List<LearnIndex.AdBanner> adBannerList);
+        default void showAdBanners(List<LearnIndex.AdBanner> adBannerList) {}
 
-        void showModulePics(List<LearnIndex.ModulePic> modulePicList);
+        default void showModulePics(List<LearnIndex.ModulePic> modulePicList) {}
 
-        void showProTypes(List<LearnIndex.ProType> proTypeList);
+        default void showProTypes(List<LearnIndex.ProType> proTypeList) {}
 
         /**
          * Unlike the other section methods, this takes BannerBean rather than a type nested in
@@ -33,25 +36,35 @@ public interface LearnBookContract {
          */
         void showBanners(List<BannerBean> list);
 
-        void showRecommendProjects(List<LearnIndex.ProType.Project> recommendProjectList);
+        default void showRecommendProjects(List<LearnIndex.ProType.Project> recommendProjectList) {}
 
-        void showExperiences(List<LearnIndex.Experience> experienceList);
+        default void showExperiences(List<LearnIndex.Experience> experienceList) {}
 
         /**
          * Takes the same Project type as showRecommendProjects, so the two lists can share item
          * handling.
          */
-        void showProjects(List<LearnIndex.ProType.Project> randProjectList);
+        default void showProjects(List<LearnIndex.ProType.Project> randProjectList) {}
 
         void setRefreshing(boolean isRefreshing);
 
-        void showModuleTypes(List<LearnIndex.ModuleType> moduleTypeList);
+        default void showModuleTypes(List<LearnIndex.ModuleType> moduleTypeList) {}
 
         void showEmptyState();
+
+        default void showNearBooks(List<NearBooksBean> data, int categoryId) {}
+
+        default void showExperienceBooks(List<LearnIndex.Experience> data, int categoryID) {}
+
+        default void showCategories(List<BookCatBean.DataBean> map) {}
     }
 
     interface Model extends IModel {
         Observable<BaseHttpResult<LearnIndex>> getLearnIndex(String index);
+
+        Observable<BaseHttpResult<LearnBookCategoryBean>> getLeanCourseIndex(String token);
+
+        Observable<BaseHttpResult<BookCatBean>> getStudyBookCat();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.dorvefen.jiaoyu.mvp.model;
 
+import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnBookCategoryBean;
 import com.dorvefen.jiaoyu.data.entity.main.LearnIndex;
 import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.jiaoyu.mvp.contract.LearnBookContract;
@@ -16,6 +18,16 @@ public class LearnCourseModel extends BaseModel implements LearnBookContract.Mod
     @Override
     public Observable<BaseHttpResult<LearnIndex>> getLearnIndex(String token) {
         return RetrofitUtils.getHttpService().getLearnIndex(token);
+    }
+
+    @Override
+    public Observable<BaseHttpResult<LearnBookCategoryBean>> getLeanCourseIndex(String token) {
+        return RetrofitUtils.getHttpService().leanCourseIndex(token);
+    }
+
+    @Override
+    public Observable<BaseHttpResult<BookCatBean>> getStudyBookCat() {
+        return RetrofitUtils.getHttpService().courseStudyBookCat();
     }
 
 }

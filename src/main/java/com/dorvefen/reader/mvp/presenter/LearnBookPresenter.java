@@ -14,7 +14,7 @@ import com.galsatra.baselibs.rx.RxSchedulers;
  * Presenter for the learning home page: loads the VIP state, banner, book lists and message flag
  * in one request, and loads categories separately.
  */
-public class LearnBookPresenter extends BasePresenter<LearnBookContract.View, LearnBookContract.Model> {
+public class LearnBookPresenter extends BasePresenter<LearnBookContract.Model, LearnBookContract.View> {
 
     //记录VIP状态
     public int vipStatus = 0;
@@ -37,9 +37,9 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.View, Le
                             LearnBookCategoryBean data = result.getData();
                             if(data!=null){
                                 //VIP状态
-                                getView().showVipStatus(data.getIs_vip());
+                                getView().showTabIndex(data.getIs_vip());
                                 //刷新轮播图
-                                getView().showBanner(data.getBanner());
+                                getView().showBanners(data.getBanner());
                                 // 记录 vipStatus
                                 vipStatus = data.getIs_vip();
                                 //体验课程
@@ -48,9 +48,9 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.View, Le
                                 // according to VIP state.
                                 getView().showNearBooks(data.getNear_books(),data.getIs_vip());
                                 //加载完成
-                                getView().onLoadFinished();
+                                getView().showEmptyState();
                                 //刷新新消息
-                                getView().showNewMessage(result.getData().getMessage_num()>0);
+                                getView().setRefreshing(result.getData().getMessage_num()>0);
                             }
                         }
 
@@ -73,10 +73,10 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.View, Le
                     @Override
                     public void onSuccess(BaseHttpResult<BookCatBean> result) {
                         if (result.getData()!=null){
-                            getView().showBookCategories(result.getData().getData());
+                            getView().showCategories(result.getData().getData());
                             // Also signals the end of loading, so whichever of the two loads
                             // succeeds can end the load state.
-                            getView().onLoadFinished();
+                            getView().showEmptyState();
                         }
                     }
 

@@ -19,12 +19,12 @@ import com.dorvefen.reader.R;
 import com.dorvefen.jiaoyu.call.OnLearnMessageListener;
 import com.dorvefen.jiaoyu.data.entity.main.BannerBean;
 import com.dorvefen.jiaoyu.data.entity.main.BookCatBean;
-import com.dorvefen.jiaoyu.data.entity.main.LearnBookCategoryBean;
+import com.dorvefen.jiaoyu.data.entity.main.LearnIndex;
 import com.dorvefen.jiaoyu.data.entity.main.NearBooksBean;
 import com.dorvefen.jiaoyu.event.eventbus.MessageEvent;
 import com.dorvefen.jiaoyu.mvp.contract.LearnBookContract;
 import com.dorvefen.reader.mvp.presenter.LearnBookPresenter;
-import com.dorvefen.reader.ui.activity.ExperienceBookListActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.ExperienceBookListActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.reader.ui.activity.LearnBookListActivity;
 import com.dorvefen.jiaoyu.ui.adapter.BookBannerAdapter;
@@ -99,6 +99,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
         // unregister in between would make EventBus throw.
         EventBus.getDefault().register(this);
         setupCategoryList();
+        refreshData();
     }
 
     @Override
@@ -110,10 +111,9 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     /**
      * 加载数据
      */
-    @Override
     public void refreshData() {
         loadAllData();
-        mLoadingLayout.a(v -> onLoadingRetry(v));
+        mLoadingLayout.setRetryListener(v -> onLoadingRetry(v));
     }
 
     private void onLoadingRetry(View v){
@@ -125,14 +125,14 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
      * the loading retry and the VIP reload all go through here.
      */
     public void loadAllData() {
-        ((LearnBookPresenter) mPresenter).loadLearnData();
-        ((LearnBookPresenter) mPresenter).loadBookCategories();
+        ((LearnBookPresenter) presenter).loadLearnData();
+        ((LearnBookPresenter) presenter).loadBookCategories();
     }
 
     @Override
     public void showError(String message) {
-        mLoadingLayout.a(R.mipmap.net_error);
-        mLoadingLayout.c();
+        mLoadingLayout.setErrorImage(R.mipmap.net_error);
+        mLoadingLayout.showErrorView();
     }
 
 
@@ -149,33 +149,33 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
                 // Both entry points send the same bundle, meaning all books with no name.
                 // vipStatus only picks the target screen, and the mapping here is the reverse of
                 // the one for rl_learnnewBook.
-                if (((LearnBookPresenter)mPresenter).vipStatus==0) {
+                if (((LearnBookPresenter)presenter).vipStatus==0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     bundle.putString("type_id", "0");
                     bundle.putString("name", "");
-                    go(ExperienceBookListActivity.class, bundle);
+                    openActivity(ExperienceBookListActivity.class, bundle);
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     bundle.putString("type_id", "0");
                     bundle.putString("name", "");
-                    go(LearnBookListActivity.class, bundle);
+                    openActivity(LearnBookListActivity.class, bundle);
                 }
                 break;
             case R.id.rl_learnnewBook:
-                if (((LearnBookPresenter)mPresenter).vipStatus==0) {
+                if (((LearnBookPresenter)presenter).vipStatus==0) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("type", 0);
                     bundle2.putString("type_id", "0");
                     bundle2.putString("name", "");
-                    go(LearnBookListActivity.class, bundle2);
+                    openActivity(LearnBookListActivity.class, bundle2);
                 }else {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("type", 0);
                     bundle2.putString("type_id", "0");
                     bundle2.putString("name", "");
-                    go(ExperienceBookListActivity.class, bundle2);
+                    openActivity(ExperienceBookListActivity.class, bundle2);
                 }
                 break;
             default:
@@ -189,8 +189,8 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
         LearnBookCategoryAdapter categoryAdapter = new LearnBookCategoryAdapter(R.layout.item_learnbook_categray);
 
         //设置布局管理器
-        LinearLayoutManager modelLayoutManager = new LinearLayoutManager(getHostContext());
-        modelLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager modelLayoutManager = new LinearLayoutManager(getContext());
+        modelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory.setLayoutManager(modelLayoutManager);
         rvCategory.setNestedScrollingEnabled(false);
         //性能
@@ -205,27 +205,27 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
             // "0".
             bundle.putString("type_id", categoryAdapter.getItem(position).getId());
             bundle.putString("name", "");
-            go(LearnBookListActivity.class, bundle);
+            openActivity(LearnBookListActivity.class, bundle);
         });
 
         // One decoration instance is shared by whichever list holds the grid. It is created here,
-        // and switchLayout relies on it, so this setup has to run before switchLayout.
-        gridItemDecoration = new GridItemDecoration(ConvertUtils.a(28),0);
+        // and showTabIndex relies on it, so this setup has to run before showTabIndex.
+        gridItemDecoration = new GridItemDecoration(ConvertUtils.dp2px(28),0);
     }
 
 
     @Override
-    public void switchLayout(int layout) {
+    public void showTabIndex(int layout) {
         // The curriculum grid shows three items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         LearnBookCurriculumAdapter learnBookCurriculumAdapter = new LearnBookCurriculumAdapter(R.layout.item_learnbook_curriculum);
         learnBookCurriculumAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LearnBookCategoryBean.ExperienceBooksBean experienceBooksBean = (LearnBookCategoryBean.ExperienceBooksBean) adapter.getItem(position);
+            LearnIndex.Experience experienceBooksBean = (LearnIndex.Experience) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("pageType", 2);
             bundle.putString("id", experienceBooksBean.getId());
             bundle.putString("title", experienceBooksBean.getName());
-            go(FindLearnDetailActivity.class, bundle);
+            openActivity(FindLearnDetailActivity.class, bundle);
         });
         rvcurriculum.setNestedScrollingEnabled(false);
         rvcurriculum.setHasFixedSize(true);
@@ -238,10 +238,10 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
             bundle.putInt("pageType", 2);
             bundle.putString("id", nearBooksBean.getId());
             bundle.putString("title", nearBooksBean.getName());
-            go(FindLearnDetailActivity.class, bundle);
+            openActivity(FindLearnDetailActivity.class, bundle);
         });
-        LinearLayoutManager newBookLayoutManager = new LinearLayoutManager(getHostContext());
-        newBookLayoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager newBookLayoutManager = new LinearLayoutManager(getContext());
+        newBookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvnewbook.setNestedScrollingEnabled(false);
         rvnewbook.setHasFixedSize(true);
@@ -252,7 +252,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
             rvcurriculum.setLayoutManager(newBookLayoutManager);
             rvcurriculum.setAdapter(learnBookNewBookAdapter);
 
-            // The decoration is removed before it is added so that calling switchLayout again does
+            // The decoration is removed before it is added so that calling showTabIndex again does
             // not stack a second copy of the spacing onto the same list.
             rvnewbook.removeItemDecoration(gridItemDecoration);
             rvnewbook.addItemDecoration(gridItemDecoration);
@@ -282,7 +282,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
             banner.setPages(new CBViewHolderCreator() {
                         @Override
                         public Holder createHolder(View itemView) {
-                            return new BookBannerAdapter(itemView);
+                            return new BookBannerAdapter(getContext(), itemView);
                         }
 
                         @Override
@@ -297,14 +297,14 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
                         // The click uses the list captured when the pages were set. A later
                         // showBanners call installs a new listener together with the new list.
                         bundle.putString("id", bannerList.get(position).getItem_id());
-                        go(FindLearnDetailActivity.class,bundle);
+                        openActivity(FindLearnDetailActivity.class,bundle);
                     });
             // Both settings are on only when there is more than one page, so a single banner does
             // not page to itself.
-            banner.b(bannerList.size() > 1);
-            banner.a(bannerList.size() > 1);
+            banner.setPointViewVisible(bannerList.size() > 1);
+            banner.setCanLoop(bannerList.size() > 1);
             //设置自动翻页
-            banner.a(3000L);
+            banner.startTurning(3000L);
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -313,23 +313,29 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showCategories(List<BookCatBean.DataBean> categories) {
         //category点击全部时显示更多的书籍
-        List<BookCatBean.DataBean> paramsCategories=new ArrayList<BookCatBean.DataBean>();
+        List<LearnIndex.BookCat> paramsCategories=new ArrayList<LearnIndex.BookCat>();
         // A synthetic "全部" entry with id "0" always sits at position 0. Clicking it sends type_id
         // "0", the same value the "all books" buttons use. A null categories list would throw in
-        // addAll.
-        BookCatBean.DataBean dataBean=new BookCatBean.DataBean();
+        // the loop below.
+        LearnIndex.BookCat dataBean=new LearnIndex.BookCat();
         dataBean.setId("0");
         dataBean.setImg("");
         dataBean.setName("全部");
         paramsCategories.add(dataBean);
-        paramsCategories.addAll(categories);
+        // The category adapter shows LearnIndex.BookCat rows, so each category is copied into one.
+        for (BookCatBean.DataBean category : categories) {
+            LearnIndex.BookCat bookCat = new LearnIndex.BookCat();
+            bookCat.setId(category.getId());
+            bookCat.setName(category.getName());
+            paramsCategories.add(bookCat);
+        }
         ((LearnBookCategoryAdapter) rvCategory.getAdapter()).setNewData(paramsCategories);
     }
 
     @Override
-    public void showCurriculum(List<LearnBookCategoryBean.ExperienceBooksBean> categories, int layout) {
+    public void showExperienceBooks(List<LearnIndex.Experience> categories, int layout) {
         // Layout 0 means the curriculum adapter sits in rvcurriculum. Any other value means
-        // switchLayout put it in rvnewbook.
+        // showTabIndex put it in rvnewbook.
         if(layout==0)
         ((LearnBookCurriculumAdapter) rvcurriculum.getAdapter()).setNewData(categories);
         else
@@ -337,7 +343,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showNewBooks(List<NearBooksBean> categories, int layout) {
+    public void showNearBooks(List<NearBooksBean> categories, int layout) {
         // This mirrors showCurriculum: the new-book adapter is in rvnewbook only when layout is 0.
         if(layout==0)
             ((LearnBookNewBookAdapter) rvnewbook.getAdapter()).setNewData(categories);
@@ -346,13 +352,13 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void showEmptyState() {
         mRefreshLayout.finishRefresh();
-        mLoadingLayout.d();
+        mLoadingLayout.showContentView();
     }
 
     @Override
-    public void notifyMessageListener(boolean hasUnread) {
+    public void setRefreshing(boolean hasUnread) {
         // The listener is optional, so with none set the unread state is dropped.
         if (learnMessageListener != null) {
             learnMessageListener.onLearnMessageChanged(hasUnread);
@@ -369,7 +375,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        banner.b();
+        banner.startTurning();
         // The flag is cleared before reloading so that one joinVip event leads to only one reload.
         if (pendingVipRefresh) {
             pendingVipRefresh = false;
@@ -380,7 +386,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LearnBookCategoryBean implements Serializable {
     private int is_vip = 0;
     private int message_num=0;
     private List<BannerBean> banner;
-    private List<ExperienceBooksBean> experience_books;
+    private List<LearnIndex.Experience> experience_books;
     private List<NearBooksBean> near_books;
 
     private List<ExperienceBooksBean> experience_project;
@@ -48,11 +48,11 @@ public class LearnBookCategoryBean implements Serializable {
         this.banner = banner;
     }
 
-    public List<ExperienceBooksBean> getExperience_books() {
+    public List<LearnIndex.Experience> getExperience_books() {
         return experience_books;
     }
 
-    public void setExperience_books(List<ExperienceBooksBean> experience_books) {
+    public void setExperience_books(List<LearnIndex.Experience> experience_books) {
         this.experience_books = experience_books;
     }
 
