@@ -650,6 +650,15 @@ public class AppUtil {
     }
 
 
+    /**
+     * 当前列表的页面类型（1 发现），请求列表前设置
+     */
+    private static int pageType;
+
+    public static void setPageType(int type) {
+        pageType = type;
+    }
+
     public static boolean isElite(String value) {
         if (TextUtils.isEmpty(value)) {
             return false;

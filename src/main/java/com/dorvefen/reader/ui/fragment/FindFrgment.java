@@ -23,6 +23,7 @@ import com.dorvefen.jiaoyu.ui.activity.news.NotiMessageActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.SearchActivity;
 import com.dorvefen.jiaoyu.ui.adapter.FindAdapter;
 import com.dorvefen.jiaoyu.ui.base.BaseFragment;
+import com.dorvefen.jiaoyu.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -188,6 +189,8 @@ public class FindFrgment extends BaseFragment implements View.OnClickListener, F
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
+        // The page type is set before every request, including load-more.
+        AppUtil.setPageType(1);
         ((FindPresenter) presenter).loadList(isRefresh);
     }
 
