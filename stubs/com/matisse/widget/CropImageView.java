@@ -10,7 +10,7 @@ public class CropImageView extends ImageView {
 
     /** shape of the crop frame */
     public enum Style {
-        CIRCLE
+        CIRCLE, SQUARE
     }
 
     public CropImageView(Context context) {

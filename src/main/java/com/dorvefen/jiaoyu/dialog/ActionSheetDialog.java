@@ -176,10 +176,31 @@ public class ActionSheetDialog extends Dialog {
         startHideAnimation();
     }
 
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    /**
+     * Hides the gallery row and relabels the camera row, so "save image" still arrives through
+     * ActionListener.onTakeCamera().
+     */
+    public void showSaveImageOption() {
+        photoGalleryView.setVisibility(View.GONE);
+        takeCameraView.setText("保存图片");
+    }
+
     public interface ActionListener {
         void onPhotoGallery();
 
-        void onTakeCamera();
+        /**
+         * Hands the click on to onCamera, the name the older screens implement.
+         */
+        default void onTakeCamera() {
+            onCamera();
+        }
+
+        default void onCamera() {
+        }
     }
 
 }

@@ -87,4 +87,12 @@ public class ShareMethodDialog extends WrapBottomSheetDialog implements View.OnC
         this.listener = listener;
     }
 
+    public void hideExtraItems() {
+        hideBottomArea();
+    }
+
+    public void setListener(ShareBaseClickListener listener) {
+        this.listener = listener;
+    }
+
 }

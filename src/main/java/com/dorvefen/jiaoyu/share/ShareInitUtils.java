@@ -20,6 +20,10 @@ import com.dorvefen.jiaoyu.app.App;
  */
 public class ShareInitUtils {
 
+    public static void shareImage(int platform, Bitmap image, String text, PlatformActionListener listener) {
+        onShareBitmapPic(platform, image, text, listener);
+    }
+
     public static void onShareBitmapPic(int platform, Bitmap image, String text, PlatformActionListener listener) {
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setText(text);

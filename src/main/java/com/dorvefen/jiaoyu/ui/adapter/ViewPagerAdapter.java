@@ -22,6 +22,13 @@ public class ViewPagerAdapter extends PagerAdapter {
         this.pageTitles = pageTitles;
     }
 
+    /**
+     * Pages without titles; getPageTitle must then not be asked.
+     */
+    public ViewPagerAdapter(ArrayList<View> pageViews) {
+        this(pageViews, null);
+    }
+
     @Override
     public int getCount() {
         return pageViews.size();

@@ -19,13 +19,10 @@ public interface InvationFriendContract {
      * A Qiniu upload token is fetched before user info is updated.
      */
     interface Model extends IModel {
-        Observable<BaseHttpResult<InvationShareBean>> getShareInfo(String userId);
-        /**
-         * Friend and user ids both go with the new status.
-         */
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateFriendStatus(String friendUID, String status, String userUID);
-        Observable<BaseHttpResult<QiniuTokenBean>> getQiniuToken();
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo data);
+        Observable<BaseHttpResult<InvationShareBean>> shareInvation(String type);
+        Observable<BaseHttpResult<QiniuTokenBean>> uploadHead2();
+        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo2(UpdateUserInfo data);
+        Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit3(String id, String token, String type);
     }
 
     interface View extends IView {
@@ -33,8 +30,8 @@ public interface InvationFriendContract {
         /**
          * A message, a success flag and a result string come back together for the view.
          */
-        void showResult(String message, boolean success, String result);
-        void showStatus(String text, int status);
+        void showShareImage(String message, boolean success, String result);
+        void onStatusUpdate(String text, int status);
     }
 
 }

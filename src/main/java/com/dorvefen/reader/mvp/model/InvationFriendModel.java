@@ -39,7 +39,7 @@ public class InvationFriendModel extends BaseModel implements InvationFriendCont
                 userInfo.nickname, userInfo.email, userInfo.gender, userInfo.birthday, userInfo.job_name
                 , userInfo.book_type_id, userInfo.book_type_name, userInfo.province, userInfo.province_name,
                 userInfo.city, userInfo.city_name, userInfo.area, userInfo.area_name, userInfo.address,
-        userInfo.is_open_sign, userInfo.is_marry, userInfo.share_img);
+        userInfo.is_open_sign, userInfo.is_marry, userInfo.share_img, userInfo.user_type, userInfo.user_job);
     }
 
     /**

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Presenter for the invite-friends screen: loads share info, uploads an image to Qiniu, updates
  * user info, opens the share dialog and reports completed shares.
  */
-public class InvationFriendPresenter extends BasePresenter<InvationFriendContract.View, InvationFriendContract.Model> {
+public class InvationFriendPresenter extends BasePresenter<InvationFriendContract.Model, InvationFriendContract.View> {
 
     //分享信息
     public InvationShareBean shareBean;
@@ -115,12 +115,12 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
         QiNiuManager.getInstance().upload(token, file).setUploadListener(new OnQiNiuUploadListener() {
             @Override
             public void onComplete(String key, ResponseInfo responseInfo, JSONObject rawResponse) {
-                getView().onUploadComplete(key, responseInfo.b(), baseUrl + "/" + key);
+                getView().showShareImage(key, responseInfo.isOK(), baseUrl + "/" + key);
             }
 
             @Override
             public void onProgress(String key, int percent) {
-                getView().onUploadProgress(key, percent);
+                getView().onStatusUpdate(key, percent);
             }
         });
     }
@@ -170,7 +170,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
         dialog.setListener(new ShareBaseClickListener() {
             @Override
             public void onWechatClick() {
-                // The numbers 1, 5, 3 and 4 are passed unchanged to ShareInitUtils, one per
+                // The numbers 1, 5, 4 and 3 are passed unchanged to ShareInitUtils, one per
                 // button, and must match the values it expects.
                 ShareInitUtils.shareImage(1, bitmap, "", shareListener);
             }
@@ -182,12 +182,12 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
 
             @Override
             public void onQqClick() {
-                ShareInitUtils.shareImage(3, bitmap, "", shareListener);
+                ShareInitUtils.shareImage(4, bitmap, "", shareListener);
             }
 
             @Override
             public void onWeiboClick() {
-                ShareInitUtils.shareImage(4, bitmap, "", shareListener);
+                ShareInitUtils.shareImage(3, bitmap, "", shareListener);
             }
 
             @Override

@@ -42,10 +42,10 @@ import com.dorvefen.jiaoyu.utils.ImageViewUtils;
 import com.matisse.Matisse;
 import com.matisse.widget.CropImageView;
 import com.galsatra.baselibs.glide.GlideUtils;
-import com.galsatra.baselibs.utils.BlurFastHelper;
 import com.galsatra.baselibs.utils.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -102,7 +102,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
     private AnimationSet animationSet;
 
     @Override
-    public InvationFriendPresenter buildPresenter() {
+    public InvationFriendPresenter createPresenter() {
         return new InvationFriendPresenter();
     }
 
@@ -219,7 +219,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
     }
 
     @Override
-    public void setShareInfo(InvationShareBean shareBean) {
+    public void showShareInfo(InvationShareBean shareBean) {
         // The adapter always starts from front and back views built for this share bean.
         adapter = new ViewPagerAdapter(createPageViews(shareBean));
         mViewPager.setAdapter(adapter);
@@ -384,7 +384,11 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
             }
 
             protected String saveToFile(Void... params) {
-                return BlurFastHelper.saveBitmap(mContext, finalBitmap, AppPathHelper.getPicsDirPath());
+                try {
+                    return AppPathHelper.saveBitmap(mContext, finalBitmap, AppPathHelper.getPicDir(), System.currentTimeMillis() + ".png");
+                } catch (IOException e) {
+                    return null;
+                }
             }
 
             protected void onSaved(String result) {
@@ -397,11 +401,10 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE) {
-            // Only the first selected path is used; the file is uploaded only when FileUtils.a
-            // accepts it.
-            List<String> mSelectPaths = Matisse.a.a(data);
+            // Only the first selected path is used; the file is uploaded only when it exists.
+            List<String> mSelectPaths = Matisse.Companion.obtainPathResult(data);
             File file = new File(mSelectPaths.get(0));
-            if (FileUtils.a(file)) {
+            if (FileUtils.isFileExists(file)) {
                 mPresenter.uploadImage(file);
             }
         }
@@ -415,7 +418,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, PERMISSIONS_CAMERA, REQUEST_CAMERA);
         } else {
-            AppUtil.pickImage(this, CropImageView.Style.SQUARE);
+            AppUtil.pickImageWithCrop(this, CropImageView.Style.SQUARE);
         }
     }
 
@@ -425,7 +428,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
             // An empty grantResults array means the request was cancelled, and it is treated the
             // same as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtil.pickImage(this, CropImageView.Style.SQUARE);
+                AppUtil.pickImageWithCrop(this, CropImageView.Style.SQUARE);
             } else {
                 showToast("该权限被拒绝，无法继续使用！");
             }

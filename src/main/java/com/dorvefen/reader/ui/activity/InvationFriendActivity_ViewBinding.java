@@ -30,8 +30,8 @@ public class InvationFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Utils.a looks up each id in source and casts it to the field type. The label string names
-    // the field in the error message.
+    // Utils.findRequiredViewAsType looks up each id in source and casts it to the field type. The
+    // label string names the field in the error message.
     target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     target.mRgLabel = Utils.findRequiredViewAsType(source, R.id.rg_label, "field 'mRgLabel'", RadioGroup.class);
