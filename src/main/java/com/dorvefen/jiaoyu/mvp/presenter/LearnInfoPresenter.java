@@ -521,6 +521,12 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
             @Override
             public void onWeiboClick() {
 
+                String content = bookDetail.getShare_content();
+
+                String title = bookDetail.getName();
+
+                ShareInitUtils.onShareContent(3, content, title, ApiH5.getLearnDetailURL(findId,getShareType()),
+                        bookDetail.getShare_img(), shareResultListener);
             }
 
             @Override
@@ -550,7 +556,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
                     @Override
                     public void onWeiboClick() {
-
+                        ShareInitUtils.onShareBitmapPic(3, ImageViewUtils.toBitmap(signDetailDialog.getShareView()), "", shareResultListener);
                     }
 
                     @Override

@@ -272,7 +272,7 @@ public class PhotoActivity extends BaseActivity {
 
             @Override
             public void onWeiboClick() {
-
+                ShareInitUtils.onShareUrlPic(3, imgUrlList.get(position), "", shareResultListener);
             }
 
             @Override
