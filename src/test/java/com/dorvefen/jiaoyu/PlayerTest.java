@@ -41,6 +41,8 @@ import android.widget.TextView;
 import androidx.media.MediaBrowserServiceCompat;
 import backend.StubServer;
 import com.dorvefen.jiaoyu.audio.service.MusicService;
+import com.dorvefen.jiaoyu.data.local.UserPrefManager;
+import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
@@ -305,6 +307,21 @@ public class PlayerTest {
     runStartedServices();
     // the position it was paused at is now the server's record of this lesson
     await("the progress report", () -> server.lookHistory("13800000012").matches("1:101=2\\d\\d\\d"));
+
+    // the play list holds the group's other articles: one picked plays, the page follows it, and a like goes to it
+    serveAudio("news102.wav", 3000);
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    click(detail.findViewById(R.id.rl_audio_list));
+    View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    await("the play list", () -> showsText(list, "家庭阅读的五个好习惯"));
+    tapText(list, "家庭阅读的五个好习惯");
+    await("the picked article", () -> showsText(detail, "每天睡前二十分钟") && detail.findViewById(R.id.iv_play).isSelected());
+    assertEquals(source("news102.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
+    click(detail.findViewById(R.id.rl_fabulous));
+    advance(100); // a frame passes, which lets the screen's click handlers take taps again
+    await("the like on the article shown", () -> RetrofitUtils.getHttpService()
+        .getHomeNewsInfo(UserPrefManager.getToken(), "102").blockingFirst().getData().getIs_point() == 1);
   }
 
   /** Progress reporting: a lesson paused part way opens again at the place the server recorded, and goes on from there. */
@@ -320,12 +337,16 @@ public class PlayerTest {
     await("the progress report", () -> server.lookHistory("13800001201").startsWith("1:101=1"));
     first.pause().stop().destroy();
 
+    serveAudio("news102.wav", 3000);
+    List<MediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     FindBookDetailActivity again = openNews("101", "如何陪孩子度过开学季").get();
     tapPlay(again, true);
     advance(200);
     assertEquals("00:01", shown(again, R.id.curr_time));
+    // it ends from there, and the next article of its play list follows
     advance(2000);
-    assertTrue(!again.findViewById(R.id.iv_play).isSelected());
+    assertEquals(source("news102.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
   }
 
   /** Speed and sleep timer: the speed picked is shown; a 10-minute timer counts down, then pauses the lesson. */

@@ -334,13 +334,8 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      */
     public void loadPlayList(final List<MusicDataEntity> listarr) {
 
-        // Discovery items (type 1) play only the single item built from the current detail. Other
-        // types append the server's listen list after it, so the current item stays first.
-        if (contentType == 1) {
-            getView().showPlaylist(listarr);
-            return;
-        }
-
+        // The server's listen list is appended after the single item built from the current
+        // detail, so the current item stays first.
         getModel().getListenPlayList(UserPrefManager.getToken(), getTypeStr(), projectTypeId).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<LearnPlayListBean>>(getView(), false) {
 
 
@@ -349,10 +344,10 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
 
                 if (result.getData() != null && !AppUtil.isEmpty(result.getData())) {
-                    // Rows are filtered through AppUtil.filterPlayList with "3" before being
-                    // converted. When nothing survives the filter, the single item is published
-                    // alone.
-                    List<PlayListBean.RowsBean> rowsBeans = AppUtil.filterPlayList(result, String.valueOf(3));
+                    // Rows are filtered through AppUtil.filterPlayList with the page's type before
+                    // being converted. When nothing survives the filter, the single item is
+                    // published alone.
+                    List<PlayListBean.RowsBean> rowsBeans = AppUtil.filterPlayList(result, getTypeStr());
                     if (rowsBeans.size() > 0) {
                         List<MusicDataEntity> musicDataEntities = toMusicEntities(rowsBeans);
                         listarr.addAll(musicDataEntities);
@@ -895,7 +890,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     // The play count shown is the size of the unfiltered server list, taken before
                     // filterPlayList runs.
                     playDetailDialog.setPlayNum(String.valueOf(result.getData().size()));
-                    List<PlayListBean.RowsBean> rowsBeans = AppUtil.filterPlayList(result, String.valueOf(3));
+                    List<PlayListBean.RowsBean> rowsBeans = AppUtil.filterPlayList(result, getTypeStr());
                     playDetailDialog.updateList(rowsBeans, isRefresh);
                     playDetailDialog.setCurrentItemId(findId);
                 }
