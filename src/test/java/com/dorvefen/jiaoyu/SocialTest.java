@@ -38,12 +38,13 @@ import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
 import com.dorvefen.jiaoyu.dialog.CustomDialog;
 import com.dorvefen.jiaoyu.dialog.QaGiveDialog;
-import com.dorvefen.jiaoyu.dialog.ShareMethodDialog;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookCommentActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.CommentDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.mine.InviteFriendsActivity;
 import com.dorvefen.jiaoyu.ui.activity.mine.MineCollectionActivity;
+import com.dorvefen.jiaoyu.ui.activity.mine.SignInActivity;
 import com.dorvefen.jiaoyu.ui.activity.news.MineNewsActivity;
 import com.dorvefen.jiaoyu.ui.activity.news.NotiMessageActivity;
 import com.dorvefen.jiaoyu.ui.activity.news.ReplyOrPraiseActivity;
@@ -148,17 +149,31 @@ public class SocialTest {
   @Test
   public void j22CollectAndShareAnArticle() throws Exception {
     logIn("13800000021", "123456");
-    Intent article = new Intent(app(), FindBookDetailActivity.class).putExtra("pageType", 1).putExtra("id", "102");
+    Intent article = new Intent(app(), FindBookDetailActivity.class).putExtra("pageType", 1).putExtra("id", "104");
     FindBookDetailActivity detail = open(FindBookDetailActivity.class, article);
-    waitFor("the article", () -> showsText(detail, "每天睡前二十分钟"));
+    waitFor("the article", () -> showsText(detail, "本周六下午两点"));
 
     click(detail.findViewById(R.id.rl_collection));
     waitFor("the collected icon", () -> icon(detail.findViewById(R.id.imv_find_contract), R.drawable.icon_find_contracting));
 
-    sharesToTheNamedPlatforms(detail.getRightTitleView());
+    sharesToTheNamedPlatforms(detail.getRightTitleView(), true);
 
     FindBookDetailActivity later = open(FindBookDetailActivity.class, article);
     waitFor("the article still collected", () -> icon(later.findViewById(R.id.imv_find_contract), R.drawable.icon_find_contracting));
+  }
+
+  /** J31, J41: the sign card's and the invite poster's panels share to the platform each button names. */
+  @Test
+  public void signCardAndInvitePosterShareToTheNamedPlatforms() throws Exception {
+    logIn("13800000021", "123456");
+    SignInActivity sign = open(SignInActivity.class, new Intent(app(), SignInActivity.class));
+    waitFor("the sign data", () -> showsText(sign, "连续签到1天"));
+    sharesToTheNamedPlatforms(sign.findViewById(R.id.btn_shareSign), true);
+
+    InviteFriendsActivity invite = open(InviteFriendsActivity.class, new Intent(app(), InviteFriendsActivity.class));
+    waitFor("the invitation poster", () -> ((ImageView) invite.findViewById(R.id.ivBarcode)).getDrawable() != null);
+    // the poster's shares are reported to the server, not by a toast
+    sharesToTheNamedPlatforms(invite.findViewById(R.id.tvInvite), false);
   }
 
   @Test
@@ -211,7 +226,7 @@ public class SocialTest {
     waitFor("the like", () -> icon(detail.findViewById(R.id.mIvPoint), R.drawable.icon_find_pariaseing));
     click(detail.findViewById(R.id.mLayoutCollect));
     waitFor("the collection", () -> icon(detail.findViewById(R.id.mIvCollect), R.drawable.icon_find_contracting));
-    sharesToTheNamedPlatforms(detail.findViewById(R.id.mLayoutShare));
+    sharesToTheNamedPlatforms(detail.findViewById(R.id.mLayoutShare), true);
 
     click(detail.findViewById(R.id.mTvClose));
     click(shown(CustomDialog.class).findViewById(R.id.tv_next));
@@ -428,8 +443,8 @@ public class SocialTest {
     return news.findViewById(entry).findViewById(R.id.tvCount).getVisibility() == View.VISIBLE;
   }
 
-  /** Each button of the share panel the view opens reaches the platform it names, and the share's end is reported. */
-  private static void sharesToTheNamedPlatforms(View opener) throws Exception {
+  /** Each button of the share panel the view opens reaches the platform it names, and the share's end is toasted. */
+  private static void sharesToTheNamedPlatforms(View opener, boolean toastsTheEnd) throws Exception {
     Field listener = Platform.class.getDeclaredField("listener");
     listener.setAccessible(true);
     int[] buttons = {R.id.rl_wxchat, R.id.rl_wxmonent, R.id.rl_QQ, R.id.rl_sinaWeibo};
@@ -440,9 +455,11 @@ public class SocialTest {
       }
       ShadowToast.reset();
       click(opener);
-      ShareMethodDialog panel = shown(ShareMethodDialog.class);
+      Dialog panel = ShadowDialog.getLatestDialog();
       click(panel.findViewById(buttons[i]));
-      waitFor("the share's completion", () -> "分享成功".equals(toast()));
+      if (toastsTheEnd) {
+        waitFor("the share's completion", () -> "分享成功".equals(toast()));
+      }
       assertFalse(panel.isShowing());
       for (String name : platforms) {
         assertEquals(platforms[i] + " button reaches " + name, name.equals(platforms[i]), listener.get(ShareSDK.getPlatform(name)) != null);

@@ -149,9 +149,14 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
         shareDialog.setShareClickListener(new ShareBaseClickListener() {
             @Override
             public void onWechatClick() {
-                // The first argument is the platform code, 1 here; the other buttons pass 5, 4 and
+                // The first argument is the platform code, 1 here; the other buttons pass 3, 5, 4 and
                 // 4.
                 ShareInitUtils.onShareUrlPic(1, shareImgUrl, "", shareListener);
+            }
+
+            @Override
+            public void onWeiboClick() {
+                ShareInitUtils.onShareUrlPic(3, shareImgUrl, "", shareListener);
             }
 
             @Override

@@ -155,12 +155,12 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
     private fun showShareDialog(context: Context, bitmap: Bitmap) {
         ShareMethodDialog(context).apply {
             show()
-            // Only the platform buttons are used here. QQ and copy link do nothing.
+            // Only the platform buttons are used here. Copy link does nothing.
             hideBottomArea()
             setShareListener(object : ShareBaseClickListener {
                 override fun onWeChat() {
-                    // The first argument selects the share target: 1 for WeChat, 5 for Moments and 3
-                    // for Weibo (QZone passes 3 too), matching these callbacks.
+                    // The first argument selects the share target: 1 for WeChat, 5 for Moments, 4 for
+                    // QQ and 3 for Weibo (QZone passes 3 too), matching these callbacks.
                     ShareInitUtils.onShareBitmapPic(1, bitmap, "", platformActionListener)
                 }
 
@@ -169,7 +169,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onQq() {
-
+                    ShareInitUtils.onShareBitmapPic(4, bitmap, "", platformActionListener)
                 }
 
                 override fun onQZone() {
