@@ -10,6 +10,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
+import com.dorvefen.jiaoyu.app.AppConfig;
 import com.dorvefen.jiaoyu.audio.service.PlaybackInfoListener;
 import com.dorvefen.jiaoyu.audio.service.PlayerAdapter;
 import com.dorvefen.jiaoyu.audio.service.contentcatalogs.MusicLibrary;
@@ -94,8 +95,8 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
         }
     }
 
-    //播放的倍速，开始播放时生效
-    private float speed = 1.0f;
+    //播放的倍速，开始播放时生效；新的播放器从选中的倍速开始
+    private float speed = AppConfig.playSpeed;
 
     //设置播放的倍速
     public void setSpeed2(float speed){
