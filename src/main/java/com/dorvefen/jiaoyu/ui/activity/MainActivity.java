@@ -35,6 +35,7 @@ import com.dorvefen.jiaoyu.mvp.presenter.MainPresenter;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
+import com.dorvefen.jiaoyu.ui.activity.learn.LearnInfoActivity;
 import com.dorvefen.jiaoyu.ui.fragment.find.FindFragment;
 import com.dorvefen.jiaoyu.ui.fragment.LearnFragment;
 import com.dorvefen.jiaoyu.ui.fragment.mine.MineFragment;
@@ -418,7 +419,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
             if (view_touch.musicData.pagetype == 1) {
                 startActivity(FindBookDetailActivity.class, bundle);
             } else if (view_touch.musicData.pagetype == 5) {
-                startActivity(com.dorvefen.jiaoyu.ui.activity.learn.LearnInfoActivity.class, bundle);
+                startActivity(LearnInfoActivity.class, bundle);
             } else {
                 startActivity(FindLearnDetailActivity.class, bundle);
             }
