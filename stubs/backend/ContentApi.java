@@ -116,7 +116,7 @@ final class ContentApi {
 
         s.route("public/learn/learn_list", false, r -> {
             // the lessons filed with the one being played (day lessons are asked for as group "0"),
-            // then what the user added to the play list
+            // then what the user added to the play list; news is listed only where it has audio
             String type = r.p("type"), pid = r.p("project_type_id");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject it : st.items.values()) {
@@ -130,6 +130,7 @@ final class ContentApi {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject it : list) {
+                if ("1".equals(type) && Json.str(it, "audio").isEmpty()) continue;
                 JsonObject d = detail(st, r.user, it);
                 out.add(Json.obj("id", Json.str(it, "id"), "name", Json.str(it, "name"), "type", type,
                         "audio_address", Json.str(d, "audio_address"), "audio_length", Json.str(it, "audio_length"),

@@ -4,6 +4,7 @@ import static com.dorvefen.jiaoyu.AppTestSupport.click;
 import static com.dorvefen.jiaoyu.AppTestSupport.showsText;
 import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,13 +309,15 @@ public class PlayerTest {
     // the position it was paused at is now the server's record of this lesson
     await("the progress report", () -> server.lookHistory("13800000012").matches("1:101=2\\d\\d\\d"));
 
-    // the play list holds the group's other articles: one picked plays, the page follows it, and a like goes to it
+    // the play list holds the group's other audio articles: one picked plays, the page follows it, and a like goes to it
     serveAudio("news102.wav", 3000);
     List<MediaPlayer> players = new ArrayList<>();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     click(detail.findViewById(R.id.rl_audio_list));
     View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     await("the play list", () -> showsText(list, "家庭阅读的五个好习惯"));
+    assertFalse("a text or video article is listed",
+        showsText(list, "线下亲子读书会报名开始") || showsText(list, "儿童房的色彩设计"));
     tapText(list, "家庭阅读的五个好习惯");
     await("the picked article", () -> showsText(detail, "每天睡前二十分钟") && detail.findViewById(R.id.iv_play).isSelected());
     assertEquals(source("news102.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
