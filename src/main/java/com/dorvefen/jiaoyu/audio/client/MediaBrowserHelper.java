@@ -50,9 +50,7 @@ public class MediaBrowserHelper {
             mediaController = null;
         }
         if (mediaBrowser != null) {
-            if (mediaBrowser.isConnected()) {
-                mediaBrowser.disconnect();
-            }
+            mediaBrowser.disconnect();
             mediaBrowser = null;
         }
     }
