@@ -135,6 +135,8 @@ public class MusicService extends MediaBrowserServiceCompat {
             }
             if (preparedMedia == null) {
                 onPrepare();
+            } else if (!session.isActive()) {
+                session.setActive(true);
             }
             playback.playFromMedia(preparedMedia, startPosition);
         }
