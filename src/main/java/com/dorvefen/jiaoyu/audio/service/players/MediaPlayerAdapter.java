@@ -85,6 +85,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
                     // Released first, so the PAUSED report below gives position 0 unless a seek is
                     // still pending.
                     releaseMediaPlayer();
+                    pendingReset = true;
                     updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
                     //发布：加载异常时，发送刷新通知出去
                     EventBus.getDefault().post(new MainEvent(3, 1));
@@ -165,8 +166,12 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
                     }
                 });
             } catch (final Exception e) {
-                // A failure leaves the state at CONNECTING with currentUrl already set, so a later
-                // call with the same URL takes the resume branch.
+                // A failure releases the player and marks a pending reset, so a later call with the
+                // same URL reloads it.
+                releaseMediaPlayer();
+                pendingReset = true;
+                updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
+                EventBus.getDefault().post(new MainEvent(3, 1));
                 return;
             }
         } else {
