@@ -14,12 +14,12 @@ class PlayPauseClickListener implements View.OnClickListener {
             return;
         }
         //mediaController未连接时state :8,return ;防止闪退
-        if (mediaController.getPlaybackState().getState() == PlaybackStateCompat.STATE_CONNECTING) {
+        PlaybackStateCompat state = mediaController.getPlaybackState();
+        if (state != null && state.getState() == PlaybackStateCompat.STATE_CONNECTING) {
             return;
         }
-        // Any state other than PLAYING, including paused, stopped and error, sends play.
-        if (mediaController.getPlaybackState().getState()
-                == PlaybackStateCompat.STATE_PLAYING) {
+        // Any state other than PLAYING, including none yet, paused, stopped and error, sends play.
+        if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
             mediaController.getTransportControls().pause();
         } else {
             mediaController.getTransportControls().play();
