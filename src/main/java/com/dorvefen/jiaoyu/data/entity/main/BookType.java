@@ -36,7 +36,7 @@ public class BookType implements Serializable {
      * A banner entry. type and item_id together decide what a tap opens, and activity_url is there
      * for link-style banners. Missing fields read as "".
      */
-    public static class BannerItem {
+    public static class BannerItem implements Serializable {
         private String id;
         private String img;
         private String type;
@@ -107,7 +107,7 @@ public class BookType implements Serializable {
      * One book category entry. price and sort are strings exactly as received. Parse them before
      * numeric use; "" means absent and makes Integer.parseInt throw.
      */
-    public static class Detail {
+    public static class Detail implements Serializable {
 
         private String id;
         private String price;
