@@ -46,7 +46,7 @@ public class BookTypeDetailList implements Serializable {
      * Same shape as BookType.Detail plus sum, vip_type and banner_img. All values are strings, and
      * a missing one reads as "".
      */
-    public static class TypeDetail {
+    public static class TypeDetail implements Serializable {
         private String id;
         private String price;
         private String img;
@@ -173,7 +173,7 @@ public class BookTypeDetailList implements Serializable {
      * An entry in the item list. Counters such as str_play, hot_num and sum_str_play are strings,
      * so sorting them as text gives "9" after "10". Parse before comparing.
      */
-    public static class ListItem {
+    public static class ListItem implements Serializable {
         private String id;
         private String type;
         private String img;
