@@ -85,7 +85,7 @@ public class EliteBean implements Serializable {
      * Banner entry. Every field, sort included, is kept as a String and read back as "" when
      * absent, so compare or parse it as text.
      */
-    public static class EliteBanner {
+    public static class EliteBanner implements Serializable {
         private String id;
         private String img;
         private String item_id;
@@ -154,7 +154,7 @@ public class EliteBean implements Serializable {
     /**
      * Category entry. Its getters return "" rather than null for every absent field.
      */
-    public static class EliteType {
+    public static class EliteType implements Serializable {
         private String id;
         private String name;
         private String sort;
@@ -205,7 +205,7 @@ public class EliteBean implements Serializable {
     /**
      * Course entry. Play count and update time stay as raw strings; nothing here parses them.
      */
-    public static class EliteCourse {
+    public static class EliteCourse implements Serializable {
         private String id;
         private String name;
         private String title_img;
@@ -290,7 +290,7 @@ public class EliteBean implements Serializable {
          * Course or media item. Every getter maps null to "", so an absent address and an empty
          * address look the same to callers.
          */
-        public static class Item {
+        public static class Item implements Serializable {
             private String id;
             private String name;
             private String createtime;
