@@ -81,7 +81,7 @@ public class PaidProject implements Serializable{
     /**
      * 元素实体类
      */
-    public static class Item{
+    public static class Item implements Serializable{
 
         /**
          * id holds the jump type, not a record id; it is compared as a String and reads "" when
