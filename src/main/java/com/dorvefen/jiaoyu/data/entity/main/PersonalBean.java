@@ -386,7 +386,7 @@ public class PersonalBean implements Serializable {
      * Lists of allowed user_type and user_job values; each getter returns a fresh empty list when
      * the field is null.
      */
-    public static class JobList{
+    public static class JobList implements Serializable {
 
         private List<String> user_type;
         private List<String> user_job;
