@@ -42,10 +42,10 @@ public class VipIndex implements Serializable {
     }
 
     /**
-     * Static nested class that is not Serializable, so serializing a VipIndex with a non-empty
-     * list throws NotSerializableException.
+     * Static nested class that is Serializable, so a VipIndex with a non-empty list can be
+     * serialized.
      */
-    public static class VipActionItem {
+    public static class VipActionItem implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * id
