@@ -47,12 +47,12 @@ public class UserPrefManager {
 
 
     /**
-     * True whenever any object is stored, so the empty UserInfo written by clearUserInfo still
-     * counts as logged in.
+     * True when a user object and a non-empty token are stored, so the empty UserInfo written by
+     * clearUserInfo does not count as logged in.
      */
     public static boolean isLogged() {
         UserInfo userInfo = SpHelper.getInstance().get("user_obj", UserInfo.class);
-        if (userInfo != null) {
+        if (userInfo != null && !TextUtils.isEmpty(getToken())) {
             return true;
         }
         return false;
