@@ -114,6 +114,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyRangeChange(before, getHeaderLayoutCount() + start, newData.size(), true);
     }
 
+    /** Inserts the items at a data position. */
+    public void addData(int position, @NonNull Collection<? extends T> newData) {
+        int before = getItemCount();
+        mData.addAll(position, newData);
+        notifyRangeChange(before, getHeaderLayoutCount() + position, newData.size(), true);
+    }
+
     /** Removes the item at a data position. */
     public void remove(int position) {
         int before = getItemCount();

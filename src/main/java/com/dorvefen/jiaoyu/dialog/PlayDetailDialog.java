@@ -165,8 +165,8 @@ public class PlayDetailDialog extends WrapBottomSheetDialog implements View.OnCl
     }
 
     /**
-     * Pages arriving in reverse mode are reversed on their own and then appended. With pages [1,2]
-     * and [3,4] the list shows 2,1,4,3, not a full reversal. mData is changed in place.
+     * Pages arriving in reverse mode are reversed on their own and then put in front. With pages
+     * [1,2] and [3,4] the list shows 4,3,2,1. mData is changed in place.
      */
     public void updateList(List<PlayListBean.RowsBean> mData, boolean isFirst) {
         if (mData != null && modeText.getText().toString().startsWith("倒序")){
@@ -179,7 +179,11 @@ public class PlayDetailDialog extends WrapBottomSheetDialog implements View.OnCl
                 playListAdapter.setNewData(mData);
                 refreshLayout.finishRefresh();
             } else {
-                playListAdapter.addData(mData);
+                if (modeText.getText().toString().startsWith("倒序")) {
+                    playListAdapter.addData(0, mData);
+                } else {
+                    playListAdapter.addData(mData);
+                }
                 refreshLayout.finishLoadMore();
             }
             loadingLayout.showContent();
