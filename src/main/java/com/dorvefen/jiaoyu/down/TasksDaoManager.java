@@ -52,11 +52,11 @@ public class TasksDaoManager {
     }
 
     public void update(TasksManagerModel tasksManagerModel) {
-        // The row looked up by local URL is saved back as read, so field changes on the passed
-        // model are not written.
+        // The passed model is saved when a row with its local URL exists, so its field changes
+        // are written.
         TasksManagerModel model = queryByLocalUrl(tasksManagerModel);
         if (null != model) {
-            dao.save(model);
+            dao.save(tasksManagerModel);
         }
     }
 
