@@ -321,6 +321,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 getView().showCollectResult(false, collectDoBean);
             } catch (Exception e) {
                 e.printStackTrace();
+                getView().showMessage("内容加载失败，请稍后重试");
             }
 
 
@@ -1171,6 +1172,14 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     dialog.dismiss();
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtils.showShort("保存失败");
+                if (AppUtil.isContextValid(context)) {
+                    dialog.dismiss();
+                }
             }
 
         });
