@@ -339,12 +339,12 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
             String audioUrl = rowsBean.getAudio_address();
 
             // A row is kept when type is "2" or when its address is non-empty. Under type "2" an
-            // empty or null address still reaches startsWith below.
+            // empty or null address is kept as it is.
             if ("2".equals(type) || !TextUtils.isEmpty(audioUrl)) {
 
                 // Addresses that already start with "http" are used as they are. Anything else is
                 // treated as Base64 and decrypted, as in loadLearnInfo.
-                if (!audioUrl.startsWith("http")) {
+                if (!TextUtils.isEmpty(audioUrl) && !audioUrl.startsWith("http")) {
                     byte[] audioDecodeBytes = Base64.decode(rowsBean.getAudio_address(), Base64.NO_WRAP);
                     audioUrl = RSAUtils.decrypt(audioDecodeBytes);
                 }
