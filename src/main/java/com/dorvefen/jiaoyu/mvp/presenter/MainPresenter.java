@@ -39,8 +39,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * 获取个人信息
      */
     public void loadUserInfo() {
-        // This uses a plain Consumer with no error consumer, so a failed request is not reported
-        // to the view.
+        // A failed request is consumed quietly and is not reported to the view.
         this.getModel().getUserInfo(UserPrefManager.getToken())
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
                 .subscribe(new Consumer<BaseHttpResult<UserInfoIndex>>() {
@@ -58,6 +57,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             userInfo.setAcct_score(httpResult.getData().getAcct_score());
                             UserPrefManager.saveUserInfo(userInfo);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -84,6 +88,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -102,6 +111,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                 ((MainContract.View) getView()).showMessage(httpResult.getData().getGive_img());
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
