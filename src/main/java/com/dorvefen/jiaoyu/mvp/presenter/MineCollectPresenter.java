@@ -29,14 +29,15 @@ public class MineCollectPresenter extends BasePresenter<MineCollectContract.Mode
      * 获取收藏列表
      */
     public void loadCollection(int type, final boolean isRefresh) {
-        page = isRefresh ? 1 : page + 1;
+        final int requestPage = isRefresh ? 1 : page + 1;
         this.getModel().myCollection(UserPrefManager.getToken(),
-                String.valueOf(type), String.valueOf(page), String.valueOf(pageSize))
+                String.valueOf(type), String.valueOf(requestPage), String.valueOf(pageSize))
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
                 .subscribe(new BaseObserver<MineCollectionEntity>(this.getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<MineCollectionEntity> response) {
                         if (response.getData() != null) {
+                            page = requestPage;
                             // isRefresh is passed through unchanged so the view decides whether to
                             // replace or append rows.
                             getView().showCollectionList(response.getData().getRows(), isRefresh);
