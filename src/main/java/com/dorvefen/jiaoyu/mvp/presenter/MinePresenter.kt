@@ -23,11 +23,11 @@ class MinePresenter : BasePresenter<MineContract.Model, MineContract.View>() {
 
                 override fun onSuccess(result: BaseHttpResult<UserInfoIndex>?) {
                     // The same data goes to the view first, then to local storage, then to the
-                    // share items. If data is null, it.data.shares throws.
-                    result?.let {
-                        getView().showUserInfo(it.data)
-                        syncUserInfo(it.data)
-                        getView().showShareItems(it.data.shares, it.data.shares1)
+                    // share items. Nothing is shown when data is null.
+                    result?.data?.let {
+                        getView().showUserInfo(it)
+                        syncUserInfo(it)
+                        getView().showShareItems(it.shares, it.shares1)
                     }
                 }
 
@@ -44,8 +44,8 @@ class MinePresenter : BasePresenter<MineContract.Model, MineContract.View>() {
             .subscribe(object : BaseObserver<SignDoBean>(getView(), false) {
 
                 override fun onSuccess(result: BaseHttpResult<SignDoBean>?) {
-                    result?.let {
-                        getView().showSignCount(it.data.score)
+                    result?.data?.let {
+                        getView().showSignCount(it.score)
                     }
                 }
 
