@@ -43,11 +43,16 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                 .subscribe(new Consumer<BaseHttpResult<BaseEmptyEntity>>() {
                     @Override
                     public void accept(BaseHttpResult<BaseEmptyEntity> baseEmptyEntityBaseHttpResult) throws Exception {
-                        // With a plain Consumer and no error handler, onLogoutSuccess is called
-                        // only when a response arrives; a failed request gives no callback.
+                        // onLogoutSuccess is called only when a response arrives; a failed
+                        // request is reported to the view as an error.
                         if (baseEmptyEntityBaseHttpResult != null) {
                             getView().onLogoutSuccess();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((MineSettingContract.View)getView()).showError(throwable.getMessage());
                     }
                 });
     }
