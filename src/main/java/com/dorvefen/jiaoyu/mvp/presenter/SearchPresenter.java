@@ -61,9 +61,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     .subscribe(new BaseObserver<StudyProjectList>(getView(),false) {
                         @Override
                         public void onSuccess(BaseHttpResult<StudyProjectList> t) {
-                            // Only the result object is checked here, unlike the type-1 branch,
-                            // which checks the data.
-                            if (t!=null){
+                            // The result object and its data are checked here, as in the
+                            // type-1 branch.
+                            if (t!=null && t.getData()!=null){
                                 getView().showStudyBookList(t.getData().getRows(),isRefresh);
                             }
                         }
@@ -83,7 +83,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
                         @Override
                         public void onSuccess(BaseHttpResult<StudyLineProjectList> t) {
-                            if (t!=null) {
+                            if (t!=null && t.getData()!=null) {
                                 getView().showNearBooks(t.getData().getRows(), isRefresh);
                             }
                         }
