@@ -103,7 +103,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
 
                     @Override
                     public void onSuccess(BaseHttpResult<SignDoBean> t) {
-                        if (t!=null){
+                        if (t!=null && t.getData()!=null){
                            getView().showSignMessage(String.valueOf(t.getData().score));
                         }
 
