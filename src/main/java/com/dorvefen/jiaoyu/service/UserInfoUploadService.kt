@@ -26,10 +26,10 @@ class UserInfoUploadService : BaseIntentService("UserInfoUploadService") {
             user.email,user.gender, user.birthday, user.job_name,user.book_type_id
             ,user.book_type_name,user.province,user.province_name, user.city,
             user.city_name, user.area,user.area_name, user.address,
-            user.is_open_sign, user.is_marry,user.share_img, user.user_type, user.user_job ).subscribe {
-                // Posted only when the upload emits a result; an error reaches no handler here.
+            user.is_open_sign, user.is_marry,user.share_img, user.user_type, user.user_job ).subscribe({
+                // Posted only when the upload emits a result; an error is consumed below.
                 EventBus.getDefault().post(MainEvent(2,3))
-            }
+            }, { })
         }
     }
 
