@@ -33,9 +33,9 @@ class LocalPlayService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // The cast throws if the intent or the extra is null, so the later null-safe calls never
-        // see null.
-        val musicItem = intent?.getSerializableExtra("localMusic") as TasksManagerModel
+        // The safe cast yields null if the intent or the extra is null; the later null-safe calls
+        // handle that.
+        val musicItem = intent?.getSerializableExtra("localMusic") as? TasksManagerModel
         // Defaults to playing; passing false stops the service and nothing else.
         val playStatus = intent?.getBooleanExtra("playStatus",true)
         if (playStatus == false){
@@ -51,7 +51,8 @@ class LocalPlayService : Service() {
                 if (mediaPlayer!!.isPlaying){
                     mediaPlayer!!.stop()
                 }
-                // The old player is only stopped, never released, before being replaced.
+                // The old player is stopped and released before being replaced.
+                mediaPlayer!!.release()
                 mediaPlayer = MediaPlayer.create(applicationContext, Uri.parse(musicItem.local_url))
             }
             mediaPlayer?.start()
@@ -66,6 +67,9 @@ class LocalPlayService : Service() {
         super.onDestroy()
         releasePlayer()
         stopForeground(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ::channelId.isInitialized) {
+            notificationManager?.deleteNotificationChannel(channelId)
+        }
     }
 
     fun releasePlayer(){
@@ -125,7 +129,8 @@ class LocalPlayService : Service() {
     }
 
     private fun generateChannelId() {
-        // Same scheme as BaseIntentService: a new channel for every track shown.
+        // Same scheme as BaseIntentService: a new channel for each service instance.
+        if (::channelId.isInitialized) return
         channelId = "huawei_online" + System.currentTimeMillis()
     }
 }
