@@ -63,14 +63,14 @@ public class ShareInitUtils {
 
     public static void shareTo(Platform.ShareParams shareParams, int platform, PlatformActionListener listener) {
 
-        // With code 2 or an unknown code, the name stays empty and that empty name goes to
+        // With an unknown code, the name stays empty and that empty name goes to
         // ShareSDK.getPlatform.
         String platformType = "";
 
         if (platform == 1) {
             platformType = Wechat.NAME;
         } else if (platform == ShareMessage.QQ_MESSAGE) {
-
+            platformType = QQ.NAME;
         } else if (platform == 3) {
             platformType = SinaWeibo.NAME;
         } else if (platform == 4) {
