@@ -192,7 +192,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // When checked, the password is shown. When unchecked, it is masked again with the same
         // flags that password mode sets.
         if (b) {
-            et_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_code.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             et_code.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
