@@ -228,6 +228,15 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
   }
 
   @Override
+  protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Returning from the settings screen asks again, so a grant made there starts the timer.
+    if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+      requestPermissions();
+    }
+  }
+
+  @Override
   public void onDestroy() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1539, new Class[0], void.class).isSupported) {
       return;
