@@ -240,7 +240,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
             //分享
             R.id.iv_share -> {
                 adapter.run {
-                    for ((key, value) in dataMap!!) {
+                    for ((key, value) in dataMap ?: return@run) {
                         if (key == currentShowDate) {
                             //开始分享
                             for (index in 0 until allDataList.size) {
@@ -571,7 +571,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                             }
                         }
                     }
-                })
+                }, Consumer<Throwable> { LogUtils.a(it.message) })
         val id = changeItem.id
         presenter.removeShare(id)
     }
