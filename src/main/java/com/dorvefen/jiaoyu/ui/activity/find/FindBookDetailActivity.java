@@ -711,8 +711,11 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
             parseIntent(intent);
             audioView.reset();
             playerVideo.release();
-            // initView runs again, and the WebView guard avoids a second instance, but pageViews
-            // and pageTitles are not cleared before they are filled again.
+            // initView runs again, and the WebView guard avoids a second instance; pageViews,
+            // pageTitles and page listeners are reset before reuse.
+            pageViews.clear();
+            pageTitles.clear();
+            mViewPager.clearOnPageChangeListeners();
             initView();
             initData();
             initListener();
