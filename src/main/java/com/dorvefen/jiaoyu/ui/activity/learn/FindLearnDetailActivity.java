@@ -810,10 +810,12 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     private void resumePlayback() {
-        // Resume is called even if no video was started or the video is hidden. In that case it
-        // acts on whichever player getCurrentPlayer returns.
-        getCurrentPlayer().onVideoResume(false);
-        videoPaused = false;
+        // Resuming only applies while the video player is visible. It acts on whichever player
+        // getCurrentPlayer returns.
+        if (playerVideo.getVisibility() == View.VISIBLE) {
+            getCurrentPlayer().onVideoResume(false);
+            videoPaused = false;
+        }
     }
 
     private void resetPlayer() {
