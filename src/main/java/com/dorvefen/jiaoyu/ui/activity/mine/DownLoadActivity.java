@@ -128,6 +128,15 @@ public class DownLoadActivity extends BaseMvpActivity<DownLoadPresenter> impleme
         // One transaction hides every tab and then shows or adds the chosen one, so exactly one
         // tab is visible after commit.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (findTab == null) {
+            findTab = (DownTabFragment) getSupportFragmentManager().findFragmentByTag("find");
+        }
+        if (bookTab == null) {
+            bookTab = (DownTabFragment) getSupportFragmentManager().findFragmentByTag("book");
+        }
+        if (learnTab == null) {
+            learnTab = (DownTabFragment) getSupportFragmentManager().findFragmentByTag("learn");
+        }
         // 隐藏所有Fragment
         hideAllTabs(transaction);
         switch (id) {
