@@ -230,7 +230,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
       .build()
     contentDialog.inputEditText?.setHeight(ConvertUtils.dp2px(100f))
     contentDialog.inputEditText?.minLines = 3
-    contentDialog.inputEditText?.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+    contentDialog.inputEditText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
     contentDialog.inputEditText?.setHorizontallyScrolling(false)
     contentDialog.show()
   }
