@@ -382,6 +382,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
     public void showUpdateResult(String key, boolean isOk, String path) {
         // The key returned by the upload, not the local path, becomes the portrait value that gets
         // saved.
+        if (!isOk) return;
         updateInfo.portrait = key;
         GlideUtils.loadImage(mContext, imv_person_head, path, R.drawable.head_default);
     }
@@ -494,7 +495,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
         for (int i = 0; i < ageGroup.length; i++) {
             // Pre-checks an option by comparing it with the tag, which holds either the bare
             // decade or "请选择", so the placeholder matches nothing.
-            marriageEntities.add(new MethodChoseEntity(i, ageGroup[i] + "后", tag.toString().equals(ageGroup[i])));
+            marriageEntities.add(new MethodChoseEntity(i, ageGroup[i] + "后", tag != null && tag.toString().equals(ageGroup[i])));
         }
         return marriageEntities;
     }
@@ -586,9 +587,8 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
     }
 
     /**
-     * Receives the address chosen in UpdatePersonDataActivity. The label skips null parts, but the
-     * rebuild below dereferences province, city and area unconditionally, so any of them being
-     * null throws.
+     * Receives the address chosen in UpdatePersonDataActivity. The label skips null parts, and the
+     * rebuild below keeps a missing province, city or area as null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CityChooseEvent messageEvent) {
@@ -616,9 +616,9 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
 
         //交给p层变量
         mPresenter.cityChooseEvent = new CityChooseEvent(
-                new AggregateEntity.Aggregate(messageEvent.getProvince().id, messageEvent.getProvince().name),
-                new AggregateEntity.Aggregate.City(messageEvent.getCity().id, messageEvent.getCity().name),
-                new AggregateEntity.Aggregate.City.Area(messageEvent.getArea().id, messageEvent.getArea().name),
+                messageEvent.getProvince() == null ? null : new AggregateEntity.Aggregate(messageEvent.getProvince().id, messageEvent.getProvince().name),
+                messageEvent.getCity() == null ? null : new AggregateEntity.Aggregate.City(messageEvent.getCity().id, messageEvent.getCity().name),
+                messageEvent.getArea() == null ? null : new AggregateEntity.Aggregate.City.Area(messageEvent.getArea().id, messageEvent.getArea().name),
                 messageEvent.getAddress()
         );
         tv_address.setText(address);
