@@ -35,6 +35,8 @@ class ReplyOrPraiseActivity : BaseActivity() {
 
     // Pages start at 1; page 1 replaces the list, later pages append to it.
     private var pageIndex = 1
+    // Last page whose response was applied to the list.
+    private var loadedPage = 0
     //16 为评论，17 为点赞
     private var actionType = 16
 
@@ -113,9 +115,9 @@ class ReplyOrPraiseActivity : BaseActivity() {
             })
             replyAdapter?.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
                 override fun onLoadMoreRequested() {
-                    // The page is advanced before the request, so page 2 and on are appended by
-                    // loadReplyList.
-                    pageIndex++
+                    // The page is advanced past the last loaded one before the request, so page 2
+                    // and on are appended by loadReplyList.
+                    pageIndex = loadedPage + 1
                     loadReplyList()
                 }
             },mRcv)
@@ -140,9 +142,9 @@ class ReplyOrPraiseActivity : BaseActivity() {
             })
             praiseAdapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
                 override fun onLoadMoreRequested() {
-                    // Incremented before loading so the response is treated as a later page and
-                    // appended.
-                    pageIndex++
+                    // Set past the last loaded page before loading so the response is treated as a
+                    // later page and appended.
+                    pageIndex = loadedPage + 1
                     loadPraiseList()
                 }
             }, mRcv)
@@ -183,6 +185,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
                         // pageIndex and totalpage decide whether more can load, e.g. page 3 of
                         // totalpage 3 ends the list.
                         replyAdapter?.setLoadMoreState(pageIndex, result.data.totalpage)
+                        loadedPage = pageIndex
                     }
 
                     override fun onStart() {
@@ -207,6 +210,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
                         // Same paging rule as the comment list, e.g. page 2 of totalpage 2 is the
                         // last page.
                         praiseAdapter?.setLoadMoreState(pageIndex, result.data.totalpage)
+                        loadedPage = pageIndex
                     }
 
                     override fun onStart() {
