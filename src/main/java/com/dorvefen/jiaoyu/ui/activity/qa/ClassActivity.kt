@@ -207,6 +207,10 @@ class ClassActivity : BaseActivity() {
             if (!picFile.exists()) {
                 countNum++
                 dialog.setProgress(countNum)
+                if (countNum == picPaths.size) {
+                    dialog.dismiss()
+                    submitQuestion()
+                }
                 continue
             }
             QiNiuManager.getInstance().upload(token, picFile)
