@@ -110,6 +110,14 @@ class MyQuestionActivity : BaseActivity() {
                override fun onStart() {
                    mRefreshLayout.hideRefreshing()
                }
+
+               // A failed load-more gives its page back, so the next attempt asks for it again.
+               override fun onFailure(errMsg: String?, isNetError: Boolean, status: Int) {
+                   if (page > 1) {
+                       page--
+                       adapter.loadMoreFail()
+                   }
+               }
            })
     }
 }
