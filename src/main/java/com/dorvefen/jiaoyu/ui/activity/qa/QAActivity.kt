@@ -261,12 +261,13 @@ class QAActivity : BaseActivity() {
     }
 
     /**
-     * Every request and callback is routed by the currently selected pager item, not by the tab
-     * that issued it. A response that arrives after a tab switch is bound to the other tab's
-     * adapter and page counter.
+     * Every request and callback is routed by the pager item selected when the request is issued.
+     * A response that arrives after a tab switch is still bound to the issuing tab's adapter and
+     * page counter.
      */
     private fun loadQaList() {
         var labels = ""
+        val latestTab = isLatestTabSelected()
         // The tag adapter exists only after the class popup has been shown once. Until then the
         // list is requested with an empty label string.
         tagAdapter?.let {
@@ -279,9 +280,9 @@ class QAActivity : BaseActivity() {
                 .compose(RxSchedulers.applyTransformer(mContext))
                 .subscribe(object : BaseAppObserver<QaEntity>() {
                     override fun onSuccess(result: BaseHttpResult<QaEntity>) {
-                        // The tab is read again when the response arrives, so the page number
-                        // passed here is the current tab's counter at that moment.
-                        if (isLatestTabSelected()) {
+                        // The tab captured when the request was issued decides which counter and
+                        // adapter receive the result.
+                        if (latestTab) {
                             bindQaResult(result, latestPage, mLatestAdapter)
                         } else {
                             bindQaResult(result, elitePage, mEliteAdapter)
