@@ -98,7 +98,7 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
         RetrofitUtils.getHttpService().goPointDo(UserPrefManager.getToken(), "1", item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result ->
+                .subscribe({ result ->
                     if (result.isSuccessFul()) {
 
                         // The server reply decides the icon, so the new state comes from the
@@ -112,7 +112,9 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
                         item.point_num = result.getData().point_num.toString()
 
                     }
-                }
+                }, { throwable ->
+                    LogUtils.e(throwable.message)
+                })
 
 
     }
@@ -129,7 +131,7 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
         RetrofitUtils.getHttpService().goCollectDoBean(UserPrefManager.getToken(), "1", item.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result ->
+                .subscribe({ result ->
                     if (result.isSuccessFul()) {
                         // Unlike the like flow, the count here is computed locally from the
                         // returned status.
@@ -156,7 +158,9 @@ class DailyShareAcAdapter(layoutResId: Int) : BaseQuickAdapter<DailyShare, BaseV
                             LogUtils.a(e.message)
                         }
                     }
-                }
+                }, { throwable ->
+                    LogUtils.e(throwable.message)
+                })
 
 
     }
