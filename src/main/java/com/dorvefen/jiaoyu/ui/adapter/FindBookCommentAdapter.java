@@ -28,6 +28,10 @@ public class FindBookCommentAdapter extends BaseQuickAdapter<CommentListBean.Row
         void onPoint(String id);
     }
 
+    public void setOnFindBookCommentPoint(onFindBookCommentPoint pointListener) {
+        this.pointListener = pointListener;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, CommentListBean.RowsBean item) {
         ImageView ivCoverPic = helper.getView(R.id.imv_comment_comment);
