@@ -27,6 +27,7 @@ class LearnBookTypeAdapter protected constructor() : BaseQuickAdapter<LearnIndex
             GlideUtils.loadCoverImage(mContext, helper.getView<View>(R.id.iv_pic) as ImageView,
                     item.wonderful_img, R.drawable.ic_empty)
         }
+        helper.setText(R.id.tv_price, "")
         // Category id 12 shows no price, and neither does an empty id.
         if (TextUtils.isEmpty(item.id).not() && item.id != "12") {
             // price must be non-null here or the !! throws. "19.90" becomes "¥19": the float is
