@@ -147,6 +147,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
 
     @Override
     public void showError(String msg) {
+        mRefreshLayout.finishRefresh();
         mLoadingLayout.setErrorImage(R.mipmap.net_error);
         mLoadingLayout.showErrorView();
     }
