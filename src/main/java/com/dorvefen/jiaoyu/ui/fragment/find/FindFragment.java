@@ -75,7 +75,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
         // by one.
         fragments.add(new RecommendFragment());
         titles.add("推荐");
-        pagerAdapter = new BaseFragmentAdapter(getFragmentManager(), fragments, titles);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
         mViewpager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewpager);
         TabLayoutHelper.setupTabs(mTabLayout, pagerAdapter);
