@@ -117,6 +117,8 @@ public class MineCollectFragment extends BaseFragment<MineCollectPresenter> impl
      */
     @Override
     public void showError(String msg) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         mLoadingLayout.setErrorImage(R.mipmap.net_error);
         mLoadingLayout.showError();
     }
