@@ -302,8 +302,8 @@ class MineFragment:BaseFragment<MinePresenter>() ,
                 View.GONE
             return
         }
-        // If only one of the two lists is empty, indexing [0] here or below throws. The early
-        // return above covers only the case where both are empty.
+        // If only one of the two lists is empty, only the other item is set up below.
+        if (leftShares.isNotEmpty()) {
         val inviteExp = leftShares[0]
         inviteExpShare = inviteExp
         GlideUtils.loadImage(context, ivInviteExp, inviteExp.show_img, R.drawable.ic_empty)
@@ -321,6 +321,8 @@ class MineFragment:BaseFragment<MinePresenter>() ,
             }
 
         }
+        }
+        if (rightShares.isNotEmpty()) {
         val invitePay = rightShares[0]
         inviteJoinShare = invitePay
         GlideUtils.loadImage(context, ivInviteJoin, invitePay.show_img, R.drawable.ic_empty)
@@ -335,6 +337,7 @@ class MineFragment:BaseFragment<MinePresenter>() ,
             }
 
 
+        }
         }
 
     }
