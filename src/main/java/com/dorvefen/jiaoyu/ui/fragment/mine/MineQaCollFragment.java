@@ -114,6 +114,14 @@ public class MineQaCollFragment extends BaseLazyFragment2 {
                     }
 
                     @Override
+                    public void onFailure(String errMsg, boolean isNetError, int status) {
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onStart() {
                         // The spinner is hidden when the request starts, not when it finishes.
                         pullToRefresh.hideRefreshing();
