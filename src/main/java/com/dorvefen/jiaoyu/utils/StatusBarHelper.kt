@@ -14,10 +14,10 @@ object StatusBarHelper {
      * 设置状态栏字体为浅色
      */
     fun setLightStatusBarFont(activity: Activity) {
-        // Light font: dark-font mode is switched off, and the bar is white behind it.
+        // Light font: dark-font mode is switched off, and the bar is black behind it.
         ImmersionBar.with(activity)
             .statusBarDarkFont(false)
-            .statusBarColor(R.color.white)
+            .statusBarColor(android.R.color.black)
             .fitsSystemWindows(true)
             .init()
     }
