@@ -325,6 +325,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         // Any earlier session is stopped before a new connection is made, so two never play at
         // once.
         stopPlayback();
+        if (mediaBrowserHelper != null) {
+            mediaBrowserHelper.onStop();
+        }
         mediaBrowserHelper = new MediaBrowserConnection(context, this);
         mediaBrowserHelper.registerCallback(new MediaBrowserListener(this));
         mediaBrowserHelper.onStart();
@@ -406,7 +409,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             // A flagged change is consumed once: the flag is cleared and normal track handling is
             // skipped.
             if (AppConfig.interceptMediaChange) {
-                uiControlListener.onMediaChangeIntercepted();
+                if (uiControlListener != null) {
+                    uiControlListener.onMediaChangeIntercepted();
+                }
                 AppConfig.interceptMediaChange = false;
                 return;
             }
@@ -560,6 +565,14 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
 
     public int getCurrState() {
         return playState;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
