@@ -164,8 +164,8 @@ public class CancelPlayView extends View {
         }
         // 2. 判断是否进入了取消区域，准备删除
         if (rawX - mRawX > 0 && rawY - mRawY > 0) {
-            // Vibration happens once per entry, and line 179 resets the flag on leaving. Without a
-            // vibrator the flag is never set, so the later branch that removes the button is never
+            // Vibration happens once per entry, and line 179 resets the flag on leaving. The flag is
+            // set even without a vibrator, so the later branch that removes the button can still be
             // reached.
             if (!vibrated) {
                 // 一次震动
@@ -175,8 +175,8 @@ public class CancelPlayView extends View {
 
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(50);
-                    vibrated = true;
                 }
+                vibrated = true;
             } else {
                 // 已经震动过，且进入可移除边界，此时拖动结束，删除按钮
                 if (isTouch) {
