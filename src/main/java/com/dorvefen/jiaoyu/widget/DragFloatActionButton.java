@@ -154,7 +154,7 @@ public class DragFloatActionButton extends AppCompatImageView {
 
                 // A tap is shorter than 200ms with less than 20px on either axis. It fires the
                 // click and skips snapping and onDragEnd.
-                if (moveTime < 200 && (moveDistanceX < 20 || moveDistanceY < 20)) {
+                if (moveTime < 200 && (moveDistanceX < 20 && moveDistanceY < 20)) {
                     if (clickListener != null) {
                         clickListener.onClick();
                     }
