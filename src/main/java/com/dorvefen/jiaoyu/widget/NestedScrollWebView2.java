@@ -54,7 +54,7 @@ public class NestedScrollWebView2 extends WebView implements NestedScrollingChil
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean returnValue = false;
-        // The copy is taken before the event is offset and is shifted only by this move's offsets.
+        // The copy is shifted by the accumulated offset and then by this move's offsets.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
         final int action = MotionEventCompat.getActionMasked(event);
         if (action == MotionEvent.ACTION_DOWN) {
@@ -64,6 +64,7 @@ public class NestedScrollWebView2 extends WebView implements NestedScrollingChil
         // coordinates.
         int y = (int) event.getY();
         event.offsetLocation(0, totalOffsetY);
+        trackedEvent.offsetLocation(0, totalOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -106,7 +107,7 @@ public class NestedScrollWebView2 extends WebView implements NestedScrollingChil
                 int dxUnconsumed = 0;
                 int dyUnconsumed = deltaY - dyConsumed;
 
-                if (dispatchNestedScroll(dxConsumed, newScrollY - dyUnconsumed, dxUnconsumed,
+                if (dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed,
                         dyUnconsumed, offsetInWindow)) {
                     lastY -= offsetInWindow[1];
                     trackedEvent.offsetLocation(0, offsetInWindow[1]);
