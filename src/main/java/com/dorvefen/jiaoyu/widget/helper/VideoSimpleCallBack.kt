@@ -10,15 +10,15 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
 open class VideoSimpleCallBack : GSYSampleCallBack() {
     /**
-     * Both refs are lateinit and never assigned here; any callback touching them before assignment
-     * throws.
+     * Both refs start empty and are never assigned here; callbacks touching them find nothing to act
+     * on.
      */
-    private lateinit var playerRef: WeakReference<GSYVideoPlayer>
+    private var playerRef: WeakReference<GSYVideoPlayer> = WeakReference(null)
     /**
      * Weak references let the player and orientation helper be collected when their screen goes
      * away.
      */
-    private lateinit var orientationRef: WeakReference<OrientationUtils>
+    private var orientationRef: WeakReference<OrientationUtils> = WeakReference(null)
 
     override fun onPrepared(url: String, vararg objects: Any?) {
 
