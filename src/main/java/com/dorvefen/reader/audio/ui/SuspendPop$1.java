@@ -19,11 +19,11 @@ public class SuspendPop$1 implements View.OnClickListener {
         if (this.mediaController == null) {
             return;
         }
-        if (this.mediaController.getPlaybackState().getState() == 8) {
+        if (this.mediaController.getPlaybackState() != null && this.mediaController.getPlaybackState().getState() == 8) {
             return;
         }
         // State 3 pauses. Any other state resumes playback.
-        if (this.mediaController.getPlaybackState().getState() == 3) {
+        if (this.mediaController.getPlaybackState() != null && this.mediaController.getPlaybackState().getState() == 3) {
             this.mediaController.getTransportControls().pause();
         } else {
             this.mediaController.getTransportControls().play();
