@@ -65,7 +65,7 @@ public class SuspendPop implements SeekBarMediaController.UpdateTimeLister {
     }
 
 
-    private class mCallback extends MediaControllerCompat.Callback{
+    private static class mCallback extends MediaControllerCompat.Callback{
         public static ChangeQuickRedirect patchRedirect;
         boolean playing;
         private ImageView stateIcon;
