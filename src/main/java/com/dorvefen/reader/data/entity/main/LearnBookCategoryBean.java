@@ -79,7 +79,7 @@ public class LearnBookCategoryBean implements Serializable {
      * show_type : 1
      */
 
-    public static class ExperienceBooksBean {
+    public static class ExperienceBooksBean implements Serializable {
         private String id;
         private String img;
         /**
