@@ -3,7 +3,7 @@ package com.dorvefen.reader.data.entity.main;
 /**
  * Summary item of a post; all values, numbers included, are kept as server strings.
  */
-public class NearBooksBean {
+public class NearBooksBean implements java.io.Serializable {
 
     public String createtime;           //发布时间
     public String name;                 //说说名称
