@@ -23,8 +23,8 @@ public class BaseRetrofit {
         private static BaseRetrofit factory = null;
 
         /**
-         * Double-checked lazy singleton. Only this wrapper is shared; the Retrofit instance is
-         * rebuilt on every create() call.
+         * Double-checked lazy singleton. This wrapper and the Retrofit instance it builds on the
+         * first create() call are both shared.
          */
         public static BaseRetrofit getInstance() {
             if (factory == null) {
@@ -38,8 +38,8 @@ public class BaseRetrofit {
         }
 
         /**
-         * Each call runs getRetrofit(), so every service gets a new OkHttpClient and Retrofit. All
-         * of them share the same cache directory.
+         * Each call runs getRetrofit(), so every service shares one OkHttpClient and Retrofit and
+         * therefore one cache.
          */
         public <T> T create(Class<T> clazz) {
             return getRetrofit().create(clazz);
@@ -53,10 +53,13 @@ public class BaseRetrofit {
 
 
         /**
-         * Builds a new client and Retrofit on every call and overwrites the static fields, so the
-         * static fields always hold the last instance built.
+         * Builds the client and Retrofit on the first call and stores them in the static fields;
+         * later calls return the stored instance.
          */
-        private Retrofit getRetrofit() {
+        private synchronized Retrofit getRetrofit() {
+            if (retrofit != null) {
+                return retrofit;
+            }
 
             //创建日志拦截器
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
