@@ -196,19 +196,19 @@ public class PlayDetailDialog extends WrapBottomSheetDialog implements View.OnCl
         }
 
         // Incoming pages follow the current label, so in reverse mode each page is reversed before
-        // it is shown or appended; the caller's list is changed in place.
+        // it is shown or added; the caller's list is changed in place.
         if (listentries != null && sortText.getText().toString().startsWith("倒序")) {
             Collections.reverse(listentries);
         }
 
-        // A non-empty page either replaces the list on refresh or is appended on load more, and
-        // the matching refresh or load-more spinner is stopped.
+        // A non-empty page either replaces the list on refresh or is added on load more (at the
+        // front in reverse mode), and the matching refresh or load-more spinner is stopped.
         if (listentries != null && listentries.size() > 0) {
             if (isRefresh) {
                 adapter.setNewData(listentries);
                 refreshLayout.finishRefresh();
             } else {
-                adapter.addData(listentries);
+                adapter.addData(sortText.getText().toString().startsWith("倒序") ? 0 : adapter.getData().size(), listentries);
                 refreshLayout.finishLoadMore();
             }
             loadingLayout.showContent();
