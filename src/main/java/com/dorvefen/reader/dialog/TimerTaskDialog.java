@@ -92,22 +92,22 @@ public class TimerTaskDialog extends WrapBottomSheetDialog implements View.OnCli
         switch (v.getId()){
             case R.id.tv_playself:
                 // The flag is set before stopping any countdown, and the listener hears
-                // onTimerFinish.
+                // onTimerStart.
                 AppConfig.debugMode=true;
                 dismiss();
                 App.stopPlayCount();
                 if (listener!=null){
-                    listener.onTimerFinish();
+                    listener.onTimerStart();
                 }
                 break;
             case R.id.tv_noOpen:
-                // Turning off clears the flag, stops the countdown and reports onTimerStart to the
+                // Turning off clears the flag, stops the countdown and reports onTimerFinish to the
                 // listener.
                 AppConfig.debugMode=false;
                 App.stopPlayCount();
                 dismiss();
                 if (listener!=null){
-                    listener.onTimerStart();
+                    listener.onTimerFinish();
                 }
                 break;
             case R.id.tv_cloase:
