@@ -41,8 +41,8 @@ public class ExperienceBookListPresenter extends BasePresenter {
     }
 
     /**
-     * Refresh resets to page 1; otherwise the page advances before the request. A failed request
-     * still counts, so the next call skips that page.
+     * Refresh resets to page 1; otherwise the page advances before the request. A failed load-more
+     * request steps the page back, so the next call asks for that page again.
      */
     public void loadBooks(boolean refresh){
         if (refresh){
@@ -65,6 +65,9 @@ public class ExperienceBookListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(String errorMsg, boolean isNetError, int errorCode) {
+                        if (!refresh){
+                            pageNum--;
+                        }
                         ((ExperienceBookListContract.View)ExperienceBookListPresenter.this.getView()).showMessage(errorMsg);
                     }
                 });
