@@ -48,8 +48,8 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
         if (isRefresh) {
             pageNum = 1;
         } else {
-            // The page advances even if the request fails, so a failed load-more skips that page
-            // on the next try.
+            // The page advances before the request; a failed load-more steps it back so the next
+            // try asks for the same page.
             pageNum++;
         }
 
@@ -62,6 +62,9 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
                     .subscribe(new BaseObserver<CommentListBean>(getView(), false) {
                         @Override
                         public void onFailure(String message, boolean netError, int errorCode) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(message);
                         }
 
@@ -84,6 +87,9 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
                     .subscribe(new BaseObserver<CommentListBean>(getView(), false) {
                         @Override
                         public void onFailure(String message, boolean netError, int errorCode) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(message);
                         }
 
@@ -101,6 +107,9 @@ public class FindBookCommentPresenter extends BasePresenter<FindBookCommentContr
                     .subscribe(new BaseObserver<CommentListBean>(getView(), false) {
                         @Override
                         public void onFailure(String message, boolean netError, int errorCode) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(message);
                         }
 
