@@ -796,7 +796,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         for (Element element : document.m("img")) {
 
             if (element.G() != null && element.G().length() > 0) {
-                element.b("width", "width");
+                element.b("width", "100%");
                 element.b("height", "auto");
             }
         }
@@ -910,10 +910,11 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                         if (result.getData() != null) {
 
                             // The count shown is the number of rows in this page, not the total. A
-                            // null rows list here would throw.
-                            dialog.setHistoryCount(String.valueOf(result.getData().getRows().size()));
+                            // null rows list counts as zero.
+                            List<PlayListBean.RowsBean> rows = result.getData().getRows();
+                            dialog.setHistoryCount(String.valueOf(rows == null ? 0 : rows.size()));
 
-                            dialog.setPlayList(result.getData().getRows(), reset);
+                            dialog.setPlayList(rows, reset);
 
                             dialog.setHint(itemId);
                         }
