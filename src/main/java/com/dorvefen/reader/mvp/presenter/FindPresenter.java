@@ -35,6 +35,9 @@ public class FindPresenter extends BasePresenter<FindContract.View,FindContract.
                 .subscribe(new BaseObserver<FindListBean>(getView(),false) {
                     @Override
                     public void onFailure(String message, boolean netError, int errorCode) {
+                        if (!isRefresh){
+                            page--;
+                        }
                         getView().showMessage(message);
                     }
 
