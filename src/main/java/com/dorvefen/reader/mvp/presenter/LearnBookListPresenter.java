@@ -109,6 +109,10 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
             }
 
             String str=sb.toString();
+            if (str.length()==0){
+                getView().showMessage("数据为空");
+                return;
+            }
             // The trailing comma is cut off: chosen ids 3 and 7 give "3,7," and are sent as "3,7".
             // The fixed "2" is sent as-is.
             getModel().addHomeListen4(UserPrefManager.getToken(),"2",str.substring(0,str.length()-1))
