@@ -41,8 +41,8 @@ public class LearnOnlinePresenter extends BasePresenter<LearnOnlineContract.Mode
         if (isRefresh) {
             pageIndex = 1;
         } else {
-            // The page is advanced before the request and not rolled back on failure, so a failed
-            // load-more skips that page next time.
+            // The page is advanced before the request and rolled back if the load-more fails, so
+            // the same page is requested again next time.
             pageIndex += 1;
         }
         getModel().getStudyProjectList(String.valueOf(courseType), categoryId, String.valueOf(pageIndex), String.valueOf(pageSize), keyword, String.valueOf(sortType))
@@ -59,6 +59,9 @@ public class LearnOnlinePresenter extends BasePresenter<LearnOnlineContract.Mode
 
                     @Override
                     public void onFailure(String msg, boolean isNetError, int code) {
+                        if (!isRefresh && pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         getView().showMessage(msg);
                     }
                 });
