@@ -42,7 +42,7 @@ public class MineCollectPresenter extends BasePresenter<MineCollectContract.View
     /**
      * A refresh requests page 1 again, and any other call asks for the next page, so two calls
      * without refresh fetch pages 2 and 3 with 20 rows each. The index moves forward before the
-     * request and is not rolled back on failure.
+     * request and is moved back if a next-page request fails.
      */
     public void loadCollection(int type, boolean refresh) {
         if (PatchProxy.proxy(new Object[]{new Integer(type), new Byte(refresh ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 715, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -76,6 +76,9 @@ public class MineCollectPresenter extends BasePresenter<MineCollectContract.View
                     public void onFailure(String msg, boolean netError, int code) {
                         if (PatchProxy.proxy(new Object[]{msg, new Byte(netError ? (byte) 1 : (byte) 0), new Integer(code)}, this, patchRedirect, false, 717, new Class[]{String.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                             return;
+                        }
+                        if (!refresh) {
+                            pageIndex--;
                         }
                         getView().showMessage(msg);
                     }
