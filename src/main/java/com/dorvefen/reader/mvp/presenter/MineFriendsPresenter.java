@@ -68,9 +68,8 @@ public class MineFriendsPresenter extends BasePresenter<MineFriendsContract.View
                         if (PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 724, new Class[]{BaseHttpResult.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // Only the result object is checked; a result whose data is null would
-                        // fail on the first getter below.
-                        if (result != null) {
+                        // Both the result object and its data are checked before the getters below.
+                        if (result != null && result.getData() != null) {
                             getView().showInviteLinks(result.getData().getRead_link(), result.getData().getDirect_link());
                             getView().showUserInfo(result.getData().getUser_info());
                         }
@@ -105,7 +104,7 @@ public class MineFriendsPresenter extends BasePresenter<MineFriendsContract.View
                         }
                         // The dialog opens only on success; on failure only the error message is
                         // shown.
-                        if (result != null) {
+                        if (result != null && result.getData() != null) {
                             showShareDialog(context, result.getData());
                         }
                     }
