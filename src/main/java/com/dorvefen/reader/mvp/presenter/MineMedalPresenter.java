@@ -50,9 +50,9 @@ public class MineMedalPresenter extends BasePresenter<MineMedalContract.Medel, M
                         if (PatchProxy.proxy(new Object[]{result}, this, patchRedirect, false, 738, new Class[]{BaseHttpResult.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // Only the result object is null-checked; if the data is null, the call to
-                        // getMedal1 fails.
-                        if (result != null) {
+                        // The result object and its data are both null-checked before the medal
+                        // groups are read.
+                        if (result != null && result.getData() != null) {
                             getView().showMedalsOne(result.getData().getMedal1());
                             getView().showMedalsTwo(result.getData().getMedal2());
                             getView().showMedalsThree(result.getData().getMedal3());
