@@ -22,7 +22,7 @@ import java.util.TimerTask;
 /**
  * 我的
  */
-public class MinePresenter extends BasePresenter<MineContract.View, MineContract.Model> {
+public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View> {
     /**
      * Robust patch hook; createModel also builds the refresh timer task before returning the
      * model.
