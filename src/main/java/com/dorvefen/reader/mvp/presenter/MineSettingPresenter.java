@@ -96,8 +96,8 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                                             response.getData();
                                     if (result != null) {
                                         // Only the exact string "1" means open; any other value is
-                                        // false, and a null value here throws.
-                                        getView().showSignStatus(result.getIs_open_sign().equals("1"));
+                                        // false, including a null value.
+                                        getView().showSignStatus("1".equals(result.getIs_open_sign()));
                                     }
                                 }
 
