@@ -8,6 +8,7 @@ import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
 import com.galsatra.baselibs.rx.RxSchedulers;
+import java.util.ArrayList;
 
 /**
  * Presenter that loads notification messages of one type for the current token.
@@ -42,11 +43,12 @@ public class NotiMessagePresenter extends BasePresenter<NotiMessageContract.Mode
                                     if (result != null) {
                                         MessageBean.ListsBean
                                                 listsBeanList = result.getLists();
-                                        // Rows are passed as returned; a null lists object throws
-                                        // here, and a null rows value reaches the view as null.
+                                        // Rows are passed as returned; a null lists object or a null
+                                        // rows value reaches the view as an empty list.
                                         getView()
-                                                .showMessageList(listsBeanList
-                                                        .getRows());
+                                                .showMessageList(listsBeanList != null && listsBeanList.getRows() != null
+                                                        ? listsBeanList.getRows()
+                                                        : new ArrayList<MessageBean.ListsBean.RowsBean>());
 
                                     }
 
