@@ -37,10 +37,10 @@ public class OnlineServicePresenter extends BasePresenter<OnlineServiceContract.
                             @Override
                             public void onSuccess(BaseHttpResult<MessageListBean> response) {
                                 if (response != null) {
-                                    // Unlike the other presenters, a null data object is not
-                                    // checked here and throws.
+                                    // A null data object reaches the view as no rows, which
+                                    // finishes the refresh and shows the empty state.
                                     getView()
-                                            .showMessageList(response.getData().getRows());
+                                            .showMessageList(response.getData() != null ? response.getData().getRows() : null);
 
                                 }
 
