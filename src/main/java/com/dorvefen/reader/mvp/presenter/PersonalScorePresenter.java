@@ -26,7 +26,7 @@ public class PersonalScorePresenter extends BasePresenter<PersonalScoreContract.
     public void loadScores(boolean isRefresh) {
         if (isRefresh) {
             // A refresh restarts at page 1; otherwise the counter advances before the request. It
-            // is not rolled back on failure, so a failed load-more skips a page on the next
+            // is rolled back on failure, so a failed load-more requests the same page on the next
             // attempt.
             pageNum = 1;
         } else {
@@ -53,6 +53,9 @@ public class PersonalScorePresenter extends BasePresenter<PersonalScoreContract.
 
                     @Override
                     public void onFailure(String message, boolean refreshToken, int errorCode) {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         getView().showMessage(message);
                     }
                 });
