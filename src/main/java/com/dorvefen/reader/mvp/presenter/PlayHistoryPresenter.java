@@ -25,7 +25,7 @@ public class PlayHistoryPresenter extends BasePresenter<PlayHistoryContract.Mode
 
     public void loadHistory(boolean isRefresh) {
         if (isRefresh) {
-            // Refresh resets to page 1; load-more increments first and is not undone when the
+            // Refresh resets to page 1; load-more increments first and steps back when the
             // request fails.
             pageNum = 1;
         } else {
@@ -49,6 +49,9 @@ public class PlayHistoryPresenter extends BasePresenter<PlayHistoryContract.Mode
 
                     @Override
                     public void onFailure(String message, boolean refreshToken, int errorCode) {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         getView().showMessage(message);
                     }
                 });
