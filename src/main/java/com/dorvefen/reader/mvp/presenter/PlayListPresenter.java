@@ -24,7 +24,7 @@ public class PlayListPresenter extends BasePresenter<PlayListContract.Model, Pla
 
     public void loadPlayList(boolean isRefresh) {
         if (isRefresh) {
-            // Page 1 on refresh; otherwise the next page, with no rollback if the request fails.
+            // Page 1 on refresh; otherwise the next page, rolled back if the request fails.
             pageNum = 1;
         } else {
             pageNum++;
@@ -45,6 +45,9 @@ public class PlayListPresenter extends BasePresenter<PlayListContract.Model, Pla
 
                     @Override
                     public void onFailure(String message, boolean refreshToken, int errorCode) {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         getView().showMessage(message);
                     }
                 });
