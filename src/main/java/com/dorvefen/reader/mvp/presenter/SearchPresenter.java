@@ -52,10 +52,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> {
         if (isNew) {
             pageNum = 1;
         } else {
-            // The page is incremented before the request, and it is not rolled back if that
-            // request fails. A failed "load more" therefore skips a page on the next try.
+            // The page is incremented before the request, and it is rolled back if that
+            // request fails, so the next try asks for the same page again.
             pageNum++;
         }
+        final int requestedPage = pageNum;
 
         // Only the find-book request sends the user token. The other two send searchType as the
         // first argument and "0" as the last.
@@ -77,6 +78,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> {
 
                         @Override
                         public void onFailure(String msg, boolean isNetError, int code) {
+                            if (!isNew && pageNum == requestedPage) {
+                                pageNum--;
+                            }
                             getView().showMessage(msg);
                         }
                     });
@@ -102,6 +106,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> {
 
                         @Override
                         public void onFailure(String msg, boolean isNetError, int code) {
+                            if (!isNew && pageNum == requestedPage) {
+                                pageNum--;
+                            }
                             getView().showMessage(msg);
                         }
                     });
@@ -129,6 +136,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> {
 
                         @Override
                         public void onFailure(String msg, boolean isNetError, int code) {
+                            if (!isNew && pageNum == requestedPage) {
+                                pageNum--;
+                            }
                             getView().showMessage(msg);
                         }
                     });
