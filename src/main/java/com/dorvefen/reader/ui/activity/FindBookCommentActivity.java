@@ -213,9 +213,10 @@ public class FindBookCommentActivity extends BaseMvpActivity
 
     @Override
     public void showComments(List<CommentListBean.RowsBean> rowsBeans, boolean isRefresh) {
-        // The count shows only the size of this batch, so after a load-more it is the size of the
-        // new page, not the total.
-        tv_comment_count.setText("(" + (rowsBeans == null ? 0 : rowsBeans.size()) + ")");
+        // The count shows the number of rows loaded so far: this batch on refresh, and the rows
+        // already shown plus this batch on load-more.
+        int batchSize = rowsBeans == null ? 0 : rowsBeans.size();
+        tv_comment_count.setText("(" + (isRefresh ? batchSize : adapter.getData().size() + batchSize) + ")");
         // A non-empty batch replaces the list when refreshing and is appended when loading more.
         if (rowsBeans != null && rowsBeans.size() > 0) {
             if (isRefresh) {
