@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -275,6 +276,7 @@ public class FindBookDetailActivity extends BaseMvpActivity implements View.OnCl
 
             webView.setVisibility(View.VISIBLE);
             mLayoutScroll.removeAllViews();
+            if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
 
             mLayoutScroll.addView(webView);
         } else if (playType == 2) {
@@ -286,6 +288,7 @@ public class FindBookDetailActivity extends BaseMvpActivity implements View.OnCl
             webView.setVisibility(View.VISIBLE);
 
             mLayoutContent.removeView(webView);
+            if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
 
             mLayoutContent.addView(webView);
         } else if (playType == 3) {
@@ -297,6 +300,7 @@ public class FindBookDetailActivity extends BaseMvpActivity implements View.OnCl
             webView.setVisibility(View.VISIBLE);
 
             mLayoutContent.removeView(webView);
+            if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
             mLayoutContent.addView(webView);
         }
     }
@@ -523,7 +527,7 @@ public class FindBookDetailActivity extends BaseMvpActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first walks the WebView history; at the first page it lets the player handle
-            // back, which may leave full screen, then closes the activity. Back is always consumed
+            // back, which may leave full screen, and otherwise closes the activity. Back is always consumed
             // here.
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
@@ -538,8 +542,9 @@ public class FindBookDetailActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void onBackRequested() {
-        playerVideo.handleBackPressed();
-        onBackPressed();
+        if (!playerVideo.handleBackPressed()) {
+            onBackPressed();
+        }
     }
 
     @Override
