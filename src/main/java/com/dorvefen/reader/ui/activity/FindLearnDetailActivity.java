@@ -250,7 +250,9 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     @Override
     public void onResume() {
         super.onResume();
-        resumeVideo();
+        if (rg_right.isChecked()) {
+            resumeVideo();
+        }
     }
 
 
