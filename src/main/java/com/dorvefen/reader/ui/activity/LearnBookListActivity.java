@@ -117,6 +117,8 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
     public void showMessage(String message) {
         // Any message from the presenter is shown as a network error state; the text itself is not
         // displayed.
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
         mLoadingLayout.setErrorImage(R.mipmap.net_error);
         mLoadingLayout.showError();
     }
