@@ -194,9 +194,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // Without TYPE_CLASS_TEXT this sets only the variation bits, so the field's input
-            // class changes as well as its visibility.
-            et_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // TYPE_CLASS_TEXT is kept alongside the variation bits, so only the visibility
+            // changes.
+            et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
