@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -170,6 +171,7 @@ public class MineFriendsActivity extends BaseMvpActivity<MineFriendsPresenter> i
                 tv_invation_text.setText("恭喜以上好友进入阅读榜单前5名");
             } else {
                 headAdapter.setNewData(readLinkList);
+                friendAdapter.setNewData(new ArrayList<>());
                 // With five or fewer entries the banner count equals the list size. With 3 entries
                 // it reads "top 3", and with an empty list it reads "top 0".
                 tv_invation_text.setText("恭喜以上好友进入阅读榜单前" + readLinkList.size() + "名");
@@ -181,6 +183,7 @@ public class MineFriendsActivity extends BaseMvpActivity<MineFriendsPresenter> i
                 tv_invation_text.setText("恭喜以上好友进入领读榜单前5名");
             } else {
                 headAdapter.setNewData(lingLinkList);
+                friendAdapter.setNewData(new ArrayList<>());
                 tv_invation_text.setText("恭喜以上好友进入领读榜单前" + lingLinkList.size() + "名");
             }
         }
