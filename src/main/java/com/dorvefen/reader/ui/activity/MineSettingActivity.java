@@ -114,9 +114,8 @@ public class MineSettingActivity extends BaseMvpActivity implements View.OnClick
         } else {
             turn_down_switch.setChecked(false);
         }
-        // The play switch is seeded from getDownMobileNet, the same pref as the download switch,
-        // so both start in the same state.
-        boolean isPlayChecked = AppPreManager.getDownMobileNet();
+        // The play switch is seeded from its own playback pref.
+        boolean isPlayChecked = AppPreManager.getPlayMobileNet();
         if (isPlayChecked) {
             turn_play_switch.setChecked(true);
         } else {
