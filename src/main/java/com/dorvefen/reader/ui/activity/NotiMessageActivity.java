@@ -39,8 +39,8 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessageContract.Vie
     private NotiMessageAdapter notiAdapter;
     private Gson gson;
     /**
-     * Filled once in loadData from the local store and appended after every fresh server list in
-     * showMessages.
+     * Filled in loadData from the local store, grows with newly saved server rows, and its rows
+     * not in the server list are appended after every fresh server list in showMessages.
      */
     private List<MessageBean.ListsBean.RowsBean> cachedMessages = new ArrayList<>();
 
@@ -110,11 +110,24 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessageContract.Vie
 
     @Override
     public void showMessages(List<MessageBean.ListsBean.RowsBean> list) {
-        // The server rows are saved before the cached rows are appended, so only the fresh rows
-        // are written here; each call adds new records with the current time.
-        saveMessages(list);
+        // The server rows are saved before the cached rows are appended, so only server rows not
+        // yet cached are written here, as new records with the current time.
+        List<MessageBean.ListsBean.RowsBean> freshMessages = new ArrayList<>();
+        for (MessageBean.ListsBean.RowsBean bean : list) {
+            if (!containsMessage(cachedMessages, bean)) {
+                freshMessages.add(bean);
+            }
+        }
+        saveMessages(freshMessages);
+        cachedMessages.addAll(freshMessages);
         // 追加本地缓存的消息
-        list.addAll(cachedMessages);
+        List<MessageBean.ListsBean.RowsBean> extraMessages = new ArrayList<>();
+        for (MessageBean.ListsBean.RowsBean cached : cachedMessages) {
+            if (!containsMessage(list, cached)) {
+                extraMessages.add(cached);
+            }
+        }
+        list.addAll(extraMessages);
 
         // The null check comes after list has already been used, so a null list fails earlier in
         // saveMessages' caller path at addAll.
@@ -142,5 +155,15 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessageContract.Vie
             }
             MessageLocalManager.getInstance().insertListMessage(messageList);
         }
+    }
+
+    private boolean containsMessage(List<MessageBean.ListsBean.RowsBean> rows, MessageBean.ListsBean.RowsBean bean) {
+        for (MessageBean.ListsBean.RowsBean row : rows) {
+            if (row != null && bean != null
+                    && String.valueOf(row.getMessage_id()).equals(String.valueOf(bean.getMessage_id()))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
