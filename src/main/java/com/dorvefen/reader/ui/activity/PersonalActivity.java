@@ -466,9 +466,9 @@ public class PersonalActivity extends BaseMvpActivity implements View.OnClickLis
             address+=event.getAddress();
             updateInfo.address = event.getAddress();
         }
-        ((PersonalPresenter) mPresenter).cityChooseEvent= new CityChooseEvent(new AggregateEntity.Aggregate(event.getProvince().id,
-                event.getProvince().name), new AggregateEntity.Aggregate.City(event.getCity().id, event.getCity().name),
-                new AggregateEntity.Aggregate.City.Area(event.getArea().id, event.getArea().name), event.getAddress());
+        ((PersonalPresenter) mPresenter).cityChooseEvent= new CityChooseEvent(event.getProvince() == null ? null : new AggregateEntity.Aggregate(event.getProvince().id,
+                event.getProvince().name), event.getCity() == null ? null : new AggregateEntity.Aggregate.City(event.getCity().id, event.getCity().name),
+                event.getArea() == null ? null : new AggregateEntity.Aggregate.City.Area(event.getArea().id, event.getArea().name), event.getAddress());
         // The label shows the event's combined text, not the text that was loaded from the server.
         tv_address.setText(address);
     }
