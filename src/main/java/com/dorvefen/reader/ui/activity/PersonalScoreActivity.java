@@ -170,15 +170,20 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
     }
 
     /**
-     * Any message shows the network error screen; the text itself is not displayed.
+     * Any message ends a running refresh or load-more and shows the network error screen when no
+     * list is loaded; the text itself is not displayed.
      */
     @Override
     public void showMessage(String message) {
         if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 1413, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        mLoadingLayout.setErrorImage(R.mipmap.net_error);
-        mLoadingLayout.showError();
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (adapter.getData().isEmpty()) {
+            mLoadingLayout.setErrorImage(R.mipmap.net_error);
+            mLoadingLayout.showError();
+        }
     }
 
     /**
