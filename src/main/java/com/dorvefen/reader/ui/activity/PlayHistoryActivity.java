@@ -19,6 +19,7 @@ import com.dorvefen.reader.ui.base.BaseMvpActivity;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
@@ -124,10 +125,17 @@ public class PlayHistoryActivity extends BaseMvpActivity implements PlayHistoryC
 
 
     /**
-     * Any message from the presenter is shown as a network error page, whatever its text.
+     * Any message from the presenter stops the refresh or load-more spinner. Outside of a
+     * load-more it is shown as a network error page, whatever its text.
      */
     @Override
     public void showMessage( String str) {
+        boolean loadingMore = mRefreshLayout.getState() == RefreshState.Loading;
+        mRefreshLayout.finishRefresh( false );
+        mRefreshLayout.finishLoadMore( false );
+        if (loadingMore) {
+            return;
+        }
         mLoadingLayout.setErrorImage( R.mipmap.net_error );
         mLoadingLayout.showError();
     }
