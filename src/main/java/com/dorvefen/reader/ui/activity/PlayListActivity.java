@@ -105,6 +105,8 @@ public class PlayListActivity extends BaseMvpActivity<PlayListPresenter> impleme
         // Any message from the presenter is shown as the network-error state, not as a toast.
         mLoadingLayout.setErrorImage(R.mipmap.net_error);
         mLoadingLayout.showError();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
