@@ -103,10 +103,14 @@ public class UnLineLearnActivity extends BaseMvpActivity<LearnOnlineContract.Vie
     @Override
     public void showMessage(String msg) {
 
-        // Any message switches the whole screen to the error image. Retry then reloads from the
-        // first page.
-        mLoadingLayout.setErrorImage(R.mipmap.net_error);
-        mLoadingLayout.showError();
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        // With no items loaded, a message switches the whole screen to the error image. Retry
+        // then reloads from the first page.
+        if (unlineAdapter.getData().isEmpty()) {
+            mLoadingLayout.setErrorImage(R.mipmap.net_error);
+            mLoadingLayout.showError();
+        }
     }
 
     @Override
