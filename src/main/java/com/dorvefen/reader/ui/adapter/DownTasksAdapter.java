@@ -125,9 +125,11 @@ public class DownTasksAdapter extends BaseQuickAdapter {
             ImageView tvDoing = (ImageView) holder.getView(R.id.imv_down_status);
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 if (playingPosition == position) {//点击的是正在播放的条目，就停止
-                    // After stop the player is not released, and the next startPlay replaces it
-                    // with a new instance.
+                    // After stop the player is released, and the next startPlay creates a new
+                    // instance.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     tvDoing.setImageResource(R.drawable.down_stop);
                     playingPosition = -1;
                 } else {
@@ -203,6 +205,8 @@ public class DownTasksAdapter extends BaseQuickAdapter {
         // path.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
             int lastPlayPosition = playingPosition;//用于更新前一个的状态
             playingPosition = -1;
             notifyItemChanged(lastPlayPosition);
