@@ -131,8 +131,16 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showError(String message) {
+        mRefreshLayout.finishRefresh();
         mLoadingLayout.setErrorImage(R.mipmap.net_error);
         mLoadingLayout.showErrorView();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // The presenter reports failed loads here, so the refresh ends as well.
+        mRefreshLayout.finishRefresh();
+        super.showMessage(message);
     }
 
 
