@@ -23,6 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.galsatra.baselibs.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
@@ -142,6 +143,12 @@ public class MineCollectFragment extends BaseFragment<MineCollectPresenter> impl
     @Override
     public void showError(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 1901, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        boolean loadingMore = this.mRefreshLayout.getState() == RefreshState.Loading;
+        this.mRefreshLayout.finishRefresh(false);
+        this.mRefreshLayout.finishLoadMore(false);
+        if (loadingMore) {
             return;
         }
         // The error image is set before showError so the error state shows it.
