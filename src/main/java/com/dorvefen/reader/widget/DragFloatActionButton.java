@@ -182,9 +182,9 @@ public class DragFloatActionButton extends AppCompatImageView {
             case MotionEvent.ACTION_UP:
                 long moveTime =System.currentTimeMillis()- downTime;
                 Log.i("moveTime",  "moveTime=" + moveTime + "moveX="+moveX + ";moveY="+moveY);
-                // A press shorter than 200 ms counts as a click when either axis moved less than
+                // A press shorter than 200 ms counts as a click when both axes moved less than
                 // 20 px; returning false here skips the snap.
-                if (moveTime<200 && (moveX<20 || moveY<20)){
+                if (moveTime<200 && (moveX<20 && moveY<20)){
                     if (clickListener!=null){
                         clickListener.onFloatButtonClick();
                     }
