@@ -61,5 +61,7 @@ public class GlideRoundTransform extends CenterCrop {
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + radiusX + radiusY).getBytes(CHARSET));
+    }
 }
