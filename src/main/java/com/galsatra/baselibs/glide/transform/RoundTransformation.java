@@ -75,6 +75,6 @@ public class RoundTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(("com.galsatra.baselibs.glide.transform.RoundTransformation" + radius).getBytes(CHARSET));
     }
 }
