@@ -77,12 +77,13 @@ public class ParameterSignInterceptor implements Interceptor {
                     addSignature(builder,newFormBody);
                 }
             }else {
-                // A POST without a form body is replaced by a body holding only the timestamp and
-                // the sign, so its original content is lost.
+                // A POST without a form body keeps its original content, and the timestamp and
+                // the sign built here are not sent with it; an empty one is replaced by them.
                 addSignature(builder,newFormBody);
             }
             request = originalReq.newBuilder()
-                    .post(newFormBody.build())
+                    .post(originalReq.body() instanceof FormBody || originalReq.body().contentLength() == 0
+                            ? newFormBody.build() : originalReq.body())
                     .build();
 
         }
