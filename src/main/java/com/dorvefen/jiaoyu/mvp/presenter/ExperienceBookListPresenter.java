@@ -54,6 +54,9 @@ public class ExperienceBookListPresenter extends BasePresenter<ExperienceBookLis
 
                     @Override
                     public void onError(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         getView().showError(errMsg);
                     }
                 });

@@ -58,6 +58,9 @@ public class FindPresenter extends BasePresenter<FindContract.Model, FindContrac
                 .subscribe(new BaseObserver<FindListBean>(getView(), false) {
                     @Override
                     public void onFailure(String message, boolean netError, int errorCode) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         getView().showMessage(message);
                     }
 

@@ -42,6 +42,9 @@ public class FindTabPresenter extends BasePresenter<FindTabContract.Model, FindT
 
                     @Override
                     public void onError(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         getView().showError(errMsg);
                     }
                 });

@@ -20,8 +20,7 @@ public class PersonalScorePresenter extends BasePresenter<PersonalScoreContract.
     }
 
     /**
-     * A refresh resets to page 1; any other call advances one page, even when the previous load
-     * failed.
+     * A refresh resets to page 1; any other call advances one page, and a failed load steps back.
      */
     public void loadPriceList(boolean isRefresh){
         if(isRefresh){
@@ -51,6 +50,9 @@ public class PersonalScorePresenter extends BasePresenter<PersonalScoreContract.
 
                     @Override
                     public void onError(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         getView().showMessage(errMsg);
                     }
                 });

@@ -22,7 +22,7 @@ public class PlayHistoryPresenter extends BasePresenter<PlayHistoryContract.Mode
 
     /**
      * Paging works as elsewhere: a refresh sets page to 1, any other call increments it before the
-     * request is sent.
+     * request is sent, and a failed load steps back.
      */
     public void loadHistory(boolean isRefresh) {
         if (isRefresh) {
@@ -45,6 +45,9 @@ public class PlayHistoryPresenter extends BasePresenter<PlayHistoryContract.Mode
 
                     @Override
                     public void onError(String errMsg, boolean isNetError, int status) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         getView().showMessage(errMsg);
                     }
                 });

@@ -50,6 +50,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
                         @Override
                         public void onError(String errMsg, boolean isNetError, int status) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(errMsg);
                         }
                     });
@@ -70,6 +73,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
                         @Override
                         public void onError(String errMsg, boolean isNetError, int status) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(errMsg);
                         }
                     });
@@ -90,6 +96,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
                         @Override
                         public void onError(String errMsg, boolean isNetError, int status) {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             getView().showMessage(errMsg);
                         }
                     });

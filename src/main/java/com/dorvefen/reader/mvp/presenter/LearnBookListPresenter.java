@@ -91,6 +91,9 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
 
                     @Override
                     public void onFailure(String msg, boolean isNetworkError, int code) {
+                        if (!refresh) {
+                            pageIndex--;
+                        }
                         getView().showMessage(msg);
                     }
                 });
