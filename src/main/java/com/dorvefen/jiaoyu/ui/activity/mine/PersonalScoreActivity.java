@@ -115,6 +115,14 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
         mLoadingLayout.showError();
     }
 
+    @Override
+    public void showMessage(String message) {
+        // The presenter reports a failed load here, so the refresh or load-more ends too.
+        super.showMessage(message);
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+    }
+
     /**
      * true asks for the first page and replaces the list; false asks for the next page and appends
      * to it.

@@ -127,6 +127,14 @@ public class PlayHistoryActivity extends BaseMvpActivity<PlayHistoryPresenter> i
     }
 
     @Override
+    public void showMessage(String message) {
+        // The presenter reports a failed load here, so the refresh or load-more ends too.
+        super.showMessage(message);
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+    }
+
+    @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestHistoryData(false);
     }
