@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         if (isChecked) {
             // Turning show-password off restores the class and password variation together so the
             // text is masked again.
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
