@@ -1,9 +1,11 @@
 package com.dorvefen.jiaoyu.data.entity.main;
 
+import java.io.Serializable;
+
 /**
- * One price option. Not Serializable, although Day21Bean, which is, holds a list of these.
+ * One price option, Serializable like Day21Bean and EliteBean, which hold lists of these.
  */
-public class CoursePrice {
+public class CoursePrice implements Serializable {
 
     private String type;
     /**

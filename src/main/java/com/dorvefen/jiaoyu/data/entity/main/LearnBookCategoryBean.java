@@ -77,7 +77,7 @@ public class LearnBookCategoryBean implements Serializable {
     /**
      * Its getters return null when a field is absent, with no "" fallback.
      */
-    public static class ExperienceBooksBean {
+    public static class ExperienceBooksBean implements Serializable {
 
         private String id;
         private String img;

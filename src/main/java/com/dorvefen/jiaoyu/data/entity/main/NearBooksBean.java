@@ -1,10 +1,12 @@
 package com.dorvefen.jiaoyu.data.entity.main;
 
+import java.io.Serializable;
+
 /**
  * Fields are public and most getters return them unchanged, so name, img and the rest can be null.
  * Only tax_price, tax_address and search_type_id are turned into "".
  */
-public class NearBooksBean {
+public class NearBooksBean implements Serializable {
     public String id;
     public String img;
     public String show_type;
