@@ -32,6 +32,9 @@ public class BaseRetrofit {
 
 	private static volatile Retrofit retrofit;
 
+	/** One cache for every client built here, as a cache directory takes one Cache at a time. */
+	private static Cache cache;
+
 	public static BaseRetrofit getInstance() {
 		if (factory == null) {
 			synchronized (BaseRetrofit.class) {
@@ -64,7 +67,7 @@ public class BaseRetrofit {
 	}
 
 
-	private Retrofit getRetrofit() {
+	private synchronized Retrofit getRetrofit() {
 		//日志显示级别
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
@@ -78,7 +81,9 @@ public class BaseRetrofit {
 		//缓存路径为应用缓存目录下的cache
 		File cacheFile = new File(BaseApplication.getInstance().getCacheDir(), "cache");
 		// 1024 * 1024 * 50 = 52,428,800 bytes of on-disk HTTP cache.
-		Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);  //设置缓存文件大小为50M
+		if (cache == null || !cache.directory().equals(cacheFile)) {
+			cache = new Cache(cacheFile, 1024 * 1024 * 50);  //设置缓存文件大小为50M
+		}
 
 		// Interceptors run in the order added: token first, then logging, then signing, so the log
 		// shows requests before signing.
