@@ -706,7 +706,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
         Elements elements = doc.select("img");
         for (Element element : elements) {
             if (element.className() != null && element.className().length() > 0) {
-                element.attr("width", "width")
+                element.attr("width", "100%")
                         .attr("height", "auto");
             }
 

@@ -662,7 +662,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         for (Element element : elements) {
             // 给 img 标签设置宽高属性
             if (element.className() != null && element.className().length() > 0) {
-                element.attr("width", "width") .attr ("height", "auto");
+                element.attr("width", "100%") .attr ("height", "auto");
             }
         }
         return doc.toString();
