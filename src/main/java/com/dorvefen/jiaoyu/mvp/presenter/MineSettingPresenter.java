@@ -99,7 +99,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                                     // Push is enabled only when is_open_sign equals "1"; any other
                                     // value disables it.
                                     if (mySignDataResult != null) {
-                                        ((MineSettingContract.View) getView()).setPushEnabled(mySignDataResult.getIs_open_sign().equals("1"));
+                                        ((MineSettingContract.View) getView()).setPushEnabled("1".equals(mySignDataResult.getIs_open_sign()));
                                     }
                                 }
                             }

@@ -29,10 +29,9 @@ public class OnlineServicePresenter extends BasePresenter<OnlineServiceContract.
                 .subscribe(new BaseObserver<MessageListBean>(this.getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<MessageListBean> response) {
-                        // Only the response is null-checked. A null getData() would throw before
-                        // getRows() returns.
+                        // A null getData() reaches the view as no rows.
                         if (response != null) {
-                            ((OnlineServiceContract.View) getView()).showMessageList(response.getData().getRows());
+                            ((OnlineServiceContract.View) getView()).showMessageList(response.getData() != null ? response.getData().getRows() : null);
                         }
                     }
 

@@ -67,7 +67,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
                         getView().showShareResult(signData.getAcct_score());
                         getView().showSignError(signData.getTotal_sign_num());
                         // Sign-in is enabled only when the flag is exactly "1".
-                        getView().setSignInEnabled(signData.getIs_open_sign().equals("1"));
+                        getView().setSignInEnabled("1".equals(signData.getIs_open_sign()));
                         getView().showSignListItem(signData.getSign_list());
                     }
 

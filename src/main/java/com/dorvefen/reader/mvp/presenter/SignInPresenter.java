@@ -87,7 +87,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> {
                                 getView().showError(signData.getTotal_sign_num());
                                 // Sign-in counts as open only when the flag equals "1". A null
                                 // flag would throw here.
-                                getView().showSignState(signData.getIs_open_sign().equals("1"));
+                                getView().showSignState("1".equals(signData.getIs_open_sign()));
                                 getView().showSignList(signData.getSign_list());
                             }
                         }
@@ -129,7 +129,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> {
                 .subscribe(new BaseObserver<SignDoBean>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<SignDoBean> response) {
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             getView().showToast(String.valueOf(response.getData().score));
                         }
                     }
