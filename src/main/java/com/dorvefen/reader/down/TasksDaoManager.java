@@ -51,14 +51,14 @@ public class TasksDaoManager {
     }
 
     /**
-     * Only an existing record with the same url is saved, and the stored copy is written back
-     * unchanged, so changes held in the passed model are not persisted.
+     * Only when a record with the same url exists is the passed model saved, so the changes it
+     * holds are persisted.
      */
     public void update(TasksManagerModel model){
-        // saves the stored record that has the same url
+        // saves the passed model when a record with the same url exists
         TasksManagerModel stored = queryByUrl(model);
         if (stored != null) {
-            dao.save(stored);
+            dao.save(model);
         }
     }
 

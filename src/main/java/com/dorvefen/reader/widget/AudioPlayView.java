@@ -421,6 +421,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         // Stops any earlier session first so its record segment is closed before a new browser
         // connects.
         stop2();
+        if (mediaBrowser != null) {
+            mediaBrowser.onStop();
+        }
         mediaBrowser = new MediaBrowserConnection(context, this);
         mediaBrowser.registerCallback(new MediaBrowserListener(this));
         mediaBrowser.onStart();

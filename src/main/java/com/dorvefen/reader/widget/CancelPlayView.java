@@ -190,10 +190,9 @@ public class CancelPlayView extends View {
                     }
                     if (vibrator.hasVibrator()) {
                         vibrator.vibrate(50);
-                        // The flag is set only when a vibrator exists, so devices without one
-                        // never reach the cancel branch.
-                        hasVibrated = true;
                     }
+                    // The flag is set even without a vibrator, so the cancel branch is reached.
+                    hasVibrated = true;
                 } else {
                     if (isOpenAuto) {
                         AppManager.getInstance().finishActivity(FindBookDetailActivity.class);

@@ -28,7 +28,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.galsatra.baselibs.utils.StatusBarUtil;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,9 +100,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements View
         // them.
         learnCurriFragment.setOnLearnMessageListener(this);
         fragments.add(learnCurriFragment);
-        // Throws if the fragment is not attached to an activity when views are set up.
-        mViewPager.setAdapter(new BaseFragmentAdapter(Objects.requireNonNull
-                (getActivity()).getSupportFragmentManager(), fragments, titles));
+        mViewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles));
         // Must run after the adapter is set, since the tab layout reads its pages from the pager's
         // adapter.
         mTabLayout.setViewPager(mViewPager);
