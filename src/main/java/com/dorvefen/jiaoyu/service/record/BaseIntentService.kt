@@ -95,8 +95,9 @@ abstract class BaseIntentService : IntentService {
     }
 
     private fun generateChannelId() {
-        // The id carries the current time, so every call makes a new channel and a new entry in
-        // the system channel list.
+        // The id carries the current time and is made once per service instance, so the service
+        // keeps one channel, deleted when it stops.
+        if (::channelId.isInitialized) return
         channelId = "huawei_online" + System.currentTimeMillis()
     }
 
@@ -111,5 +112,8 @@ abstract class BaseIntentService : IntentService {
         super.onDestroy()
         // Removes the notification once the queue is drained and the service stops.
         stopForeground(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ::channelId.isInitialized) {
+            notificationManager?.deleteNotificationChannel(channelId)
+        }
     }
 }
