@@ -290,7 +290,7 @@ class QAActivity : BaseActivity() {
                     }
 
                     override fun onStart() {
-                        if (isLatestTabSelected()) {
+                        if (latestTab) {
                             mLatestLayout.hideRefreshing()
                         } else {
                             mEliteLayout.hideRefreshing()
