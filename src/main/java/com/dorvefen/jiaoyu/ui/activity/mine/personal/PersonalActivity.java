@@ -477,11 +477,11 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
     public List<MethodChoseEntity> getBookTypeChoices() {
         List<MethodChoseEntity> profitEntities = new ArrayList<>();
         if (mPresenter.bookCatList != null) {
-            // Throws if the tag is null, for example when the category list arrives before the
-            // profile has loaded.
-            String typeTag = tv_book_type_name.getTag().toString();
+            // A null tag, as when the category list arrives before the profile has loaded, marks
+            // no category as chosen.
+            Object typeTag = tv_book_type_name.getTag();
             for (BookCatBean.DataBean dataBean : mPresenter.bookCatList) {
-                profitEntities.add(new MethodChoseEntity(Integer.parseInt(dataBean.getId()), dataBean.getName(), typeTag.equals(dataBean.getId())));
+                profitEntities.add(new MethodChoseEntity(Integer.parseInt(dataBean.getId()), dataBean.getName(), typeTag != null && typeTag.toString().equals(dataBean.getId())));
             }
         }
 
