@@ -344,7 +344,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                             }
                         }
                     }
-                } ?: throw NullPointerException()
+                } ?: return
             }
         } else {
             return
