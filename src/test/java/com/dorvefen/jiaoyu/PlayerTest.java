@@ -33,6 +33,7 @@ import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -352,6 +353,21 @@ public class PlayerTest {
     assertEquals(source("news102.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());
   }
 
+  /** A lesson whose file cannot be opened stays paused, and a later tap on play opens it again. */
+  @Test
+  public void playsAgainAfterTheFileFailedToOpen() throws Exception {
+    signIn("13800001205");
+    ShadowMediaPlayer.addException(source("news101.wav"), new IOException("no network"));
+    FindBookDetailActivity detail = openNews("101", "如何陪孩子度过开学季").get();
+    click(detail.findViewById(R.id.iv_play));
+    advance(100);
+    assertFalse(detail.findViewById(R.id.iv_play).isSelected());
+    // the network is back
+    ShadowMediaPlayer.resetStaticState();
+    serveAudio("news101.wav", 3000);
+    tapPlay(detail, true);
+  }
+
   /** Speed and sleep timer: the speed picked is shown; a 10-minute timer counts down, then pauses the lesson. */
   @Test
   public void speedAndSleepTimer() throws Exception {
@@ -427,6 +443,8 @@ public class PlayerTest {
     List<MediaPlayer> players = new ArrayList<>();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    // a device without a vibrator, where dragging the disc into the corner must end it all the same
+    shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).setHasVibrator(false);
     DragFloatActionButton disc = main.findViewById(R.id.view_touch);
     assertEquals(View.GONE, disc.getVisibility());
     ActivityController<FindBookDetailActivity> detail = openNews("101", "如何陪孩子度过开学季");

@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dorvefen.jiaoyu.ui.activity.GuideActivity;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.SplashActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +99,27 @@ public class StartTest {
     SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     System.out.println("screenshots: " + new java.io.File(System.getProperty("screens.dir", "target/screens")).getAbsolutePath());
+  }
+
+  /** With no network the signed-in main screen still opens, and the learn tab offers a retry. */
+  @Test
+  public void mainScreenWithoutNetwork() throws Exception {
+    AppTestSupport.logIn("13800000001", "123456");
+    String backend = System.getProperty("jiaoyu.baseUrl");
+    System.setProperty("jiaoyu.baseUrl", "http://127.0.0.1:9/api/");
+    // on a device an error that no subscriber takes ends the app; here it is collected
+    List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+    RxJavaPlugins.setErrorHandler(unhandled::add);
+    try {
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+      waitFor("the learn tab's retry", () -> showsText(main, "加载失败，点击重试"));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertEquals("[]", unhandled.toString());
+    } finally {
+      RxJavaPlugins.reset();
+      System.setProperty("jiaoyu.baseUrl", backend);
+      // utilcode's SPUtils keeps its preferences in a static map: the first start is a guest's
+      com.blankj.utilcode.util.SPUtils.getInstance().put("token", "");
+    }
   }
 }
