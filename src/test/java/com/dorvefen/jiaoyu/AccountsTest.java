@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02-J06, J34-J36: signing in, registering and the account settings, against the backend stand-in. */
+/** Signing in, registering and the account settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07–J20 (browse group): the Learn and Find tabs, daily shares, details with their gates, course lists, search. */
+/** The Learn and Find tabs, daily shares, details with their gates, course lists, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseTest {

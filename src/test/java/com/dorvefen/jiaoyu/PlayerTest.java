@@ -91,8 +91,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J12 play an audio lesson (player, play list, speed, sleep timer, floating disc, drag-to-cancel, progress reporting),
- * J13 watch a video lesson, J14 study a 21-day lesson, J19 download and play offline, J24 play history, J37 update.
+ * Playing an audio lesson (player, play list, speed, sleep timer, floating disc, drag-to-cancel, progress reporting),
+ * watching a video lesson, studying a 21-day lesson, downloading and playing offline, the play history, and the update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayerTest.RealMediaController.class)
@@ -475,7 +475,7 @@ public class PlayerTest {
   }
 
   /**
-   * J13: a video lesson opens on its video player, plays, goes full screen (landscape) and back, follows the device
+   * A video lesson opens on its video player, plays, goes full screen (landscape) and back, follows the device
    * turning, and the next lesson of the course follows when each ends.
    */
   @Test
@@ -519,7 +519,7 @@ public class PlayerTest {
   }
 
   /**
-   * J14: a 21-day lesson opens for a user in the trial and plays; like and collect reach the server; out of the trial
+   * A 21-day lesson opens for a user in the trial and plays; like and collect reach the server; out of the trial
    * the lesson asks to join first. Its audio address comes encrypted, as the backend sends it: it is that address,
    * decrypted with the stand-in's public key, that plays.
    */
@@ -553,7 +553,7 @@ public class PlayerTest {
         && later.findViewById(R.id.layout_guide_join).getVisibility() == View.VISIBLE);
   }
 
-  /** J19: the lesson's audio downloads from the stand-in, shows among the finished downloads and plays from the device. */
+  /** The lesson's audio downloads from the stand-in, shows among the finished downloads and plays from the device. */
   @Test
   public void downloadLessonAndPlayOffline() throws Exception {
     signIn("13800000019");
@@ -583,7 +583,7 @@ public class PlayerTest {
     assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
   }
 
-  /** J24: what was played shows in the history, opens again from there, and the history can be cleared. */
+  /** What was played shows in the history, opens again from there, and the history can be cleared. */
   @Test
   public void viewAndClearPlayHistory() throws Exception {
     signIn("13800000024");
@@ -607,7 +607,7 @@ public class PlayerTest {
     assertEquals("", server.lookHistory("13800000024"));
   }
 
-  /** J37: the start finds the newer version, downloads the stand-in's package and, once installing is allowed, installs it. */
+  /** The start finds the newer version, downloads the stand-in's package and, once installing is allowed, installs it. */
   @Test
   public void checkForUpdateDownloadAndInstall() throws Exception {
     AppTestSupport.hostServices();

@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38-J43, J45: gift cards, exchange codes, invitations, customer service, offline courses and H5 pages. */
+/** Gift cards, exchange codes, invitations, customer service, offline courses and H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopTest {

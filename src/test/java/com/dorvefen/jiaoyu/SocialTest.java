@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J23, J25-J30: comments, collections and shares, the Q&A area, messages and pushes, each from its entry screen. */
+/** Comments, collections and shares, the Q&A area, messages and pushes, each from its entry screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SocialTest {
@@ -82,7 +82,7 @@ public class SocialTest {
     AppTestSupport.server();
   }
 
-  // ------------------------------------------------------------------ J21 comments
+  // ------------------------------------------------------------------ comments
 
   @Test
   public void j21CommentLikeAndReplyInAllReplies() {
@@ -144,7 +144,7 @@ public class SocialTest {
     assertEquals(View.GONE, row(likes, "赞了这条评论").findViewById(R.id.tvAskOrReply).getVisibility());
   }
 
-  // ------------------------------------------------------------------ J22, J23 collections and shares
+  // ------------------------------------------------------------------ collections and shares
 
   @Test
   public void j22CollectAndShareAnArticle() throws Exception {
@@ -162,7 +162,7 @@ public class SocialTest {
     waitFor("the article still collected", () -> icon(later.findViewById(R.id.imv_find_contract), R.drawable.icon_find_contracting));
   }
 
-  /** J31, J41: the sign card's and the invite poster's panels share to the platform each button names. */
+  /** The sign card's and the invite poster's panels share to the platform each button names. */
   @Test
   public void signCardAndInvitePosterShareToTheNamedPlatforms() throws Exception {
     logIn("13800000021", "123456");
@@ -203,7 +203,7 @@ public class SocialTest {
     follow(mine, QuestionDetailActivity.class);
   }
 
-  // ------------------------------------------------------------------ J25-J28 questions and answers
+  // ------------------------------------------------------------------ questions and answers
 
   @Test
   public void j25QaWallDetailLikeCollectShareClose() throws Exception {
@@ -331,7 +331,7 @@ public class SocialTest {
     assertEquals("5", UserPrefManager.getUserInfo().getAcct_score());
   }
 
-  // ------------------------------------------------------------------ J29, J30 messages and pushes
+  // ------------------------------------------------------------------ messages and pushes
 
   @Test
   public void j29MessagesReplyFollowUpAndNotices() {
