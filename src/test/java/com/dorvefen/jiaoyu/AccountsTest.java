@@ -132,7 +132,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j02_logInWithPhoneAndPassword() {
+  public void logInWithPhoneAndPassword() {
     LoginActivity login = loginScreen();
     click(login.findViewById(R.id.tv_nopasswordLogin));
     type(login, R.id.et_phone, "13800000001");
@@ -143,7 +143,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j03_logInWithSmsCode() {
+  public void logInWithSmsCode() {
     LoginActivity login = loginScreen();
     type(login, R.id.et_phone, "13800000002");
     type(login, R.id.et_code, sendCode(login, "13800000002"));
@@ -153,7 +153,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j04_logInWithWechatOrWeiboThenBindPhone() {
+  public void logInWithWechatOrWeiboThenBindPhone() {
     // WeChat account not yet bound: bind a new phone with a password
     LoginActivity login = loginScreen();
     click(login.findViewById(R.id.imv_login_wx));
@@ -186,7 +186,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j05_registerWithCountryCodeAndAgreement() {
+  public void registerWithCountryCodeAndAgreement() {
     LoginActivity login = loginScreen();
     click(login.findViewById(R.id.tv_register));
     RegisterActivity reg = open(RegisterActivity.class, nextStarted(login));
@@ -221,7 +221,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j06_resetForgottenPasswordAndSetFirstPassword() {
+  public void resetForgottenPasswordAndSetFirstPassword() {
     register("13900000006", "oldpass6");
     // forgot: from the login screen's password mode
     UserPrefManager.clearUserInfo();
@@ -255,7 +255,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j34_changePhoneNumber() {
+  public void changePhoneNumber() {
     register("13900000034", "phone34");
     MineSettingActivity settings = settings();
     click(settings.findViewById(R.id.rl_update_Phone));
@@ -276,7 +276,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j35_changePassword() {
+  public void changePassword() {
     register("13900000035", "before35");
     MineSettingActivity settings = settings();
     click(settings.findViewById(R.id.rl_update_password));
@@ -291,7 +291,7 @@ public class AccountsTest {
   }
 
   @Test
-  public void j36_settingsSwitchesReminderCacheAndLogout() throws Exception {
+  public void settingsSwitchesReminderCacheAndLogout() throws Exception {
     register("13900000036", "pass36");
     File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
     try (FileOutputStream out = new FileOutputStream(cached)) {

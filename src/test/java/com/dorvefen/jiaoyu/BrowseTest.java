@@ -164,7 +164,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j07LearnTabModulesAndBannersOpenTheirScreens() throws Exception {
+  public void learnTabModulesAndBannersOpenTheirScreens() throws Exception {
     AppTestSupport.logIn("13800000001", "123456");
     MainActivity main = main();
     waitFor("the learn tab's modules", () -> showsText(main, "精选分类"));
@@ -199,7 +199,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j08FindTabListsOpenTheirDetails() throws Exception {
+  public void findTabListsOpenTheirDetails() throws Exception {
     MainActivity main = main();
     ViewPager pager = findTab(main, "推荐");
     waitFor("the recommend list", () -> showsText(shownPage(pager), "如何陪孩子度过开学季"));
@@ -229,7 +229,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j09DailyShareCardsSwipeLikeCollectCommentAndShare() throws Exception {
+  public void dailyShareCardsSwipeLikeCollectCommentAndShare() throws Exception {
     AppTestSupport.logIn("13800000001", "123456");
     MainActivity main = main();
     RecyclerView cards = shownPage(findTab(main, "每日分享")).findViewById(R.id.rcvDailyShare);
@@ -305,7 +305,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j10ArticleTextMediaSaveImagesCopyTextAndPhotos() throws Exception {
+  public void articleTextMediaSaveImagesCopyTextAndPhotos() throws Exception {
     MainActivity main = main();
     ViewPager tabs = findTab(main, "设计");
     waitFor("the design tab's list", () -> showsText(shownPage(tabs), "儿童房的色彩设计"));
@@ -372,7 +372,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j11LessonGateOpensOnlyAfterThePurchaseIsPaid() throws Exception {
+  public void lessonGateOpensOnlyAfterThePurchaseIsPaid() throws Exception {
     AppTestSupport.logIn("13800000011", "123456");
     MainActivity main = main();
     waitFor("the course groups", () -> showsText(main, "第二讲 说孩子听得进去的话"));
@@ -409,7 +409,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j15FeaturedCategoriesLessonListAndBuyingTheCourse() throws Exception {
+  public void featuredCategoriesLessonListAndBuyingTheCourse() throws Exception {
     AppTestSupport.logIn("13800000015", "123456");
     MainActivity main = main();
     waitFor("the learn tab's modules", () -> showsText(main, "精选分类"));
@@ -445,7 +445,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j16Day21ListTrialCountdownAndBuying() throws Exception {
+  public void day21ListTrialCountdownAndBuying() throws Exception {
     AppTestSupport.logIn("13800000016", "123456");
     MainActivity main = main();
     waitFor("the recommendation card", () -> showsText(main, "21天亲子训练营"));
@@ -486,7 +486,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j17EliteTabsAccessCheckAndBuying() throws Exception {
+  public void eliteTabsAccessCheckAndBuying() throws Exception {
     AppTestSupport.logIn("13800000017", "123456");
     MainActivity main = main();
     RecyclerView knowledge = ((HomeListLayout) main.findViewById(R.id.layout_knowledge)).getRcv();
@@ -531,7 +531,7 @@ public class BrowseTest {
   }
 
   @Test
-  public void j20SearchNewsAndCoursesWithHistory() throws Exception {
+  public void searchNewsAndCoursesWithHistory() throws Exception {
     MainActivity main = main();
     waitFor("the learn tab", () -> showsText(main, "精选分类"));
     Intent courses = opens(main, main.findViewById(R.id.et_keyword));

@@ -145,7 +145,7 @@ public class MineTest {
   }
 
   @Test
-  public void j18_openVipOnTheH5PageThenRecordAndBoughtCourses() throws Exception {
+  public void openVipOnTheH5PageThenRecordAndBoughtCourses() throws Exception {
     MainActivity main = mineTab("13800000018", "开通会员的妈妈");
     tap(main.findViewById(R.id.tvOpenVip));
     X5WebActivity pay = follow(main, X5WebActivity.class);
@@ -176,7 +176,7 @@ public class MineTest {
   }
 
   @Test
-  public void j31_signInDailyTurnOffTheReminderAndShareTheCard() throws Exception {
+  public void signInDailyTurnOffTheReminderAndShareTheCard() throws Exception {
     MainActivity main = mineTab("13800000031", "每天签到的爸爸");
     waitFor("what today's sign-in is worth", () -> showsText(main, "5积分"));
     tap(main.findViewById(R.id.ivSign));
@@ -203,7 +203,7 @@ public class MineTest {
   }
 
   @Test
-  public void j32_pointsLedgerBuyPointsOnTheH5PageAndThePointsMall() throws Exception {
+  public void pointsLedgerBuyPointsOnTheH5PageAndThePointsMall() throws Exception {
     MainActivity main = mineTab("13800000032", "攒积分的妈妈");
     tap(main.findViewById(R.id.layoutIntegral));
     Intent scoreIntent = nextStarted(main);
@@ -227,7 +227,7 @@ public class MineTest {
   }
 
   @Test
-  public void j44_aboutUsWithTheHelperPhone() throws Exception {
+  public void aboutUsWithTheHelperPhone() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     tab(main, "我的");
@@ -247,7 +247,7 @@ public class MineTest {
   }
 
   @Test
-  public void j33_editProfileAvatarNicknameEmailGenderBirthdayAndAddress() throws Exception {
+  public void editProfileAvatarNicknameEmailGenderBirthdayAndAddress() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     MainActivity main = mineTab("13800000033", "改资料的爸爸");
@@ -308,7 +308,7 @@ public class MineTest {
   }
 
   @Test
-  public void j46_mineTabShowsAccountSummary() throws Exception {
+  public void mineTabShowsAccountSummary() throws Exception {
     RuntimeEnvironment.getApplication().getSharedPreferences("sobot_chat", Context.MODE_PRIVATE)
         .edit().putInt("unread", 2).commit();
     MainActivity main = mineTab("13800000046", "看看自己的妈妈");

@@ -133,7 +133,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j38_browseAndBuyGiftCards() throws Exception {
+  public void browseAndBuyGiftCards() throws Exception {
     logIn(GIVER, "123456");
     GiftCardActivity cards = open(GiftCardActivity.class, null);
     waitFor("the gift cards", () -> showsText(cards, "VIP年卡"));
@@ -165,7 +165,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j39_sendMyGiftCardWithAMessage() throws Exception {
+  public void sendMyGiftCardWithAMessage() throws Exception {
     server.markPaid(GIVER, "card1");
     logIn(GIVER, "123456");
     GiftCardActivity shop = open(GiftCardActivity.class, null);
@@ -203,7 +203,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j40_redeemAnExchangeCodeAndSeeTheRecord() {
+  public void redeemAnExchangeCodeAndSeeTheRecord() {
     logIn(TAKER, "123456");
     ExchangeActivity exchange = open(ExchangeActivity.class, null);
     ((TextView) exchange.findViewById(R.id.mEdtCode)).setText("880000000003");
@@ -231,7 +231,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j41_inviteFriendsAndSeeMyInvitedFriends() {
+  public void inviteFriendsAndSeeMyInvitedFriends() {
     logIn(ME, "123456");
     InviteFriendsActivity invite = open(InviteFriendsActivity.class, null);
     waitFor("the invitation poster", () -> showsText(invite, "邀请好友免费体验") && showsText(invite, "我是小禾妈妈")
@@ -245,7 +245,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j42_customerServiceContactsAndFeedback() {
+  public void customerServiceContactsAndFeedback() {
     logIn(ASKER, "123456");
     ContactCSActivity cs = open(ContactCSActivity.class, null);
     waitFor("the contacts", () -> showsText(cs, "400-000-0000") && showsText(cs, "service@example.com"));
@@ -287,7 +287,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j43_offlineCourses() throws Exception {
+  public void offlineCourses() throws Exception {
     logIn(ME, "123456");
     UnLineLearnActivity offline = open(UnLineLearnActivity.class, null);
     tap(offline.getWindow().getDecorView(), "家长沟通工作坊");
@@ -296,7 +296,7 @@ public class ShopTest {
   }
 
   @Test
-  public void j45_bannerOpensItsH5Page() throws Exception {
+  public void bannerOpensItsH5Page() throws Exception {
     AppTestSupport.hostServices();
     MainActivity main = open(MainActivity.class, null);
     ViewPager[] pager = new ViewPager[1];

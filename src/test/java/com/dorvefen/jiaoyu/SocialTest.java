@@ -85,7 +85,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ comments
 
   @Test
-  public void j21CommentLikeAndReplyInAllReplies() {
+  public void commentLikeAndReplyInAllReplies() {
     logIn("13800000021", "123456");
     FindBookCommentActivity list = open(FindBookCommentActivity.class,
         new Intent(app(), FindBookCommentActivity.class).putExtra("pageType", 1).putExtra("id", "111"));
@@ -147,7 +147,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ collections and shares
 
   @Test
-  public void j22CollectAndShareAnArticle() throws Exception {
+  public void collectAndShareAnArticle() throws Exception {
     logIn("13800000021", "123456");
     Intent article = new Intent(app(), FindBookDetailActivity.class).putExtra("pageType", 1).putExtra("id", "104");
     FindBookDetailActivity detail = open(FindBookDetailActivity.class, article);
@@ -177,7 +177,7 @@ public class SocialTest {
   }
 
   @Test
-  public void j23MyCollectionsOfNewsCoursesAndQuestions() {
+  public void myCollectionsOfNewsCoursesAndQuestions() {
     logIn("13800000023", "123456");
     ApiService api = RetrofitUtils.getHttpService();
     String token = UserPrefManager.getToken();
@@ -206,7 +206,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ questions and answers
 
   @Test
-  public void j25QaWallDetailLikeCollectShareClose() throws Exception {
+  public void qaWallDetailLikeCollectShareClose() throws Exception {
     logIn("13800000025", "123456");
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
     waitFor("the wall", () -> showsText(wall, "孩子不愿意分享玩具") && showsText(wall, "孩子早上起不来"));
@@ -239,7 +239,7 @@ public class SocialTest {
   }
 
   @Test
-  public void j26AskWithPictureTagAndPoints() throws Exception {
+  public void askWithPictureTagAndPoints() throws Exception {
     logIn("13800000025", "123456");
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
     click(wall.findViewById(R.id.mTvAddQuestion));
@@ -275,7 +275,7 @@ public class SocialTest {
   }
 
   @Test
-  public void j27TipAnAnsweredQuestion() {
+  public void tipAnAnsweredQuestion() {
     logIn("13800000028", "123456");
     QuestionDetailActivity detail = openQuestion("孩子早上起不来");
     waitFor("the solved question", () -> "问题已解决".equals(text(detail.getWindow().getDecorView(), R.id.mTvStatus)));
@@ -291,7 +291,7 @@ public class SocialTest {
   }
 
   @Test
-  public void j28MyQuestions() {
+  public void myQuestions() {
     logIn("13800000022", "123456");
     QAActivity wall = open(QAActivity.class, new Intent(app(), QAActivity.class));
     click(wall.getTitleRightView());
@@ -334,7 +334,7 @@ public class SocialTest {
   // ------------------------------------------------------------------ messages and pushes
 
   @Test
-  public void j29MessagesReplyFollowUpAndNotices() {
+  public void messagesReplyFollowUpAndNotices() {
     logIn("13800000027", "123456");
     MineNewsActivity news = open(MineNewsActivity.class, new Intent(app(), MineNewsActivity.class));
     waitFor("the reply badge and the latest notice", () -> badge(news, R.id.layoutComment) && showsText(news, "21天亲子训练营开营啦"));
@@ -362,7 +362,7 @@ public class SocialTest {
   }
 
   @Test
-  public void j30PushOpensItsTarget() throws Exception {
+  public void pushOpensItsTarget() throws Exception {
     QAActivity top = open(QAActivity.class, new Intent(app(), QAActivity.class));
     PushAgent agent = PushAgent.getInstance(app());
     waitFor("the app's push click handler", () -> agent.getNotificationClickHandler() != null);
