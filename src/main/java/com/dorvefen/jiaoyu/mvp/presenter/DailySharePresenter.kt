@@ -54,10 +54,10 @@ class DailySharePresenter : BasePresenter<DailyShareContract.Model, DailyShareCo
     }
 
     /**
-     * Calls reportShare with the item id. On success nothing updates the view, so removing the
-     * item from the list is up to the caller.
+     * Reports the share with this id through the model's reportShare. On success nothing updates
+     * the view; a failure is shown as an error.
      */
-    fun removeShare(id: String) {
+    fun reportShare(id: String) {
         getModel()
             .reportShare(UserPrefManager.getToken(), id)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))

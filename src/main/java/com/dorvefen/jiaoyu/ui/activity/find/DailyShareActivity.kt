@@ -572,8 +572,7 @@ class DailyShareActivity : BaseMvpActivity<DailySharePresenter>(), DailyShareCon
                         }
                     }
                 }, Consumer<Throwable> { LogUtils.a(it.message) })
-        val id = changeItem.id
-        presenter.removeShare(id)
+        presenter.reportShare(changeItem.id)
     }
 
     private fun updateMonthTitle(changeYear: Int, changeMonth: Int) {
