@@ -29,7 +29,7 @@ interface DailyShareContract {
         /**
          * Both calls return an empty-body result, so callers only check success.
          */
-        fun reportShare(type: String, id: String): Observable<BaseHttpResult<BaseEmptyEntity>>
-        fun shareTransmit(id: String,info:String,type:String): Observable<BaseHttpResult<BaseEmptyEntity>>
+        fun reportShare(token: String, id: String): Observable<BaseHttpResult<BaseEmptyEntity>>
+        fun shareTransmit(token: String,type:String,id:String): Observable<BaseHttpResult<BaseEmptyEntity>>
     }
 }
