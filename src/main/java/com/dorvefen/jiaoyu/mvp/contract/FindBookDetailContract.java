@@ -62,7 +62,7 @@ public interface FindBookDetailContract {
 
         void showListenRemoved();
 
-        void showShareSuccess();
+        void initVideoPlayer();
 
         void showHotNumAdded();
 

@@ -56,7 +56,7 @@ public interface LearnInfoContract {
 
         void showListenRemoved();
 
-        void showShareSuccess();
+        void initVideoPlayer();
 
         void showHotNumAdded();
 

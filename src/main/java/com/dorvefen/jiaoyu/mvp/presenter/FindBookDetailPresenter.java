@@ -213,7 +213,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             // (audio), and only on the initial bind (zitype 0).
             if (showType != 1 && showType != 2) {
                 if (zitype == 0) {
-                    getView().showShareSuccess();
+                    getView().initVideoPlayer();
                 }
             }
             //标记是否已经报名

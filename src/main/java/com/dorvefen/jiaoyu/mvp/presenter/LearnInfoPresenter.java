@@ -192,7 +192,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                         // Every show type except 1 and 2 switches the view into video mode,
                         // including unknown values.
                         if (showType != 1 && showType != 2)
-                            getView().showShareSuccess();
+                            getView().initVideoPlayer();
                         getView().showBookInfo(bookDetail);
                         String audioUrl = "";
                         /**

@@ -380,7 +380,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     private boolean videoStarted;
 
     @Override
-    public void showShareSuccess() {
+    public void initVideoPlayer() {
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(this, playerVideo);
         //初始化不打开外部的旋转

@@ -499,7 +499,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showShareSuccess() {
+    public void initVideoPlayer() {
         // This sets up orientation handling and builds the video player with its callbacks.
         // Auto-rotation stays disabled until playback starts.
         orientationUtils = new OrientationUtils(this, playerVideo);

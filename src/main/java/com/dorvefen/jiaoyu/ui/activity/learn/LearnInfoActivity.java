@@ -424,7 +424,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 视频模式：初始化视频播放器
      */
     @Override
-    public void showShareSuccess() {
+    public void initVideoPlayer() {
         orientationUtils = new OrientationUtils(this, playerVideo);
         // 开始播放后才允许旋转
         orientationUtils.setEnable(false);
