@@ -50,31 +50,30 @@ public interface FindBookDetailContract {
 
         void showPlayIndex(int index);
 
-        void showErrorMessage(String msg);
+        void showSpeedText(String speed);
 
-        void showContentEmpty();
+        void showPlaylistDialog();
 
         void setLoading(boolean isLoading);
 
         void setPlaying(boolean playing);
 
-        void showListenAdded();
+        void showTimerDialog();
 
-        void showListenRemoved();
+        void showStopAfterCurrent();
 
         void initVideoPlayer();
 
         void showHotNumAdded();
 
-        void showLearnStart();
+        void showSpeedDialog();
 
         void showLearnEnd();
 
         /**
-         * hideProgress and showRetry are separate from showErrorMessage, so a failed load may need
-         * more than one of these calls.
+         * The playback timer was cancelled, so the timer label goes back to its default text.
          */
-        void hideProgress();
+        void showTimerOff();
 
         void showRetry();
     }

@@ -48,23 +48,23 @@ public interface LearnInfoContract {
          */
         void setControlsEnabled(boolean enabled, boolean loading);
 
-        void showErrorMessage(String msg);
+        void showSpeedText(String speed);
 
-        void showContentEmpty();
+        void showPlaylistDialog();
 
-        void showListenAdded();
+        void showTimerDialog();
 
-        void showListenRemoved();
+        void showStopAfterCurrent();
 
         void initVideoPlayer();
 
         void showHotNumAdded();
 
-        void showLearnStart();
+        void showSpeedDialog();
 
         void showLearnEnd();
 
-        void hideProgress();
+        void showTimerOff();
 
         void showRetry();
     }

@@ -745,7 +745,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
         @Override
         public void onListClick() {
-            getView().showContentEmpty();
+            getView().showPlaylistDialog();
         }
 
         @Override
@@ -795,12 +795,12 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
         @Override
         public void onTimerClick() {
-            getView().showListenAdded();
+            getView().showTimerDialog();
         }
 
         @Override
         public void onSpeedClick() {
-            getView().showLearnStart();
+            getView().showSpeedDialog();
         }
 
         @Override
@@ -1002,13 +1002,13 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 // The pending event is dropped once the timer fires or is cancelled, so a later
                 // dialog does not replay it.
                 commentEvent = null;
-                getView().showListenRemoved();
+                getView().showStopAfterCurrent();
             }
 
             @Override
             public void onCancel() {
                 commentEvent = null;
-                getView().hideProgress();
+                getView().showTimerOff();
             }
         });
 
@@ -1045,15 +1045,15 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 // comparisons work because 0.75, 1.0, 1.25, 1.5 and 2.0 are exactly representable.
                 // Any other value leaves the label unchanged.
                 if (AppConfig.playSpeed == 0.75f){
-                    getView().showErrorMessage("x0.75");
+                    getView().showSpeedText("x0.75");
                 }else if (AppConfig.playSpeed==1.0f){
-                    getView().showErrorMessage("倍速");
+                    getView().showSpeedText("倍速");
                 }else if (AppConfig.playSpeed==1.25f){
-                    getView().showErrorMessage("x1.25");
+                    getView().showSpeedText("x1.25");
                 }else if (AppConfig.playSpeed==1.5f){
-                    getView().showErrorMessage("x1.5");
+                    getView().showSpeedText("x1.5");
                 }else if (AppConfig.playSpeed==2.0f){
-                    getView().showErrorMessage("x2.0");
+                    getView().showSpeedText("x2.0");
                 }
 
 

@@ -112,7 +112,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         @Override
         public void onPlayListClick() {
 
-            getView().showContentEmpty();
+            getView().showPlaylistDialog();
         }
 
         @Override
@@ -138,13 +138,13 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
         @Override
         public void onTimerClick() {
 
-            getView().showListenAdded();
+            getView().showTimerDialog();
         }
 
         @Override
         public void onSpeedClick() {
 
-            getView().showLearnStart();
+            getView().showSpeedDialog();
 
         }
 
@@ -873,14 +873,14 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 // Finishing or cancelling the timer drops the stored event so it is not replayed
                 // into the next dialog.
                 commentEvent = null;
-                getView().showListenRemoved();
+                getView().showStopAfterCurrent();
             }
 
             @Override
             public void onCancel() {
 
                 commentEvent = null;
-                getView().hideProgress();
+                getView().showTimerOff();
             }
         });
 
@@ -914,15 +914,15 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                 float playSpeed = AppConfig.playSpeed;
 
                 if (playSpeed == 0.75f) {
-                    getView().showErrorMessage("x0.75");
+                    getView().showSpeedText("x0.75");
                 } else if (playSpeed == 1) {
-                    getView().showErrorMessage("倍速");
+                    getView().showSpeedText("倍速");
                 } else if (playSpeed == 1.25f) {
-                    getView().showErrorMessage("x1.25");
+                    getView().showSpeedText("x1.25");
                 } else if (playSpeed == 1.5f) {
-                    getView().showErrorMessage("x1.5");
+                    getView().showSpeedText("x1.5");
                 } else if (playSpeed == 2.0f) {
-                    getView().showErrorMessage("x2.0");
+                    getView().showSpeedText("x2.0");
                 }
             }
 

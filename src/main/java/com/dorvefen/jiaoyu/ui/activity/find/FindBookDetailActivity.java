@@ -460,22 +460,22 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void showLearnStart() {
+    public void showSpeedDialog() {
         presenter.showPlaySpeed(context);
     }
 
     @Override
-    public void showListenAdded() {
+    public void showTimerDialog() {
         presenter.showTimerTask(context);
     }
 
     @Override
-    public void showContentEmpty() {
+    public void showPlaylistDialog() {
         presenter.showPlayDetail(context);
     }
 
     @Override
-    public void hideProgress() {
+    public void showTimerOff() {
         if (null != audioView) {
             audioView.setTimertext("定时");
 
@@ -483,14 +483,14 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void showListenRemoved() {
+    public void showStopAfterCurrent() {
         if (null != audioView) {
             audioView.setTimertext("播完当前");
         }
     }
 
     @Override
-    public void showErrorMessage(String speed) {
+    public void showSpeedText(String speed) {
         // 设置倍速
         if (null != audioView) {
             audioView.setSppedtext(speed);

@@ -616,36 +616,36 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showLearnStart() {
+    public void showSpeedDialog() {
         mPresenter.showPlaySpeed(mContext);
     }
 
     @Override
-    public void showListenAdded() {
+    public void showTimerDialog() {
         mPresenter.showTimerTask(mContext);
     }
 
     @Override
-    public void showContentEmpty() {
+    public void showPlaylistDialog() {
         mPresenter.showPlayDetail(mContext);
     }
 
     @Override
-    public void hideProgress() {
+    public void showTimerOff() {
         if (audioView != null) {
             audioView.setTimertext("定时");
         }
     }
 
     @Override
-    public void showListenRemoved() {
+    public void showStopAfterCurrent() {
         if (audioView != null) {
             audioView.setTimertext("播完当前");
         }
     }
 
     @Override
-    public void showErrorMessage(String speedrate) {
+    public void showSpeedText(String speedrate) {
         if (audioView != null) {
             audioView.setSppedtext(speedrate);
         }

@@ -392,15 +392,15 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 倍速
      */
     @Override
-    public void showErrorMessage(String msg) {
-        audioView.setSppedtext(msg);
+    public void showSpeedText(String speed) {
+        audioView.setSppedtext(speed);
     }
 
     /**
      * 打开播放列表
      */
     @Override
-    public void showContentEmpty() {
+    public void showPlaylistDialog() {
         presenter.showPlayDetailDialog(this);
     }
 
@@ -408,7 +408,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 打开定时
      */
     @Override
-    public void showListenAdded() {
+    public void showTimerDialog() {
         presenter.showTimerTaskDialog(this);
     }
 
@@ -416,7 +416,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 定时结束
      */
     @Override
-    public void showListenRemoved() {
+    public void showStopAfterCurrent() {
         audioView.setTimertext("播完当前");
     }
 
@@ -481,7 +481,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 打开倍速
      */
     @Override
-    public void showLearnStart() {
+    public void showSpeedDialog() {
         presenter.showPlayQuicklyDialog(this);
     }
 
@@ -504,7 +504,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 定时取消
      */
     @Override
-    public void hideProgress() {
+    public void showTimerOff() {
         audioView.setTimertext("定时");
     }
 
