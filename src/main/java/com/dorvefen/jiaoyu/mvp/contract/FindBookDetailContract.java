@@ -23,7 +23,7 @@ import java.util.List;
 public interface FindBookDetailContract {
 
     interface View extends IView {
-        void showPlayMode(int playMode);
+        void showCommentNum(int commentNum);
 
         void showBookInfo(FindBookDetailBean bookInfo);
 
@@ -68,14 +68,14 @@ public interface FindBookDetailContract {
 
         void showSpeedDialog();
 
-        void showLearnEnd();
+        void bindComments();
 
         /**
          * The playback timer was cancelled, so the timer label goes back to its default text.
          */
         void showTimerOff();
 
-        void showRetry();
+        void onCommentPosted();
     }
 
     interface Model extends IModel {

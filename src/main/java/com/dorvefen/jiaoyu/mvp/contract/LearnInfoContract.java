@@ -23,7 +23,7 @@ import java.util.List;
 public interface LearnInfoContract {
 
     interface View extends IView {
-        void showPlayMode(int playMode);
+        void showCommentNum(int commentNum);
 
         void showPlayError(int errorCode, String detail);
 
@@ -62,11 +62,11 @@ public interface LearnInfoContract {
 
         void showSpeedDialog();
 
-        void showLearnEnd();
+        void bindComments();
 
         void showTimerOff();
 
-        void showRetry();
+        void onCommentPosted();
     }
 
     interface Model extends IModel {

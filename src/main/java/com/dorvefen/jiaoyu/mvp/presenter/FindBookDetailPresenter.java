@@ -295,7 +295,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 }
 
                 //绑定评论
-                getView().showPlayMode(findBookDetail.getComment_num());
+                getView().showCommentNum(findBookDetail.getComment_num());
 
                 //点赞
                 PointDoBean pointDoBean = new PointDoBean();
@@ -780,7 +780,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 contentType = type;
                 findId = find_id;
                 loadDetail(1, false, true);
-                getView().showLearnEnd();
+                getView().bindComments();
             }
             // Cleared after every call, so only the very first callback is skipped.
             isFirstLoad = false;
@@ -1246,7 +1246,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
                         if (result != null) {
                             ToastUtils.showShort("评论成功");
-                            getView().showRetry();
+                            getView().onCommentPosted();
                         }
                     }
 

@@ -102,7 +102,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
             if (!isFirstLoad) {
                 LearnInfoPresenter.this.findId = findId;
                 loadLearnInfo(false, true);
-                getView().showLearnEnd();
+                getView().bindComments();
             }
             // This is cleared after the check, so exactly one callback is skipped per presenter
             // instance.
@@ -248,7 +248,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                             getView().setFavorite(autoPlayAudio);
                         }
 
-                        getView().showPlayMode(bookDetail.getComment_num());
+                        getView().showCommentNum(bookDetail.getComment_num());
 
                         PointDoBean pointDoBean = new PointDoBean();
                         // Any is_point other than 0 is shown as liked (1). A value of 0 maps to
@@ -984,7 +984,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
                         if (commentResult != null) {
                             ToastUtils.showShort("评论成功");
-                            getView().showRetry();
+                            getView().onCommentPosted();
                         }
                     }
 

@@ -258,7 +258,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
         presenter.loadDetail(0, false, false);
         // Called here to bind the comment list to the current id and, if a commentId came in the
         // intent, jump to it.
-        showLearnEnd();
+        bindComments();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void showPlayMode(int mPlayMode) {
+    public void showCommentNum(int commentNum) {
 
     }
 
@@ -525,12 +525,12 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void showRetry() {
+    public void onCommentPosted() {
         commentListLayout.refreshComments();
     }
 
     @Override
-    public void showLearnEnd() {
+    public void bindComments() {
         commentListLayout.setCommentTarget("1", presenter.findId);
         commentListLayout.setAuto2LocationCommentId(commentId);
         commentListLayout.refreshComments();

@@ -222,7 +222,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
         // screen loads its data.
         AppManager.getInstance().finishActivity(FindBookDetailActivity.class);
         mPresenter.loadDetail(0, false, false);
-        showLearnEnd();
+        bindComments();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
         if (!TextUtils.isEmpty(mPresenter.findId) && !TextUtils.isEmpty(findId) && !mPresenter.findId.equals(findId)) {
             resetPlayer();
             // The player is reset before parseIntent overwrites findId and commentId. initData
-            // then reloads and runs showLearnEnd with the new values.
+            // then reloads and runs bindComments with the new values.
             this.parseIntent(intent);
             rg_left.setChecked(true);
             playerVideo.release();
@@ -347,7 +347,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                 mAppBarLayout.setExpanded(false, true);
                 mViewPager.setCurrentItem(1,true);
                 commentListLayout.locateComment(commentId);
-                // commentId is cleared after use, so a later showLearnEnd will not jump to the
+                // commentId is cleared after use, so a later bindComments will not jump to the
                 // same comment again.
                 commentId = "";
             }
@@ -495,7 +495,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showPlayMode(int img_order_id) {
+    public void showCommentNum(int commentNum) {
     }
 
     @Override
@@ -561,7 +561,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                             // reconnect the audio view for the new lesson.
                             resetPlayer();
                             mPresenter.loadDetail(0, true, false);
-                            showLearnEnd();
+                            bindComments();
                             // A new watch record starts for the lesson just switched to, beginning
                             // at the player's current position.
                             PlayRecordHelper.getInstance().startRecord(2, mPresenter.findId);
@@ -702,12 +702,12 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showRetry() {
+    public void onCommentPosted() {
         commentListLayout.refreshComments();
     }
 
     @Override
-    public void showLearnEnd() {
+    public void bindComments() {
         commentListLayout.setCommentTarget("3", mPresenter.findId);
         commentListLayout.setAuto2LocationCommentId(commentId);
         commentListLayout.refreshComments();

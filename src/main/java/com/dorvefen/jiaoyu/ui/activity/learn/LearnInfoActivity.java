@@ -186,7 +186,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
     @Override
     protected void initData() {
         presenter.loadLearnInfo(false, false);
-        showLearnEnd();
+        bindComments();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 评论数
      */
     @Override
-    public void showPlayMode(int commentNum) {
+    public void showCommentNum(int commentNum) {
         showCommentCount(String.valueOf(commentNum));
     }
 
@@ -489,7 +489,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 切换课程后重新绑定评论
      */
     @Override
-    public void showLearnEnd() {
+    public void bindComments() {
         commentListLayout.setCommentTarget("2", presenter.findId);
         commentListLayout.setAuto2LocationCommentId(commentId);
         commentListLayout.refreshComments();
@@ -512,7 +512,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 评论成功
      */
     @Override
-    public void showRetry() {
+    public void onCommentPosted() {
         commentListLayout.refreshComments();
     }
 
