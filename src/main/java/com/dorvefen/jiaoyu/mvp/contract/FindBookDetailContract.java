@@ -64,7 +64,7 @@ public interface FindBookDetailContract {
 
         void initVideoPlayer();
 
-        void showHotNumAdded();
+        void onMediaChangeBlocked();
 
         void showSpeedDialog();
 

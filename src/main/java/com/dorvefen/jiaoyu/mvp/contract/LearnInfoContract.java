@@ -58,7 +58,7 @@ public interface LearnInfoContract {
 
         void initVideoPlayer();
 
-        void showHotNumAdded();
+        void onMediaChangeBlocked();
 
         void showSpeedDialog();
 

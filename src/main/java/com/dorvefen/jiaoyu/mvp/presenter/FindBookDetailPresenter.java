@@ -805,7 +805,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
 
         @Override
         public void onMediaChangeIntercepted() {
-            getView().showHotNumAdded();
+            getView().onMediaChangeBlocked();
         }
     };
 

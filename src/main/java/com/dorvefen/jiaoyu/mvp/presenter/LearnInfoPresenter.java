@@ -150,7 +150,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
 
         @Override
         public void onMediaChangeIntercepted() {
-            getView().showHotNumAdded();
+            getView().onMediaChangeBlocked();
         }
     };
 

@@ -519,7 +519,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
 
 
     @Override
-    public void showHotNumAdded() {
+    public void onMediaChangeBlocked() {
 
         onBackPressed();
     }

@@ -697,7 +697,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showHotNumAdded() {
+    public void onMediaChangeBlocked() {
         onBackPressed();
     }
 

@@ -520,7 +520,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 打开分享
      */
     @Override
-    public void showHotNumAdded() {
+    public void onMediaChangeBlocked() {
         presenter.showShareDialog(this);
     }
 
