@@ -46,7 +46,7 @@ public interface FindBookDetailContract {
 
         void showPlaylist(List<MusicDataEntity> musicDataEntityList);
 
-        void setFavorite(boolean favorite);
+        void playAudioIfAuto(boolean autoPlayAudio);
 
         void showPlayIndex(int index);
 
@@ -54,9 +54,9 @@ public interface FindBookDetailContract {
 
         void showPlaylistDialog();
 
-        void setLoading(boolean isLoading);
+        void showVipState(boolean isVip);
 
-        void setPlaying(boolean playing);
+        void showSignedUp(boolean signedUp);
 
         void showTimerDialog();
 

@@ -25,7 +25,7 @@ public interface LearnInfoContract {
     interface View extends IView {
         void showCommentNum(int commentNum);
 
-        void showPlayError(int errorCode, String detail);
+        void updateCanPlay(int isVip, String learnGradeId);
 
         void showBookInfo(FindBookDetailBean bookInfo);
 
@@ -41,7 +41,7 @@ public interface LearnInfoContract {
 
         void showPlaylist(List<MusicDataEntity> musicDataEntityList);
 
-        void setFavorite(boolean favorite);
+        void playAudioIfAuto(boolean autoPlayAudio);
 
         /**
          * Both flags come in one call, so the view can set enabled and loading together.

@@ -205,7 +205,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 UserPrefManager.saveUserInfo(userInfo);
             }
             checkVipStatus();
-            getView().setLoading(findBookDetail.getIs_vip() == 1);
+            getView().showVipState(findBookDetail.getIs_vip() == 1);
             projectTypeId = findBookDetail.getProject_type_id();
             getView().showBookInfo(findBookDetail);
             showType = ConverterUtil.toInt(findBookDetail.getShow_type());
@@ -217,7 +217,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 }
             }
             //标记是否已经报名
-            getView().setPlaying(findBookDetail.getIs_sign_up() == 1);
+            getView().showSignedUp(findBookDetail.getIs_sign_up() == 1);
             //开始采用的播放方案
             getView().showPlayIndex(showType);
             boolean istestauto = false;
@@ -266,7 +266,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     }
 
                     getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
-                    getView().setFavorite(autoPlayAudio);
+                    getView().playAudioIfAuto(autoPlayAudio);
 
 
                 } else if (showType == 3) {
@@ -276,7 +276,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     }
                     getView().showAudioSource(videoAddress, videoAddress, autoPlayVideo);
                     getView().showTitleInfo(findBookDetail.getContent(), findBookDetail.getImg());
-                    getView().setFavorite(autoPlayAudio);
+                    getView().playAudioIfAuto(autoPlayAudio);
                 } else {
 
                     if (zitype == 0) {
@@ -291,7 +291,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                     getView().showAudioSource(videoAddress, videoAddress, autoPlayVideo);
                     //截取部分内容
                     getView().showTitleInfo(findBookDetail.getLittle_content(), findBookDetail.getImg());
-                    getView().setFavorite(autoPlayAudio);
+                    getView().playAudioIfAuto(autoPlayAudio);
                 }
 
                 //绑定评论

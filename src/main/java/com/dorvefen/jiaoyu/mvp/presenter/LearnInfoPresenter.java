@@ -186,7 +186,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                         if (userStatus != null)
                             learnGradeId = userStatus.getElite();
                         projectTypeId = bookDetail.getProject_type_id();
-                        getView().showPlayError(bookDetail.getIs_vip(), learnGradeId);
+                        getView().updateCanPlay(bookDetail.getIs_vip(), learnGradeId);
                         showType = ConverterUtil.toInt(bookDetail.getShow_type());
 
                         // Every show type except 1 and 2 switches the view into video mode,
@@ -234,18 +234,18 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                             // the server list is then appended to it.
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
                             getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setFavorite(autoPlayAudio);
+                            getView().playAudioIfAuto(autoPlayAudio);
                         } else if (showType == 3) {
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
                             getView().showAudioSource(videoUrl, videoUrl, autoPlayVideo);
                             getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setFavorite(autoPlayAudio);
+                            getView().playAudioIfAuto(autoPlayAudio);
                         } else {
 
                             loadListenPlayList(createMusicList(bookDetail.getAudio_length(), audioUrl, findId, bookDetail.getLook_length()));
                             getView().showAudioSource(videoUrl, videoUrl, autoPlayVideo);
                             getView().showTitleInfo(bookDetail.getLittle_content(), bookDetail.getShare_img());
-                            getView().setFavorite(autoPlayAudio);
+                            getView().playAudioIfAuto(autoPlayAudio);
                         }
 
                         getView().showCommentNum(bookDetail.getComment_num());

@@ -499,7 +499,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void setPlaying(boolean isregster) {
+    public void showSignedUp(boolean isregster) {
         // The grey background applies only on the registration screen and only after sign-up has
         // happened.
         if (presenter.isLoading && isregster) {
@@ -508,12 +508,12 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void setLoading(boolean isVip) {
+    public void showVipState(boolean isVip) {
 
     }
 
     @Override
-    public void setFavorite(boolean autoPlayAudio) {
+    public void playAudioIfAuto(boolean autoPlayAudio) {
 
     }
 
@@ -763,7 +763,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnVipStatusEvent(MessageEvent event) {
         if ("joinVip".equals(event.getEventFlag())) {
-            setLoading(true);
+            showVipState(true);
         }
     }
 

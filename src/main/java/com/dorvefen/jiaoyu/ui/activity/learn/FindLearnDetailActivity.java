@@ -652,7 +652,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void showSignedUp(boolean signedUp) {
     }
 
     @Override
@@ -664,7 +664,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void setLoading(boolean isVip) {
+    public void showVipState(boolean isVip) {
         // Non-VIP users see the guide. The ViewStub can inflate only once, so after that,
         // getParent returns null and the stored view is just shown again.
         if (!mPresenter.isVipLimited) {
@@ -688,8 +688,8 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void setFavorite(boolean favorite) {
-        if (rg_left.isChecked() && favorite) {
+    public void playAudioIfAuto(boolean autoPlayAudio) {
+        if (rg_left.isChecked() && autoPlayAudio) {
             if (mPresenter.isVipLimited) {
                 audioView.play2();
             }
@@ -775,7 +775,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     public void OnVipStatusEvent(MessageEvent message) {
         if ("joinVip".equals(message.getEventFlag())) {
             // The argument is ignored; visibility depends only on mPresenter.isVipLimited.
-            this.setLoading(true);
+            this.showVipState(true);
         }
     }
 
