@@ -17,8 +17,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Like FindBookDetailContract, but with play errors and one combined switch for controls enabled
- * and loading instead of separate calls.
+ * Like FindBookDetailContract, but the view works out from the VIP flag and learning grade whether
+ * the user can play, and learns in one call whether audio and video are available.
  */
 public interface LearnInfoContract {
 
@@ -44,9 +44,9 @@ public interface LearnInfoContract {
         void playAudioIfAuto(boolean autoPlayAudio);
 
         /**
-         * Both flags come in one call, so the view can set enabled and loading together.
+         * Both flags come in one call, so the view can enable the audio and video tabs together.
          */
-        void setControlsEnabled(boolean enabled, boolean loading);
+        void setControlsEnabled(boolean audioAvailable, boolean videoAvailable);
 
         void showSpeedText(String speed);
 
