@@ -34,16 +34,16 @@ public interface SignInContract {
         void setSignInEnabled(boolean enabled);
 
         /**
-         * Shows the message from a shareTransmit result.
+         * Shows the user's account score.
          */
-        void showShareResult(String msg);
+        void showAccountScore(String score);
 
         /**
-         * Success messages and errors go to separate methods, showSignMessage and showSignError.
+         * Shows the score a successful sign-in added.
          */
-        void showSignMessage(String msg);
+        void showSignScoreAdded(String score);
 
-        void showSignError(String msg);
+        void showTotalSignDays(String days);
 
     }
 

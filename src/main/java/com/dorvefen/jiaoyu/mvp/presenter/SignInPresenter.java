@@ -64,8 +64,8 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
                         // The total sign-in count is cached as an int for later use by callers.
                         totalSignNum = ConverterUtil.toInt(signData.getTotal_sign_num());
                         getView().showMySignData(signData);
-                        getView().showShareResult(signData.getAcct_score());
-                        getView().showSignError(signData.getTotal_sign_num());
+                        getView().showAccountScore(signData.getAcct_score());
+                        getView().showTotalSignDays(signData.getTotal_sign_num());
                         // Sign-in is enabled only when the flag is exactly "1".
                         getView().setSignInEnabled("1".equals(signData.getIs_open_sign()));
                         getView().showSignListItem(signData.getSign_list());
@@ -104,7 +104,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
                     @Override
                     public void onSuccess(BaseHttpResult<SignDoBean> t) {
                         if (t!=null && t.getData()!=null){
-                           getView().showSignMessage(String.valueOf(t.getData().score));
+                           getView().showSignScoreAdded(String.valueOf(t.getData().score));
                         }
 
                     }

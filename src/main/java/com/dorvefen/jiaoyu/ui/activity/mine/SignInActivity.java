@@ -123,13 +123,13 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     }
 
     @Override
-    public void showShareResult(String score) {
+    public void showAccountScore(String score) {
         tv_acct_score.setText(score);
 
     }
 
     @Override
-    public void showSignError(String num) {
+    public void showTotalSignDays(String num) {
         tv_total_sign_num.setText("连续签到" + num + "天");
         // num must be a decimal integer string. The count of marks shown is capped at seven: "3"
         // shows the first three, "10" shows all seven, and "0" or a negative value shows none.
@@ -167,7 +167,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     }
 
     @Override
-    public void showSignMessage(String signScore) {
+    public void showSignScoreAdded(String signScore) {
         tv_add_score.setText("+" + signScore);
         tv_add_score.setVisibility(View.VISIBLE);
         // The sign data is reloaded after signing, so the day marks and the total include today.
