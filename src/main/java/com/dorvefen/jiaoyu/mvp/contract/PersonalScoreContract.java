@@ -19,9 +19,9 @@ public interface PersonalScoreContract {
         void showScoreRecords(List<MyPriceListsBean.ListBean.RowsBean> rows, boolean isRefresh);
 
         /**
-         * Shows the error text for a failed score query.
+         * Shows the user's account score.
          */
-        void showScoreError(String msg);
+        void showUserScore(String score);
     }
 
     interface Model extends IModel {

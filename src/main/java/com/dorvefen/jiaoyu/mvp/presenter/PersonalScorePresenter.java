@@ -41,8 +41,8 @@ public class PersonalScorePresenter extends BasePresenter<PersonalScoreContract.
                         MyPriceListsBean bean = t.getData();
                         if (bean==null) return;
 
-                        // The account score is passed to showScoreError here.
-                        getView().showScoreError(bean.getAcct_score());
+                        // The account score is passed to showUserScore here.
+                        getView().showUserScore(bean.getAcct_score());
                         // isRefresh is forwarded so the view can tell whether to replace or append
                         // rows.
                         getView().showScoreRecords(bean.getList().getRows(),isRefresh);

@@ -142,7 +142,7 @@ public class PersonalScoreActivity extends BaseMvpActivity<PersonalScorePresente
     }
 
     @Override
-    public void showScoreError(String score) {
+    public void showUserScore(String score) {
         tv_user_score.setText(score);
     }
 
