@@ -9,7 +9,8 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import io.reactivex.Observable;
 
 /**
- * The view gets three separate calls for success, error and completion.
+ * The view gets separate calls for a successful login, for a third-party login that still needs a
+ * phone number bound, and for a verification code that was sent.
  */
 public interface LoginContract {
 
@@ -18,11 +19,12 @@ public interface LoginContract {
         void showLoginSuccess(UserInfo info);
 
         /**
-         * Errors carry a numeric code and a codeType string in addition to the message.
+         * Opens phone binding for a third-party login, handing on its auth type, OAuth parameter
+         * and openid.
          */
-        void showLoginError(int code, String message, String codeType);
+        void openBindPhone(int authType, String oauthParam, String openid);
 
-        void onLoginComplete();
+        void onCodeSent();
 
     }
 

@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // back to the view, so it can continue with the same credentials. The
                         // general error message is still shown after it.
                         if (stateCode == -200){
-                            ((LoginContract.View)getView()).showLoginError(auth_type, oauth_param, openid);
+                            ((LoginContract.View)getView()).openBindPhone(auth_type, oauth_param, openid);
                         }
 
                         ((LoginContract.View)getView()).showError(msg);
@@ -172,14 +172,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      * 请求验证码
      */
     public void requestPhoneCode(String phone_number, String code_type, String client_type){
-        // On success the view's onLoginComplete is called. No data is read from the response.
+        // On success the view's onCodeSent is called. No data is read from the response.
         this.getModel().getPhoneCode(phone_number, code_type, client_type).compose(
                 RxSchedulers.applySchedulers(getLifecycleProvider())
         ).subscribe(
                 new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> response) {
-                        ((LoginContract.View)getView()).onLoginComplete();
+                        ((LoginContract.View)getView()).onCodeSent();
                     }
                     @Override
                     public void onFailure(String msg, boolean netError, int stateCode) {

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     tv_forget_password.setVisibility(View.GONE);
                 }
                 break;
-            // The countdown is not started here. It starts only in onLoginComplete, after the
+            // The countdown is not started here. It starts only in onCodeSent, after the
             // request succeeds, so a failed request leaves the button usable.
             case R.id.tv_getcode:// 获取验证码
                 if (!RegularUtils.isMobile(phone)) {
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showLoginError(int auth_type, String oauth_param, String openid) {
+    public void openBindPhone(int auth_type, String oauth_param, String openid) {
         //第三方登录跳绑定手机号页面
         Bundle bundle = new Bundle();
         bundle.putInt("auth_type", auth_type);
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      * 获取验证码请求成功
      */
     @Override
-    public void onLoginComplete() {
+    public void onCodeSent() {
         // countTimer is null after onDestroy, so a reply that arrives late does not restart it.
         if (countTimer != null) {
             countTimer.start();
