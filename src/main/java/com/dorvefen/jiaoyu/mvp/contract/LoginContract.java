@@ -29,7 +29,7 @@ public interface LoginContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String countryCode, String phone, String check);
+        Observable<BaseHttpResult<BaseEmptyEntity>> getPhoneCode(String phone, String type, String userType);
 
         Observable<BaseHttpResult<UserInfo>> userLogin(String phone, String phoneCode, String is_no_first_par);
 
