@@ -16,9 +16,9 @@ interface MineContract {
     interface View : IView {
         fun showUserInfo(userInfo: UserInfoIndex)
         /**
-         * Sign-in count shown after signing in.
+         * Score earned by signing in, shown after signing in.
          */
-        fun showSignCount(signCount: Int)
+        fun showSignScore(score: Int)
         /**
          * Two separate share item lists, passed together in one call.
          */

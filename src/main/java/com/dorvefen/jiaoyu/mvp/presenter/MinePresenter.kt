@@ -45,7 +45,7 @@ class MinePresenter : BasePresenter<MineContract.Model, MineContract.View>() {
 
                 override fun onSuccess(result: BaseHttpResult<SignDoBean>?) {
                     result?.data?.let {
-                        getView().showSignCount(it.score)
+                        getView().showSignScore(it.score)
                     }
                 }
 

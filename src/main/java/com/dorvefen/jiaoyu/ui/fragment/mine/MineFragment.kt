@@ -216,7 +216,7 @@ class MineFragment:BaseFragment<MinePresenter>() ,
 
     /**
      * initData requests user info and sign-in together. Their results arrive separately through
-     * showUserInfo and showSignCount.
+     * showUserInfo and showSignScore.
      */
     override fun initData() {
         presenter.loadUserInfo()
@@ -279,9 +279,9 @@ class MineFragment:BaseFragment<MinePresenter>() ,
     }
 
     /**
-     * 显示签到数目
+     * 显示签到积分
      */
-    override fun showSignCount(score: Int) {
+    override fun showSignScore(score: Int) {
 
         tvSignPoint.text = score.toString() + "积分"
 
