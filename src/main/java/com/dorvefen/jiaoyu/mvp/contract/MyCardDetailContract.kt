@@ -18,9 +18,9 @@ interface MyCardDetailContract {
         fun showCardDetail(detail: MyGiftCard.Detail)
 
         /**
-         * message may be null; isSuccess alone decides the outcome shown.
+         * Shows the share dialog, with the poster when sharePic is true; adviceId may be null.
          */
-        fun showResult(isSuccess: Boolean, message: String?)
+        fun showShareDialog(sharePic: Boolean, adviceId: String?)
 
         override fun hideLoading()
     }

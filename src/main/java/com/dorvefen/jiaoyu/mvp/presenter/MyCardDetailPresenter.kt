@@ -63,7 +63,7 @@ class MyCardDetailPresenter : BasePresenter<MyCardDetailContract.Model, MyCardDe
                     // advice_id is read as a Double and sent on as whole-number text, e.g. 12.0
                     // becomes "12".
                     val data = result?.data?.get("advice_id") as Double
-                    mView.showResult(isShowDownLayout, data.toInt().toString())
+                    mView.showShareDialog(isShowDownLayout, data.toInt().toString())
                 }
 
                 override fun onFailure(errMsg: String?, isNetError: Boolean, status: Int) {

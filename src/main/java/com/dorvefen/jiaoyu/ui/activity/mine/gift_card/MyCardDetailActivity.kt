@@ -151,7 +151,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
 
   // The first call builds the dialog and later calls reuse it, so every call rebinds the card data
   // and replaces the listener.
-  override fun showResult(sharePic:Boolean, adviceId: String?) {
+  override fun showShareDialog(sharePic:Boolean, adviceId: String?) {
     if (shareDialog == null) {
       shareDialog = ShareGiftCardDialog(this)
     }
@@ -178,7 +178,7 @@ class MyCardDetailActivity : BaseMvpActivity<MyCardDetailPresenter>(),
         } else {
           // Without a poster, the save button reruns this method with sharePic set to true, which
           // shows the poster and labels the button "保存图片".
-          showResult(true, adviceId)
+          showShareDialog(true, adviceId)
         }
       }
     })
