@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.util.HashMap
 
 /**
- * Contract for one owned gift card: detail, use and exchange.
+ * Contract for one owned gift card: detail, sharing and the giver's message.
  */
 interface MyCardDetailContract {
 
@@ -30,13 +30,13 @@ interface MyCardDetailContract {
         fun getCardDetail(id: String): Observable<BaseHttpResult<MyGiftCard.Detail>>
 
         /**
-         * Uses the card; the result has an empty body.
+         * Marks the card as shared; the result has an empty body.
          */
-        fun useCard(id: String): Observable<BaseHttpResult<BaseEmptyEntity>>
+        fun setCardShared(cardId: String): Observable<BaseHttpResult<BaseEmptyEntity>>
 
         /**
-         * The exchange takes a code and id and returns a loose map of values.
+         * Adds the giver's message to the card and returns a loose map of values.
          */
-        fun submitCardExchange(code: String, id: String): Observable<BaseHttpResult<HashMap<String, Any>>>
+        fun addGiveAdvice(cardId: String, content: String): Observable<BaseHttpResult<HashMap<String, Any>>>
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import java.util.HashMap
 
 /**
- * The card detail, use and exchange calls all key on the same cardId.
+ * The card detail, share and message calls all key on the same cardId.
  */
 class MyCardDetailModel : BaseModel(), MyCardDetailContract.Model {
     override fun getCardDetail(cardId: String): Observable<BaseHttpResult<MyGiftCard.Detail>> {
@@ -18,17 +18,16 @@ class MyCardDetailModel : BaseModel(), MyCardDetailContract.Model {
     }
 
     /**
-     * Using a card calls setCardShared, so the endpoint name differs from this method name.
+     * Marks the card as shared.
      */
-    override fun useCard(cardId: String): Observable<BaseHttpResult<BaseEmptyEntity>> {
+    override fun setCardShared(cardId: String): Observable<BaseHttpResult<BaseEmptyEntity>> {
         return RetrofitUtils.getHttpService().setCardShared(cardId)
     }
 
     /**
-     * The exchange goes through addGiveAdvice and returns an untyped map, so callers must read its
-     * keys themselves.
+     * Returns an untyped map, so callers must read its keys themselves.
      */
-    override fun submitCardExchange(cardId: String, content: String): Observable<BaseHttpResult<HashMap<String, Any>>> {
+    override fun addGiveAdvice(cardId: String, content: String): Observable<BaseHttpResult<HashMap<String, Any>>> {
         return RetrofitUtils.getHttpService().addGiveAdvice(cardId, content)
     }
 }

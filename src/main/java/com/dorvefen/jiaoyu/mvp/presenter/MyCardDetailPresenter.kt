@@ -56,7 +56,7 @@ class MyCardDetailPresenter : BasePresenter<MyCardDetailContract.Model, MyCardDe
     ) {
         // A null card id sends no request and leaves the view unchanged.
         cardId ?: return
-        getModel().submitCardExchange(cardId, content)
+        getModel().addGiveAdvice(cardId, content)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
             .subscribe(object : LoadingObserver<HashMap<String, Any>>(context) {
                 override fun onSuccess(result: BaseHttpResult<HashMap<String, Any>>?) {
@@ -77,7 +77,7 @@ class MyCardDetailPresenter : BasePresenter<MyCardDetailContract.Model, MyCardDe
      * 分享，提交分享状态
      */
     fun updateShare(context: Context, cardId: String) {
-        getModel().useCard(cardId)
+        getModel().setCardShared(cardId)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
             .subscribe(object : LoadingObserver<BaseEmptyEntity>(context) {
                 override fun onSuccess(result: BaseHttpResult<BaseEmptyEntity>?) {
