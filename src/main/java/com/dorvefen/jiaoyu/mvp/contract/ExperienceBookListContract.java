@@ -14,13 +14,13 @@ public interface ExperienceBookListContract {
 
     /**
      * The boolean of showBooks tells the view whether the rows replace the list (refresh) or are
-     * appended; showEmptyView is called once the chosen books were added.
+     * appended; onBooksAdded is called once the chosen books were added.
      */
     interface View extends IView {
 
         void showBooks(List<StudyProjectList.RowsBean> rows , boolean hasMoreData);
 
-        void showEmptyView();
+        void onBooksAdded();
     }
 
     interface Model extends IModel {

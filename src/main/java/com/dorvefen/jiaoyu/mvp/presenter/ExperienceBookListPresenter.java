@@ -86,7 +86,7 @@ public class ExperienceBookListPresenter extends BasePresenter<ExperienceBookLis
                         public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
                             // Success only notifies the view, without data.
                             if (result != null) {
-                                getView().showEmptyView();
+                                getView().onBooksAdded();
                             }
                         }
 

@@ -162,7 +162,7 @@ public class ExperienceBookListActivity extends BaseMvpActivity<ExperienceBookLi
     }
 
     @Override
-    public void showEmptyView() {
+    public void onBooksAdded() {
         // This screen closes before the play list opens, so back does not return here.
         finish();
         openActivity(PlayListActivity.class);
