@@ -46,7 +46,7 @@ public interface LearnBookContract {
          */
         default void showProjects(List<LearnIndex.ProType.Project> randProjectList) {}
 
-        void setRefreshing(boolean isRefreshing);
+        void showMessageDot(boolean hasUnread);
 
         default void showModuleTypes(List<LearnIndex.ModuleType> moduleTypeList) {}
 

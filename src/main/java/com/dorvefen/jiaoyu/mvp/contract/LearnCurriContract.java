@@ -26,7 +26,7 @@ public interface LearnCurriContract {
 
         void showEmptyState();
 
-        void setRefreshing(boolean isRefreshing);
+        void showMessageDot(boolean hasUnread);
     }
 
     interface Model extends IModel {

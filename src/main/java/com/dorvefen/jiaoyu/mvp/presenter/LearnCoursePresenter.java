@@ -57,7 +57,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                                 // Any unread message count lights the indicator and posts a main
                                 // event. Otherwise, the praise and reply counts are checked
                                 // separately.
-                                getView().setRefreshing(list.getMessage_num() > 0);
+                                getView().showMessageDot(list.getMessage_num() > 0);
                                 if (list.getMessage_num() > 0) {
                                     EventBus.getDefault().post(new MainEvent(1, 5));
                                 } else {
@@ -111,7 +111,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                         // The indicator and event fire when either praise or reply is nonzero. For
                         // example, praise "0" with reply "2" fires them.
                         if (!(isZeroCount(result.getData().getPraise()) && isZeroCount(result.getData().getReply()))) {
-                            getView().setRefreshing(true);
+                            getView().showMessageDot(true);
                             EventBus.getDefault().post(new MainEvent
                                     (1, 5));
                         }

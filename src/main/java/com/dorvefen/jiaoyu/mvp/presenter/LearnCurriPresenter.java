@@ -34,7 +34,7 @@ public class LearnCurriPresenter extends BasePresenter<LearnCurriContract.Model,
                                 getView().showNearBooks(studyProjects.getUnder_projects());
                                 getView().showEmptyState();
                                 // Lights the indicator only when the message count is above zero.
-                                getView().setRefreshing(studyProjects.getMessage_num() > 0);
+                                getView().showMessageDot(studyProjects.getMessage_num() > 0);
                             }
                         }
                     }

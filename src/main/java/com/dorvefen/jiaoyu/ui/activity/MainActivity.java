@@ -403,7 +403,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
                 findFragment.updateMessageIcon(mainEvent.type == 1);
             }
             if (learnFragment != null) {
-                learnFragment.setRefreshing(mainEvent.type == 1);
+                learnFragment.showMessageDot(mainEvent.type == 1);
             }
 
         }

@@ -344,7 +344,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     @Override
-    public void setRefreshing(boolean unread) {
+    public void showMessageDot(boolean unread) {
         // No listener is needed; unread-state changes are dropped until one is set.
         if (learnMessageListener != null) {
             learnMessageListener.onLearnMessageChanged(unread);

@@ -62,7 +62,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     RecyclerView rvunlinebook;
 
     /**
-     * Optional. setRefreshing drops updates while this is null.
+     * Optional. showMessageDot drops updates while this is null.
      */
     public OnLearnMessageListener onLearnMessageListener;
 
@@ -299,7 +299,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void setRefreshing(boolean hasNew) {
+    public void showMessageDot(boolean hasNew) {
         // hasNew travels in the argument array as a byte, 1 or 0, while its declared type stays
         // boolean.
         if (PatchProxy.proxy(new Object[]{hasNew ? (byte) 1 : (byte) 0}, this, changeRedirect, false, 1874, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {

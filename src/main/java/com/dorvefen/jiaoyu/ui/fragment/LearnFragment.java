@@ -646,7 +646,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     }
 
     @Override
-    public void setRefreshing(boolean isshow) {
+    public void showMessageDot(boolean isshow) {
         // This flag selects the red message icon; the refresh spinner is not involved.
         messageShown = isshow;
         updateStatusBarAndIcons();

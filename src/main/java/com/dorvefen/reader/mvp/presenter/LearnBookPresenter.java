@@ -50,7 +50,7 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.Model, L
                                 //加载完成
                                 getView().showEmptyState();
                                 //刷新新消息
-                                getView().setRefreshing(result.getData().getMessage_num()>0);
+                                getView().showMessageDot(result.getData().getMessage_num()>0);
                             }
                         }
 

@@ -366,7 +366,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setRefreshing(boolean hasUnread) {
+    public void showMessageDot(boolean hasUnread) {
         // The listener is optional, so with none set the unread state is dropped.
         if (learnMessageListener != null) {
             learnMessageListener.onLearnMessageChanged(hasUnread);
