@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * One getLearnIndex response feeds many view calls, one for each section of the page, plus refresh
- * state and an empty state.
+ * One getLearnIndex response feeds many view calls, one for each section of the page, plus the
+ * unread-message dot and the switch from loading to content.
  */
 public interface LearnBookContract {
 
@@ -50,7 +50,7 @@ public interface LearnBookContract {
 
         default void showModuleTypes(List<LearnIndex.ModuleType> moduleTypeList) {}
 
-        void showEmptyState();
+        void showContent();
 
         default void showNearBooks(List<NearBooksBean> data, int categoryId) {}
 

@@ -24,7 +24,7 @@ public interface LearnCurriContract {
 
         void showNearBooks(List<NearBooksBean> nearhomelist);
 
-        void showEmptyState();
+        void showContent();
 
         void showMessageDot(boolean hasUnread);
     }

@@ -53,7 +53,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                                 getView().showProjects(list.getCourse_type_recommend());
                                 getView().showExperiences(list.getExperience());
                                 getView().showProTypes(list.getPro_list());
-                                getView().showEmptyState();
+                                getView().showContent();
                                 // Any unread message count lights the indicator and posts a main
                                 // event. Otherwise, the praise and reply counts are checked
                                 // separately.

@@ -32,7 +32,7 @@ public class LearnCurriPresenter extends BasePresenter<LearnCurriContract.Model,
                                 getView().showBanners(studyProjects.getBanner());
                                 getView().showRecommendBooks(studyProjects.getOn_projects());
                                 getView().showNearBooks(studyProjects.getUnder_projects());
-                                getView().showEmptyState();
+                                getView().showContent();
                                 // Lights the indicator only when the message count is above zero.
                                 getView().showMessageDot(studyProjects.getMessage_num() > 0);
                             }

@@ -338,7 +338,7 @@ public class LearnCurri2Fragment extends BaseFragment implements
     }
 
     @Override
-    public void showEmptyState() {
+    public void showContent() {
         mRefreshLayout.finishRefresh();
         mLoadingLayout.showContent();
     }

@@ -225,7 +225,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showEmptyState() {
+    public void showContent() {
         if (!PatchProxy.proxy(new Object[0], this, changeRedirect, false, 1870, new Class[0], Void.TYPE).isSupported) {
             mRefreshLayout.finishRefresh();
             mLoadingLayout.showContent();

@@ -155,7 +155,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull to refresh reloads the data. finishRefresh is called in showTabIndex and
-        // showEmptyState.
+        // showContent.
         initData();
     }
 
@@ -640,7 +640,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
 
 
     @Override
-    public void showEmptyState() {
+    public void showContent() {
         mRefreshLayout.finishRefresh();
         mLoadingLayout.showContentView();
     }

@@ -48,7 +48,7 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.Model, L
                                 // according to VIP state.
                                 getView().showNearBooks(data.getNear_books(),data.getIs_vip());
                                 //加载完成
-                                getView().showEmptyState();
+                                getView().showContent();
                                 //刷新新消息
                                 getView().showMessageDot(result.getData().getMessage_num()>0);
                             }
@@ -76,7 +76,7 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.Model, L
                             getView().showCategories(result.getData().getData());
                             // Also signals the end of loading, so whichever of the two loads
                             // succeeds can end the load state.
-                            getView().showEmptyState();
+                            getView().showContent();
                         }
                     }
 

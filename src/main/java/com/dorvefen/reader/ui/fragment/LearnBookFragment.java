@@ -360,7 +360,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showEmptyState() {
+    public void showContent() {
         mRefreshLayout.finishRefresh();
         mLoadingLayout.showContentView();
     }
