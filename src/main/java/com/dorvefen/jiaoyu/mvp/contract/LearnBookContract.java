@@ -20,7 +20,7 @@ import java.util.List;
 public interface LearnBookContract {
 
     interface View extends IView {
-        void showTabIndex(int tabIndex);
+        void showVipStatus(int isVip);
 
         default void showBestRecommends(List<LearnIndex.BestRecommend> bestRecommendList) {}
 

@@ -43,7 +43,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnBookContract.Model,
                             LearnIndex list = result.getData();
                             if (list != null) {
                                 vipStatus = list.getIs_vip();
-                                getView().showTabIndex(list.getIs_vip());
+                                getView().showVipStatus(list.getIs_vip());
                                 getView().showModuleTypes(list.getFive_types());
                                 getView().showAdBanners(list.getAd_banner());
                                 getView().showModulePics(list.getThree_pics());

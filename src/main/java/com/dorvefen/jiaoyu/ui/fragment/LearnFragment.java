@@ -154,7 +154,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // A pull to refresh reloads the data. finishRefresh is called in showTabIndex and
+        // A pull to refresh reloads the data. finishRefresh is called in showVipStatus and
         // showContent.
         initData();
     }
@@ -301,7 +301,7 @@ public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements
     }
 
     @Override
-    public void showTabIndex(int vipstatus) {
+    public void showVipStatus(int vipstatus) {
         // Ends the pull-to-refresh spinner and swaps the loading layout to content once the index
         // arrives.
         mRefreshLayout.finishRefresh();

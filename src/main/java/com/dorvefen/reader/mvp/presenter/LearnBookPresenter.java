@@ -37,7 +37,7 @@ public class LearnBookPresenter extends BasePresenter<LearnBookContract.Model, L
                             LearnBookCategoryBean data = result.getData();
                             if(data!=null){
                                 //VIP状态
-                                getView().showTabIndex(data.getIs_vip());
+                                getView().showVipStatus(data.getIs_vip());
                                 //刷新轮播图
                                 getView().showBanners(data.getBanner());
                                 // 记录 vipStatus

@@ -217,13 +217,13 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
         });
 
         // One decoration instance is shared by whichever list holds the grid. It is created here,
-        // and showTabIndex relies on it, so this setup has to run before showTabIndex.
+        // and showVipStatus relies on it, so this setup has to run before showVipStatus.
         gridItemDecoration = new GridItemDecoration(ConvertUtils.dp2px(28),0);
     }
 
 
     @Override
-    public void showTabIndex(int layout) {
+    public void showVipStatus(int layout) {
         // The curriculum grid shows three items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         LearnBookCurriculumAdapter learnBookCurriculumAdapter = new LearnBookCurriculumAdapter(R.layout.item_learnbook_curriculum);
@@ -260,7 +260,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
             rvcurriculum.setLayoutManager(newBookLayoutManager);
             rvcurriculum.setAdapter(learnBookNewBookAdapter);
 
-            // The decoration is removed before it is added so that calling showTabIndex again does
+            // The decoration is removed before it is added so that calling showVipStatus again does
             // not stack a second copy of the spacing onto the same list.
             rvnewbook.removeItemDecoration(gridItemDecoration);
             rvnewbook.addItemDecoration(gridItemDecoration);
@@ -343,7 +343,7 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void showExperienceBooks(List<LearnIndex.Experience> categories, int layout) {
         // Layout 0 means the curriculum adapter sits in rvcurriculum. Any other value means
-        // showTabIndex put it in rvnewbook.
+        // showVipStatus put it in rvnewbook.
         if(layout==0)
         ((LearnBookCurriculumAdapter) rvcurriculum.getAdapter()).setNewData(categories);
         else
