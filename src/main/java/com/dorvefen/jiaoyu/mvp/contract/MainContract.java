@@ -30,9 +30,9 @@ public interface MainContract {
         Observable<BaseHttpResult<List<ActivityInfo>>> getActivityList(String platform_cid);
 
         /**
-         * Config comes back as an untyped map, so callers must cast each value themselves.
+         * The card image comes back as an untyped map, so callers must cast each value themselves.
          */
-        Observable<BaseHttpResult<HashMap<String, Object>>> getAppConfig();
+        Observable<BaseHttpResult<HashMap<String, Object>>> getCardImg();
 
         Observable<BaseHttpResult<CheckVersionBean>> checkVersion(String version_val, String type_val, String platform, String uid);
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Model for app-wide startup data: version check, activities, user info, invites and config.
+ * Model for app-wide startup data: version check, activities, user info, invites and card image.
  */
 public class MainModel extends BaseModel implements MainContract.Model {
     /**
@@ -45,10 +45,10 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     /**
-     * Config is returned as an untyped map, so callers must cast each value they read.
+     * The card image is returned as an untyped map, so callers must cast each value they read.
      */
     @Override
-    public Observable<BaseHttpResult<HashMap<String, Object>>> getAppConfig() {
+    public Observable<BaseHttpResult<HashMap<String, Object>>> getCardImg() {
         return RetrofitUtils.getHttpService().getCardImg();
     }
 }

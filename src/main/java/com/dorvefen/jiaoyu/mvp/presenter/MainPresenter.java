@@ -70,7 +70,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * 获取分享图片
      */
     public void loadShareImage() {
-        this.getModel().getAppConfig()
+        this.getModel().getCardImg()
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
                 .subscribe(new Consumer<BaseHttpResult<HashMap<String, Object>>>() {
                     @Override
