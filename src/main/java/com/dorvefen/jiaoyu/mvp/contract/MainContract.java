@@ -38,7 +38,7 @@ public interface MainContract {
 
         Observable<BaseHttpResult<UserInfoIndex>> getUserInfo(String uid);
 
-        Observable<BaseHttpResult<InviteResult>> getInviteResult2(String is_middle);
+        Observable<BaseHttpResult<InviteResult>> getInviteResult(String token);
     }
 
 }

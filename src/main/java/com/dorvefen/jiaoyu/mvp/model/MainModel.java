@@ -40,7 +40,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<InviteResult>> getInviteResult2(String token) {
+    public Observable<BaseHttpResult<InviteResult>> getInviteResult(String token) {
         return RetrofitUtils.getHttpService().getInviteResult(token);
     }
 

@@ -100,7 +100,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * 查询邀请
      */
     public void loadInviteInfo() {
-        this.getModel().getInviteResult2(UserPrefManager.getToken())
+        this.getModel().getInviteResult(UserPrefManager.getToken())
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
                 .subscribe(new Consumer<BaseHttpResult<InviteResult>>() {
                     @Override
