@@ -44,13 +44,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // A success response with no data is ignored, and the view gets no
                         // callback at all in that case.
                         if (response.getData() != null){
-                            ((LoginContract.View)getView()).showLoginSuccess(response.getData());
+                            getView().showLoginSuccess(response.getData());
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, boolean netError, int stateCode) {
-                        ((LoginContract.View)getView()).showError(msg);
+                        getView().showError(msg);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onSuccess(BaseHttpResult<UserInfo> response) {
                         if (response.getData() != null && response.getData() != null){
-                            ((LoginContract.View)getView()).showLoginSuccess(response.getData());
+                            getView().showLoginSuccess(response.getData());
                         }
                     }
 
@@ -77,10 +77,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // back to the view, so it can continue with the same credentials. The
                         // general error message is still shown after it.
                         if (stateCode == -200){
-                            ((LoginContract.View)getView()).openBindPhone(auth_type, oauth_param, openid);
+                            getView().openBindPhone(auth_type, oauth_param, openid);
                         }
 
-                        ((LoginContract.View)getView()).showError(msg);
+                        getView().showError(msg);
                     }
                 });
 
@@ -105,12 +105,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
             @Override
             public void authLoginFail(Throwable t) {
-                ((LoginContract.View)getView()).showError("授权失败");
+                getView().showError("授权失败");
             }
 
             @Override
             public void authLoginCancel() {
-                ((LoginContract.View)getView()).showError("授权取消");
+                getView().showError("授权取消");
             }
         });
         // The callback must be registered before authorize is called, or the result would go to
@@ -134,12 +134,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
             @Override
             public void authLoginFail(Throwable t) {
-                ((LoginContract.View)getView()).showError("授权失败");
+                getView().showError("授权失败");
             }
 
             @Override
             public void authLoginCancel() {
-                ((LoginContract.View)getView()).showError("授权取消");
+                getView().showError("授权取消");
             }
         });
         AuthLogin.getInstance().authorize(context, SinaWeibo.NAME);
@@ -156,13 +156,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onSuccess(BaseHttpResult<UserInfo> response) {
                         if (response.getData() != null && response.getData() != null){
-                            ((LoginContract.View)getView()).showLoginSuccess(response.getData());
+                            getView().showLoginSuccess(response.getData());
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, boolean netError, int stateCode) {
-                        ((LoginContract.View)getView()).showError(msg);
+                        getView().showError(msg);
                     }
                 });
     }
@@ -179,11 +179,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> response) {
-                        ((LoginContract.View)getView()).onCodeSent();
+                        getView().onCodeSent();
                     }
                     @Override
                     public void onFailure(String msg, boolean netError, int stateCode) {
-                        ((LoginContract.View)getView()).showError(msg);
+                        getView().showError(msg);
                     }
                 });
     }

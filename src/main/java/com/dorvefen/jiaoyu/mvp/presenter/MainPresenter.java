@@ -81,7 +81,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                 // below. A missing key yields null, which is still passed to
                                 // showMessage.
                                 String share_img= (String) httpResult.getData().get("img");
-                                ((MainContract.View) getView()).showMessage(share_img);
+                                getView().showMessage(share_img);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -108,7 +108,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         if (httpResult != null && httpResult.getData() != null) {
                             // The invite image is shown only when give_img is non-empty.
                             if (!TextUtils.isEmpty(httpResult.getData().getGive_img())) {
-                                ((MainContract.View) getView()).showMessage(httpResult.getData().getGive_img());
+                                getView().showMessage(httpResult.getData().getGive_img());
                             }
                         }
                     }
@@ -141,7 +141,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                     // activity id pops up once. A new first id shows its popup
                                     // again.
                                     if (!preId.equals(activityInfo.getId())) {
-                                        ((MainContract.View) getView()).showActivityPopup(activityInfo);
+                                        getView().showActivityPopup(activityInfo);
                                         SPUtils.getInstance().put("preActivityInfoId", activityInfo.getId());
                                     }
                                 }
@@ -171,7 +171,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     @Override
                     public void onSuccess(BaseHttpResult<CheckVersionBean> baseHttpResult) {
                         // getData() may be null here, and it is passed on unchecked.
-                        if (baseHttpResult != null) ((MainContract.View) getView()).showVersionUpdate(baseHttpResult.getData());
+                        if (baseHttpResult != null) getView().showVersionUpdate(baseHttpResult.getData());
                     }
 
                     // Update-check failures are silent.

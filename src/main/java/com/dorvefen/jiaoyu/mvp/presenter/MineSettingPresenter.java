@@ -52,7 +52,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MineSettingContract.View)getView()).showError(throwable.getMessage());
+                        getView().showError(throwable.getMessage());
                     }
                 });
     }
@@ -69,13 +69,13 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                             public void onSuccess(BaseHttpResult<BaseEmptyEntity> response) {
                                 // Success here reports onCacheCleared to the view.
                                 if (response != null){
-                                    ((MineSettingContract.View)getView()).onCacheCleared();
+                                    getView().onCacheCleared();
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, boolean netError, int stateCode) {
-                                ((MineSettingContract.View)getView()).showError(msg);
+                                getView().showError(msg);
                             }
                         }
                 );
@@ -99,14 +99,14 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
                                     // Push is enabled only when is_open_sign equals "1"; any other
                                     // value disables it.
                                     if (mySignDataResult != null) {
-                                        ((MineSettingContract.View) getView()).setPushEnabled("1".equals(mySignDataResult.getIs_open_sign()));
+                                        getView().setPushEnabled("1".equals(mySignDataResult.getIs_open_sign()));
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg, boolean netError, int stateCode) {
-                                ((MineSettingContract.View)getView()).showError(msg);
+                                getView().showError(msg);
                             }
                         }
                 );

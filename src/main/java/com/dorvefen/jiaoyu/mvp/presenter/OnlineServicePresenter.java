@@ -31,7 +31,7 @@ public class OnlineServicePresenter extends BasePresenter<OnlineServiceContract.
                     public void onSuccess(BaseHttpResult<MessageListBean> response) {
                         // A null getData() reaches the view as no rows.
                         if (response != null) {
-                            ((OnlineServiceContract.View) getView()).showMessageList(response.getData() != null ? response.getData().getRows() : null);
+                            getView().showMessageList(response.getData() != null ? response.getData().getRows() : null);
                         }
                     }
 
