@@ -85,7 +85,7 @@ class AppPushAgent {
     /**
      * 获取当前用户的标签
      */
-    fun getTags2() {
+    fun getTags() {
         val pushAgent = PushAgent.getInstance(BaseApplication.getInstance())
         // The tags are only logged and never returned to the caller.
         pushAgent.tagManager.getTags(object : TagManager.TagListCallBack {

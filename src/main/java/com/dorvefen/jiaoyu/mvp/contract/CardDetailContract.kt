@@ -18,6 +18,6 @@ interface CardDetailContract {
         /**
          * Returns the wrapped GiftCard, which the view receives as nullable.
          */
-        fun getGiftCardDetail2(id: String): io.reactivex.Observable<BaseHttpResult<GiftCard>>
+        fun getGiftCardDetail(id: String): io.reactivex.Observable<BaseHttpResult<GiftCard>>
     }
 }

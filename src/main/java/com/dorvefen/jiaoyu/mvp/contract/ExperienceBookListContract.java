@@ -26,7 +26,7 @@ public interface ExperienceBookListContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<StudyProjectList>> getStudyBookList(String type, String type_id, String page, String pagesize, String name, String order_by);
 
-        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen2(String token, String type, String ids);
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen(String token, String type, String ids);
     }
 
 }

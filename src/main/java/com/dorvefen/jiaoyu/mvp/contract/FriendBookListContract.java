@@ -19,7 +19,7 @@ public interface FriendBookListContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<StudyProjectList>> getFriendBooks2(String userName);
+        Observable<BaseHttpResult<StudyProjectList>> getFriendBooks(String id);
     }
 
 }

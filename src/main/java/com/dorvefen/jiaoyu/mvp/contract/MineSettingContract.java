@@ -47,7 +47,7 @@ public interface MineSettingContract {
 
         Observable<BaseHttpResult<MySignData>> getMySignData(String token);
 
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo2(UpdateUserInfo updateUserInfo);
+        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateUserInfo);
 
         /**
          * Logout sends the push client id and a from value, not a token.

@@ -22,8 +22,8 @@ interface MyGiftCardContract {
 
     interface Model : IModel {
         /**
-         * page and size control paging.
+         * type is the card status to list; page controls paging.
          */
-        fun getMyGiftCards2(page: Int, size: Int): Observable<BaseHttpResult<MyGiftCard>>
+        fun getMyGiftCards(type: Int, page: Int): Observable<BaseHttpResult<MyGiftCard>>
     }
 }

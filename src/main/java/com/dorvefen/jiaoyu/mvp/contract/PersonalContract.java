@@ -55,7 +55,7 @@ public interface PersonalContract {
          * Takes no token and returns a QiniuTokenBean used for the avatar upload.
          */
         Observable<BaseHttpResult<QiniuTokenBean>> uploadHead();
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo3(UpdateUserInfo updateUserInfo);
+        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateUserInfo);
 
     }
 }

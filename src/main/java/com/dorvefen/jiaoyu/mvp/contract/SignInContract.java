@@ -63,7 +63,7 @@ public interface SignInContract {
          */
         Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit(String objectId, String name, String reviewId);
 
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo4(UpdateUserInfo updateUserInfo);
+        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateUserInfo);
 
     }
 }

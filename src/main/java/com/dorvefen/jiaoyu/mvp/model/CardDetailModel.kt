@@ -12,11 +12,7 @@ import io.reactivex.Observable
  * until a subscriber attaches.
  */
 class CardDetailModel : BaseModel(), CardDetailContract.Model {
-    /**
-     * The interface names this getGiftCardDetail2, while the service endpoint it forwards to is
-     * getGiftCardDetail.
-     */
-    override fun getGiftCardDetail2(id: String): Observable<BaseHttpResult<GiftCard>> {
+    override fun getGiftCardDetail(id: String): Observable<BaseHttpResult<GiftCard>> {
         return RetrofitUtils.getHttpService().getGiftCardDetail(id)
     }
 }

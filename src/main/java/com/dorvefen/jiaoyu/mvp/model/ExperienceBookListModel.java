@@ -20,7 +20,7 @@ public class ExperienceBookListModel extends BaseModel implements ExperienceBook
     }
 
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen2(String token, String type, String ids) {
+    public Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen(String token, String type, String ids) {
         return RetrofitUtils.getHttpService().addHomeListen(token, type, ids);
     }
 }

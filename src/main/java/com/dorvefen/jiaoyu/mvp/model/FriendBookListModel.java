@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  */
 public class FriendBookListModel extends BaseModel implements FriendBookListContract.Model {
     @Override
-    public Observable<BaseHttpResult<StudyProjectList>> getFriendBooks2(String id) {
+    public Observable<BaseHttpResult<StudyProjectList>> getFriendBooks(String id) {
         // The service takes id first and the token second, the reverse of the token-first order
         // used elsewhere.
         return RetrofitUtils.getHttpService()

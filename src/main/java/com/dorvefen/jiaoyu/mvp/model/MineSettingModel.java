@@ -34,7 +34,7 @@ public class MineSettingModel extends BaseModel implements MineSettingContract.M
      * compile error.
      */
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo2(UpdateUserInfo updateUserInfo) {
+    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateUserInfo) {
         return RetrofitUtils.getHttpService().updateUserInfo(updateUserInfo.token,
                 updateUserInfo.portrait, updateUserInfo.nickname, updateUserInfo.email,
                 updateUserInfo.gender, updateUserInfo.birthday, updateUserInfo.job_name,

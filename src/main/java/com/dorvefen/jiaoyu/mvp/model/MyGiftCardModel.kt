@@ -11,7 +11,7 @@ class MyGiftCardModel : BaseModel(), MyGiftCardContract.Model {
     /**
      * The type and page are forwarded as given, and one MyGiftCard object holds the whole page.
      */
-    override fun getMyGiftCards2(type: Int, page: Int): Observable<BaseHttpResult<MyGiftCard>> {
+    override fun getMyGiftCards(type: Int, page: Int): Observable<BaseHttpResult<MyGiftCard>> {
         return RetrofitUtils.getHttpService().getMyGiftCards(type, page)
     }
 }

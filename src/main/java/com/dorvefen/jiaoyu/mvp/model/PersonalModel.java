@@ -39,7 +39,7 @@ public class PersonalModel extends BaseModel implements PersonalContract.Model {
      * on each call, including unset ones.
      */
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo3(UpdateUserInfo updateInfo) {
+    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateInfo) {
         return RetrofitUtils.getHttpService().
                 updateUserInfo(
                         updateInfo.token,

@@ -25,12 +25,12 @@ public class SignInModel extends BaseModel implements SignInContract.Model {
     }
 
     /**
-     * This repeats PersonalModel.updateUserInfo3 field for field, so any change to the service
+     * This repeats PersonalModel.updateUserInfo field for field, so any change to the service
      * parameter list must be made in both places. Every field of updateInfo is sent, so fields
      * left unset go to the server too.
      */
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo4(UpdateUserInfo updateInfo) {
+    public Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo updateInfo) {
         return RetrofitUtils.getHttpService().
                 updateUserInfo(
                         updateInfo.token,

@@ -18,7 +18,7 @@ class CardDetailPresenter : BasePresenter<CardDetailContract.Model, CardDetailCo
 
     fun loadCardDetail(id: String) {
         getModel()
-            .getGiftCardDetail2(id)
+            .getGiftCardDetail(id)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
             .subscribe(object : LoadingObserver<GiftCard>(mView as Context) {
 

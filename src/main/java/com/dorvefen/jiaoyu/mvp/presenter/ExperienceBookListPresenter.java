@@ -79,7 +79,7 @@ public class ExperienceBookListPresenter extends BasePresenter<ExperienceBookLis
                 return;
             }
             str = str.substring(0, str.length() - 1);
-            getModel().addHomeListen2(UserPrefManager.getToken(), "2", str)
+            getModel().addHomeListen(UserPrefManager.getToken(), "2", str)
                     .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(new BaseObserver<BaseEmptyEntity>(getView(), false) {
                         @Override

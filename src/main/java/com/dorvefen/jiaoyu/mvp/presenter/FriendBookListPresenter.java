@@ -18,7 +18,7 @@ public class FriendBookListPresenter extends BasePresenter<FriendBookListContrac
      * Loads a friend's books by id.
      */
     public void loadFriendBooks(String id) {
-        getModel().getFriendBooks2(id)
+        getModel().getFriendBooks(id)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<StudyProjectList>(getView()) {
                     @Override

@@ -970,7 +970,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                     }
                 });
     }
-    public void addComment2(String content) {
+    public void addComment(String content) {
 
         // The comment is posted for the current findId. The view is told only after a non-null
         // result.

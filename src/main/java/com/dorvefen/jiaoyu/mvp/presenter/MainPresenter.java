@@ -161,7 +161,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     /**
      * 检查版本更新
      */
-    public void checkVersion2() {
+    public void checkVersion() {
         // Sends the app's version code as the last argument. The other arguments are fixed at "1",
         // "1" and an empty string.
         this.getModel().checkVersion(String.valueOf(1), String.valueOf(1), "", String.valueOf(AppUtils.getVersionCode(BaseApplication.getInstance())))

@@ -61,7 +61,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingContract.Mode
      * 更新个人信息
      */
     public void updateUserInfo(UpdateUserInfo userInfoUpdate) {
-        this.getModel().updateUserInfo2(userInfoUpdate)
+        this.getModel().updateUserInfo(userInfoUpdate)
                 .compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
                 .subscribe(
                         new BaseObserver<BaseEmptyEntity>(this.getView(), false) {

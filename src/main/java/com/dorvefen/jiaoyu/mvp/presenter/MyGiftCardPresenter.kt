@@ -18,7 +18,7 @@ class MyGiftCardPresenter : BasePresenter<MyGiftCardContract.Model, MyGiftCardCo
      * 获取我的礼品卡列表
      */
     fun loadGiftCards(type: Int, page: Int) {
-        getModel().getMyGiftCards2(type, page)
+        getModel().getMyGiftCards(type, page)
             .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
             .subscribe(object : BaseAppObserver<MyGiftCard>() {
                 override fun onSuccess(result: BaseHttpResult<MyGiftCard>?) {

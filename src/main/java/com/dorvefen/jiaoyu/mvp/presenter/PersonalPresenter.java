@@ -61,7 +61,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
      * An empty cached token or URL triggers a fetch of both before uploading; once both are set,
      * later uploads skip the fetch.
      */
-    public void uploadHead2(final File file) {
+    public void uploadHead(final File file) {
         //初始化七牛
         if (AppConfig.qiniuToken.equals("") || AppConfig.qiniuUrl.equals("")) {
             getModel().uploadHead().compose(RxSchedulers.applySchedulers(this.getLifecycleProvider()))
@@ -115,7 +115,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.Model, Per
      * Success carries no data, so the view is only told that the update finished.
      */
     public void updateUserInfo(UpdateUserInfo updateUserInfo) {
-        getModel().updateUserInfo3(updateUserInfo)
+        getModel().updateUserInfo(updateUserInfo)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override

@@ -80,7 +80,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.Model, SignInC
     }
 
     public void updateUserInfo(UpdateUserInfo updateUserInfo) {
-        getModel().updateUserInfo4(updateUserInfo).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+        getModel().updateUserInfo(updateUserInfo).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView(),false) {
                     @Override
                     public void onSuccess(BaseHttpResult<BaseEmptyEntity> t) {

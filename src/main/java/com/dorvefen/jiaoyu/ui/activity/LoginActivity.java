@@ -208,7 +208,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         UserPrefManager.saveUserInfo(userInfo);
         AppPushAgent.instance.setAlias(userInfo.getUsername());
         AppPushAgent.instance.deleteTag("unlogin");
-        AppPushAgent.instance.getTags2();
+        AppPushAgent.instance.getTags();
         // Every open activity is closed first, then MainActivity is started, so Back from the main
         // screen cannot return to the login flow.
         AppManager.getInstance().finishActivity(LoginActivity.class);

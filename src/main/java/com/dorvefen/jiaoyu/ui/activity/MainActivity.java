@@ -182,7 +182,7 @@ public class MainActivity extends BaseMvpActivity implements CheckVersionDialog.
 
     @Override
     public void loadData() {
-        ((MainPresenter) mPresenter).checkVersion2();
+        ((MainPresenter) mPresenter).checkVersion();
         // the activity popup and the account's pay page and points cost, which the VIP and Q&A screens read
         ((MainPresenter) mPresenter).loadActivityInfo();
         ((MainPresenter) mPresenter).loadUserInfo();

@@ -224,7 +224,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
 
                     @Override
                     public void setContent(String commentTextTemp) {
-                        presenter.addComment2(commentTextTemp);
+                        presenter.addComment(commentTextTemp);
                     }
                 });
                 commentDialogFragment.show(getFragmentManager(), getClass().getSimpleName());

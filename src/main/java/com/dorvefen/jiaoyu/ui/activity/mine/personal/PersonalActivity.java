@@ -579,7 +579,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
                 File picFile = new File(picList.get(0));
                 if (FileUtils.isFileExists(picFile)) {
                     //显示，上传
-                    mPresenter.uploadHead2(picFile);
+                    mPresenter.uploadHead(picFile);
                 }
             }
         }
