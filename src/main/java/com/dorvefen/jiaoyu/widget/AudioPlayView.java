@@ -176,9 +176,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                 // Jumps 15 s back and clamps at 0, e.g. from 10000 ms it goes to 0.
                 long backPosition = currPosition - 15 * 1000;
                 if (backPosition < 0) {
-                    seekTo2(0);
+                    seekTo(0);
                 } else {
-                    seekTo2(backPosition);
+                    seekTo(backPosition);
                 }
                 break;
             case R.id.rl_quickly_go:
@@ -186,14 +186,14 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                 // onDurationChanged the tag is null and the total is 0, so a jump forward seeks to
                 // 0.
                 long goPosition = currPosition + 15 * 1000;
-                long totalDuartion = 0;
+                long totalDuration = 0;
                 if (totalTimeText.getTag() != null) {
-                    totalDuartion = (long) totalTimeText.getTag();
+                    totalDuration = (long) totalTimeText.getTag();
                 }
-                if (goPosition > totalDuartion) {
-                    seekTo2(totalDuartion);
+                if (goPosition > totalDuration) {
+                    seekTo(totalDuration);
                 } else {
-                    seekTo2(goPosition);
+                    seekTo(goPosition);
                 }
                 break;
             case R.id.rl_audio_down:
@@ -230,9 +230,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             return;
         }
         if (playing) {
-            pause2();
+            pause();
         } else {
-            play2();
+            play();
         }
     }
 
@@ -300,7 +300,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
     public void onEventChange(MessageEvent event) {
         // Another player asks this one to pause through this event.
         if (event.getEventFlag().equals("stopOtherAudio")) {
-            pause2();
+            pause();
         }
     }
 
@@ -427,7 +427,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                         PlayRecordHelper.getInstance().setRecordId(1, music.getFindId());
                         uiControlListener.onMusicChanged(music.getType(), music.getFindId());
                         // The new track starts from its saved lookLength.
-                        seekTo2(music.lookLength);
+                        seekTo(music.lookLength);
                         break;
                     }
                 }
@@ -445,7 +445,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         }
     }
 
-    public void play2() {
+    public void play() {
         // The play command and animation only go out when not already playing; the callbacks,
         // record and event below run every time.
         if (!playing) {
@@ -476,7 +476,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         }
     }
 
-    public void pause2() {
+    public void pause() {
         // The pause event is posted even when nothing is playing.
         EventBus.getDefault().post(new MainEvent(2, 1, musicType, musicUrl, findId));
         if (playing) {
@@ -497,7 +497,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
     /**
      * Seeks are silently dropped until the browser has transport controls.
      */
-    public void seekTo2(long point) {
+    public void seekTo(long point) {
         if (isBrowserConnected()) {
             mediaBrowserHelper.getTransportControls().seekTo(point);
         }
@@ -507,7 +507,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
      * Entry 0 is skipped in both searches, and only the first match counts. When no later entry
      * shares entry 0's findId, firstInIndex ends at -2.
      */
-    public void playMediaAt(String mediaId, int seekPotint) {
+    public void playMediaAt(String mediaId, int seekPosition) {
         int index = -1;
         for (int i = 1; i < musicList.size(); i++) {
             if (musicList.get(i).getMediaId().equals(mediaId)) {
@@ -537,18 +537,18 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         }
         if (isBrowserConnected()) {
             // The seek is sent before the skip, so it goes to the track playing before the switch.
-            mediaBrowserHelper.getTransportControls().seekTo(seekPotint);
+            mediaBrowserHelper.getTransportControls().seekTo(seekPosition);
             mediaBrowserHelper.getTransportControls().skipToQueueItem(index);
         }
     }
 
-    public void setTimertext(String time) {
+    public void setTimerText(String time) {
         if (timerText != null) {
             timerText.setText(time);
         }
     }
 
-    public void setSppedtext(String speed) {
+    public void setSpeedText(String speed) {
         if (speedText != null) {
             speedText.setText(speed);
         }
@@ -600,8 +600,8 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
     public void reset() {
         lastReportTime = 0;
         currPosition = 0;
-        seekTo2(currPosition);
-        pause2();
+        seekTo(currPosition);
+        pause();
         release();
         playing = false;
         mediaBrowserHelper = null;

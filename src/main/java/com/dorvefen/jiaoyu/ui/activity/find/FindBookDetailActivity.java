@@ -477,7 +477,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Override
     public void showTimerOff() {
         if (null != audioView) {
-            audioView.setTimertext("定时");
+            audioView.setTimerText("定时");
 
         }
     }
@@ -485,7 +485,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Override
     public void showStopAfterCurrent() {
         if (null != audioView) {
-            audioView.setTimertext("播完当前");
+            audioView.setTimerText("播完当前");
         }
     }
 
@@ -493,7 +493,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     public void showSpeedText(String speed) {
         // 设置倍速
         if (null != audioView) {
-            audioView.setSppedtext(speed);
+            audioView.setSpeedText(speed);
 
         }
     }
@@ -668,7 +668,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
             }
         }
         if (null != audioView) {
-            audioView.pause2();
+            audioView.pause();
             audioView.release();
         }
 
@@ -744,13 +744,13 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
             case 2:
                 presenter.onSendEvent(event);
                 if (null != audioView) {
-                    audioView.setTimertext(event.time);
+                    audioView.setTimerText(event.time);
                 }
                 break;
             case 3: // 定时播放结束后，重置UI
                 presenter.onSendEvent(event);
                 if (null != audioView) {
-                    audioView.setTimertext("定时");
+                    audioView.setTimerText("定时");
                 }
                 break;
         }

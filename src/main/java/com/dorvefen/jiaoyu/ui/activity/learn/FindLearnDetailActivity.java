@@ -293,7 +293,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
             }
         }
         if (audioView != null) {
-            audioView.pause2();
+            audioView.pause();
             audioView.release();
         }
         super.onDestroy();
@@ -446,7 +446,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     private void showVideoPlayer() {
-        audioView.pause2();
+        audioView.pause();
         audioView.setVisibility(View.GONE);
         playerVideo.setVisibility(View.VISIBLE);
     }
@@ -633,21 +633,21 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     @Override
     public void showTimerOff() {
         if (audioView != null) {
-            audioView.setTimertext("定时");
+            audioView.setTimerText("定时");
         }
     }
 
     @Override
     public void showStopAfterCurrent() {
         if (audioView != null) {
-            audioView.setTimertext("播完当前");
+            audioView.setTimerText("播完当前");
         }
     }
 
     @Override
     public void showSpeedText(String speedrate) {
         if (audioView != null) {
-            audioView.setSppedtext(speedrate);
+            audioView.setSpeedText(speedrate);
         }
     }
 
@@ -691,7 +691,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     public void playAudioIfAuto(boolean autoPlayAudio) {
         if (rg_left.isChecked() && autoPlayAudio) {
             if (mPresenter.isVipLimited) {
-                audioView.play2();
+                audioView.play();
             }
         }
     }
@@ -756,13 +756,13 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
             case 2:
                 mPresenter.onSendEvent(commentEvent);
                 if (audioView != null) {
-                    audioView.setTimertext(commentEvent.time);
+                    audioView.setTimerText(commentEvent.time);
                 }
                 break;
             case 3:
                 mPresenter.onSendEvent(commentEvent);
                 if (audioView != null) {
-                    audioView.setTimertext("定时");
+                    audioView.setTimerText("定时");
                 }
                 break;
         }

@@ -239,7 +239,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
             playerVideo.setVisibility(View.GONE);
             audioView.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.rg_right) {
-            audioView.pause2();
+            audioView.pause();
             audioView.setVisibility(View.GONE);
             playerVideo.setVisibility(View.VISIBLE);
         }
@@ -372,7 +372,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
     @Override
     public void playAudioIfAuto(boolean autoPlayAudio) {
         if (autoPlayAudio && canPlay && rgLeft.isChecked()) {
-            audioView.play2();
+            audioView.play();
         }
     }
 
@@ -393,7 +393,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      */
     @Override
     public void showSpeedText(String speed) {
-        audioView.setSppedtext(speed);
+        audioView.setSpeedText(speed);
     }
 
     /**
@@ -417,7 +417,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      */
     @Override
     public void showStopAfterCurrent() {
-        audioView.setTimertext("播完当前");
+        audioView.setTimerText("播完当前");
     }
 
     /**
@@ -505,7 +505,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      */
     @Override
     public void showTimerOff() {
-        audioView.setTimertext("定时");
+        audioView.setTimerText("定时");
     }
 
     /**
@@ -529,10 +529,10 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
         // 2带着定时文字，3为定时播放结束
         if (event.type == 2) {
             presenter.onSendEvent(event);
-            audioView.setTimertext(event.time);
+            audioView.setTimerText(event.time);
         } else if (event.type == 3) {
             presenter.onSendEvent(event);
-            audioView.setTimertext("定时");
+            audioView.setTimerText("定时");
         }
     }
 
@@ -592,7 +592,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
-        audioView.pause2();
+        audioView.pause();
         audioView.release();
         super.onDestroy();
         AppUtil.releaseWebView((WebView) webView);
