@@ -81,7 +81,7 @@ public class TimeUtils {
         return dotDateFormat.get().format(dt);
     }
 
-    public static String getCurrentDay3() {
+    public static String getTodayMonthDay() {
         Date dt = new Date();
         return monthDayFormat.get().format(dt);
     }

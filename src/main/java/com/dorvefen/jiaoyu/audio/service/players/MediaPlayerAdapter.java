@@ -100,7 +100,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
     private float speed = AppConfig.playSpeed;
 
     //设置播放的倍速
-    public void setSpeed2(float speed){
+    public void setSpeed(float speed){
         // The rate is kept for every later start, and applied at once while playing (API 23 or
         // higher only).
         this.speed = speed;
@@ -205,7 +205,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
     protected void onPlay() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
-            setSpeed2(speed);
+            setSpeed(speed);
             updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
         }
     }
@@ -299,7 +299,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
 
     @Override
     public void setPlaybackSpeed(float rate) {
-        // Subject to the same limits as setSpeed2.
-        setSpeed2(rate);
+        // Subject to the same limits as setSpeed.
+        setSpeed(rate);
     }
 }

@@ -34,10 +34,10 @@ class QAAdapter(layoutResId: Int) : BaseRcvAdapter<QaEntity.Item, BaseViewHolder
             helper.getView<View>(R.id.layoutTag)?.visibility = View.VISIBLE
 
             val date = item.first_reply_time
-            val today = TimeUtils.getCurrentDay3()
+            val today = TimeUtils.getTodayMonthDay()
 
             // A reply from today shows hour and minute, an older one shows month and day; this
-            // relies on first_reply_time containing the string from getCurrentDay3.
+            // relies on first_reply_time containing the string from getTodayMonthDay.
             val time = if (date.contains(today)) {
                 TimeUtils.toHourMinuteFromMonthDay(item.first_reply_time)
             } else {
