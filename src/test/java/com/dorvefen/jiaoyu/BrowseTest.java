@@ -175,7 +175,7 @@ public class BrowseTest {
     assertScreen(InviteFriendsActivity.class, opens(main, row(tab, "邀请好友")));
     Intent free = opens(main, row(tab, "体验专区"));
     assertScreen(BookTypeDetailListActivity.class, free);
-    assertEquals("12", free.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+    assertEquals("12", free.getStringExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey()));
     assertScreen(QAActivity.class, opens(main, row(tab, "你问我答")));
 
     // the top banner: a lesson, then (next page) an H5 activity page
@@ -190,7 +190,7 @@ public class BrowseTest {
 
     // the featured pictures open their category, the recommendation card the 21-day course
     Intent pic = opens(main, main.findViewById(R.id.ivLeft));
-    assertEquals("20", pic.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+    assertEquals("20", pic.getStringExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey()));
     assertScreen(Day21Activity.class, opens(main, main.findViewById(R.id.detail_recommend)));
     // a course group's lesson opens the lesson detail
     Intent item = opens(main, row(tab, "第一讲 沟通从倾听开始"));
@@ -418,7 +418,7 @@ public class BrowseTest {
     waitFor("the featured categories", () -> showsText(types, "高效沟通课") && showsText(types, "情绪管理课"));
     Intent open = opens(types, row(types.getWindow().getDecorView(), "情绪管理课"));
     assertScreen(BookTypeDetailListActivity.class, open);
-    assertEquals("21", open.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+    assertEquals("21", open.getStringExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey()));
 
     BookTypeDetailListActivity list = category(open);
     RecyclerView lessons = list.findViewById(R.id.mRvData);
@@ -582,7 +582,7 @@ public class BrowseTest {
     assertEquals(View.GONE, days.findViewById(R.id.mLayoutBuyCourse).getVisibility());
     assertTrue(!showsText(days, "您的试听"));
     assertEquals(View.GONE, elite(screen(PreLearnActivity.class)).findViewById(R.id.mLayoutBuyCourse).getVisibility());
-    Intent category = screen(BookTypeDetailListActivity.class).putExtra(BookTypeDetailListActivity.Companion.getTYPE_ID(), "21");
+    Intent category = screen(BookTypeDetailListActivity.class).putExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey(), "21");
     assertEquals(View.GONE, category(category).findViewById(R.id.mLayoutBuyCourse).getVisibility());
     assertTrue(AppTestSupport.server().unpaidOrders("13800000120").isEmpty());
   }
@@ -594,7 +594,7 @@ public class BrowseTest {
     waitFor("the learn tab", () -> showsText(main, "高效沟通课"));
     Intent free = opens(main, row(main.getWindow().getDecorView(), "体验专区"));
     assertScreen(BookTypeDetailListActivity.class, free);
-    assertEquals("12", free.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+    assertEquals("12", free.getStringExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey()));
 
     ViewGroup groups = main.findViewById(R.id.layout_container);
     HomeListLayout paidGroup = null;

@@ -172,7 +172,7 @@ public class MineTest {
     click(list.getChildAt(0));
     Intent course = nextStarted(paid);
     assertEquals(BookTypeDetailListActivity.class.getName(), course.getComponent().getClassName());
-    assertEquals("20", course.getStringExtra(BookTypeDetailListActivity.Companion.getTYPE_ID()));
+    assertEquals("20", course.getStringExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey()));
   }
 
   @Test

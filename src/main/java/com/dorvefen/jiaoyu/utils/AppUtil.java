@@ -911,7 +911,7 @@ public class AppUtil {
         }
         if (isSpecialContentId(contentId)) {
             Bundle bundle = new Bundle();
-            bundle.putString(BookTypeDetailListActivity.Companion.getTYPE_ID(), typeId);
+            bundle.putString(BookTypeDetailListActivity.Companion.getExtraTypeIdKey(), typeId);
             activity.openActivity(BookTypeDetailListActivity.class, bundle);
         } else {
             openFindDetail(activity, 3, contentId);
@@ -977,8 +977,8 @@ public class AppUtil {
             activity.openActivity(PreLearnActivity.class);
         } else {
             Intent intent = new Intent(activity, BookTypeDetailListActivity.class);
-            intent.putExtra(BookTypeDetailListActivity.Companion.getTYPE_ID(), id);
-            intent.putExtra(BookTypeDetailListActivity.Companion.getSERVER_NAME(), title);
+            intent.putExtra(BookTypeDetailListActivity.Companion.getExtraTypeIdKey(), id);
+            intent.putExtra(BookTypeDetailListActivity.Companion.getExtraTypeTitleKey(), title);
             activity.startActivity(intent);
         }
     }

@@ -58,14 +58,6 @@ class BookTypeDetailListActivity : BaseActivity(), View.OnClickListener {
         fun getExtraTypeTitleKey(): String {
             return extraTypeTitleKey
         }
-
-        fun getTYPE_ID(): String {
-            return extraTypeIdKey
-        }
-
-        fun getSERVER_NAME(): String {
-            return extraTypeTitleKey
-        }
     }
 
     private var typeId: String? = null
