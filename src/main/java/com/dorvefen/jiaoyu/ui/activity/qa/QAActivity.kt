@@ -45,13 +45,13 @@ class QAActivity : BaseActivity() {
     private var elitePage = 1
     private lateinit var mLatestLayout: PullToRefreshRcv
     private lateinit var mEliteLayout: PullToRefreshRcv
-    private var qaType = PARAM_1
+    private var qaType = TYPE_LATEST
     private lateinit var mLatestAdapter: QAAdapter
     private lateinit var mEliteAdapter: QAAdapter
 
     companion object {
-        const val PARAM_1 = "1"
-        const val PARAM_2 = "2"
+        const val TYPE_LATEST = "1"
+        const val TYPE_ELITE = "2"
         const val TAG_TYPE = "3"
         const val ALL_TAG = "0"
     }
@@ -130,11 +130,11 @@ class QAActivity : BaseActivity() {
             // its old data even though the filter was cleared.
             override fun onPageSelected(index: Int) {
                 if (index == 0) {
-                    qaType = PARAM_1
+                    qaType = TYPE_LATEST
                     clearTagSelection()
                     if (mLatestAdapter.data.isEmpty()) refreshCurrentList()
                 } else if (index == 1) {
-                    qaType = PARAM_2
+                    qaType = TYPE_ELITE
                     clearTagSelection()
                     if (mEliteAdapter.data.isEmpty()) refreshCurrentList()
                 }
