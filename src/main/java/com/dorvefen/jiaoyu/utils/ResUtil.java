@@ -14,16 +14,12 @@ import com.galsatra.baselibs.app.BaseApplication;
  * than any activity's, and BaseApplication must be created first.
  */
 public class ResUtil {
-    public static Drawable getDrawable2(@DrawableRes int resId) {
+    public static Drawable getDrawable(@DrawableRes int resId) {
         return BaseApplication.getInstance().getResources().getDrawable(resId);
     }
 
-    public static String getString2(@StringRes int resId) {
-        return BaseApplication.getInstance().getResources().getString(resId);
-    }
-
     public static String getString(@StringRes int resId) {
-        return getString2(resId);
+        return BaseApplication.getInstance().getResources().getString(resId);
     }
 
     public static int getDimen(@DimenRes int resId) {
@@ -31,11 +27,7 @@ public class ResUtil {
         return (int) BaseApplication.getInstance().getResources().getDimension(resId);
     }
 
-    public static int getColor2(@ColorRes int resId) {
-        return BaseApplication.getInstance().getResources().getColor(resId);
-    }
-
     public static int getColor(@ColorRes int resId) {
-        return getColor2(resId);
+        return BaseApplication.getInstance().getResources().getColor(resId);
     }
 }

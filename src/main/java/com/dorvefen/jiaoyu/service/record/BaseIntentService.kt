@@ -55,7 +55,7 @@ abstract class BaseIntentService : IntentService {
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             createChannel(NotificationManager.IMPORTANCE_LOW)
             val builder = Notification.Builder(applicationContext)
-                    .setContentTitle(ResUtil.getString2(R.string.app_name))
+                    .setContentTitle(ResUtil.getString(R.string.app_name))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentText(if(contentText.isNullOrEmpty()) "数据同步服务..." else contentText)
 

@@ -89,7 +89,7 @@ class LocalPlayService : Service() {
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             createChannel(NotificationManager.IMPORTANCE_LOW)
             val builder = Notification.Builder(applicationContext)
-                    .setContentTitle(ResUtil.getString2(R.string.app_name))
+                    .setContentTitle(ResUtil.getString(R.string.app_name))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentText(name)
 

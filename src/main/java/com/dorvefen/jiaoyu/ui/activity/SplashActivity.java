@@ -248,6 +248,6 @@ public class SplashActivity extends RxAppCompatActivity implements EasyPermissio
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1540, new Class[0], void.class).isSupported) {
       return;
     }
-    LogUtils.init(ResUtil.getString2(R.string.app_name), !AppUtil.isReleaseBuild());
+    LogUtils.init(ResUtil.getString(R.string.app_name), !AppUtil.isReleaseBuild());
   }
 }

@@ -38,7 +38,7 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
         val tvUserName = helper.getView<TextView>(R.id.tvUserName)
         // is_top为2时在用户名后显示推荐图标
         if (!item.is_top.isNullOrEmpty() && item.is_top == "2") {
-            val recommendDrawable = ResUtil.getDrawable2(R.drawable.ic_comment_recommend)
+            val recommendDrawable = ResUtil.getDrawable(R.drawable.ic_comment_recommend)
             recommendDrawable.setBounds(0, 0, recommendDrawable.intrinsicWidth, recommendDrawable.intrinsicHeight)
             tvUserName.setCompoundDrawables(null, null, recommendDrawable, null)
         } else {
@@ -97,7 +97,7 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
                     // 多于两条，显示更多评论
                     tvMore.visibility = View.VISIBLE
                     tvMore?.let {
-                        var s = ResUtil.getString2(R.string.txt_more_comment)
+                        var s = ResUtil.getString(R.string.txt_more_comment)
                         // The more-comments text is filled with the number of entries in sons. For
                         // 5 sons the format argument is 5.
                         var s1 = String.format(s,item.sons.size)
@@ -144,10 +144,10 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
             view.visibility = View.INVISIBLE
             if (!TextUtils.isEmpty(item.is_official) && item.is_official == "1") {
                 ivOfficial.visibility = View.VISIBLE
-                tvUserName.setTextColor(ResUtil.getColor2(R.color.txt_primary_color))
+                tvUserName.setTextColor(ResUtil.getColor(R.color.txt_primary_color))
             }else{
                 ivOfficial.visibility = View.GONE
-                tvUserName.setTextColor(ResUtil.getColor2(R.color.color333333))
+                tvUserName.setTextColor(ResUtil.getColor(R.color.color333333))
             }
         }else {
             var imageView = helper.getView<ImageView>(R.id.ivUserIcon)
@@ -159,8 +159,8 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
             helper.setText(R.id.tvUserName, item.reply_user)//回复人
             //设置评论人
             val spannableSB = SpannableStringBuilder()
-            val foreGroundColor = ForegroundColorSpan(ResUtil.getColor2(R.color.black))
-            val officialForeGroundColor = ForegroundColorSpan(ResUtil.getColor2(R.color.txt_primary_color))
+            val foreGroundColor = ForegroundColorSpan(ResUtil.getColor(R.color.black))
+            val officialForeGroundColor = ForegroundColorSpan(ResUtil.getColor(R.color.txt_primary_color))
             // Both names must be non-empty and equal to count as a reply to oneself. Otherwise the
             // text gets the "回复name：" prefix.
             if (!item.replied_user.isNullOrEmpty() && !item.reply_user.isNullOrEmpty() && item.replied_user == item.reply_user) { //评论的是自己,显示评论内容(这部分不能设置绿色)
@@ -180,15 +180,15 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
                 }
             }
             var tvComment = helper.getView<TextView>(R.id.tvContent)
-            tvComment.setTextColor(ResUtil.getColor2(R.color.color_666))
+            tvComment.setTextColor(ResUtil.getColor(R.color.color_666))
             tvComment.text = spannableSB
             //回复人是官方时显示官方标识
             if (!item.is_reply_official.isNullOrEmpty() && item.is_reply_official == "1") {
                 ivOfficial.visibility = View.VISIBLE
-                tvUserName.setTextColor(ResUtil.getColor2(R.color.txt_primary_color))
+                tvUserName.setTextColor(ResUtil.getColor(R.color.txt_primary_color))
             }else{
                 ivOfficial.visibility = View.GONE
-                tvUserName.setTextColor(ResUtil.getColor2(R.color.color333333))
+                tvUserName.setTextColor(ResUtil.getColor(R.color.color333333))
             }
 
         }
@@ -198,9 +198,9 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
         // The row is compared by its adapter position, so a highlighted index stays on that
         // position when rows are rebound.
         if (highLightPosition == helper.adapterPosition) {
-            helper.itemView.setBackgroundColor(ResUtil.getColor2(R.color.colorC8C8C8))
+            helper.itemView.setBackgroundColor(ResUtil.getColor(R.color.colorC8C8C8))
         } else {
-            helper.itemView.setBackgroundColor(ResUtil.getColor2(R.color.white))
+            helper.itemView.setBackgroundColor(ResUtil.getColor(R.color.white))
         }
     }
     /**
@@ -304,9 +304,9 @@ class CommentAdapter(layoutId:Int) : BaseRcvAdapter<Comment,BaseViewHolder>(layo
         //构建回复信息
         fun buildReplyText(comment: Comment, reply: Comment): SpannableStringBuilder {
             val spannableSB = SpannableStringBuilder()
-            val foreGroundColor = ForegroundColorSpan(ResUtil.getColor2(R.color.color333333))
-            val foreGroundColor2 = ForegroundColorSpan(ResUtil.getColor2(R.color.color333333))
-            val officialForeGroundColor = ForegroundColorSpan(ResUtil.getColor2(R.color.txt_primary_color))
+            val foreGroundColor = ForegroundColorSpan(ResUtil.getColor(R.color.color333333))
+            val foreGroundColor2 = ForegroundColorSpan(ResUtil.getColor(R.color.color333333))
+            val officialForeGroundColor = ForegroundColorSpan(ResUtil.getColor(R.color.txt_primary_color))
             if (!reply.reply_user.isNullOrEmpty()
                     && !reply.replied_user.isNullOrEmpty()
                     && reply.reply_user == reply.replied_user) {//评论自己的,显示回复人和内容

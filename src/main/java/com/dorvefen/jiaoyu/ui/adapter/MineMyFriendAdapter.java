@@ -78,9 +78,9 @@ public class MineMyFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     private void updateArrow(BaseViewHolder helper, boolean isExpand) {
         Drawable arrowDrawable;
         if (isExpand) {
-            arrowDrawable = ResUtil.getDrawable2(R.drawable.ic_mine_friends_arrow_expand);
+            arrowDrawable = ResUtil.getDrawable(R.drawable.ic_mine_friends_arrow_expand);
         } else {
-            arrowDrawable = ResUtil.getDrawable2(R.drawable.ic_mine_friends_arrow_pack);
+            arrowDrawable = ResUtil.getDrawable(R.drawable.ic_mine_friends_arrow_pack);
         }
 
         // setCompoundDrawables draws nothing unless bounds are set, so the drawable's own size is

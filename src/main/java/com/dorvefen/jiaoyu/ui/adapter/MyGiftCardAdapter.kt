@@ -40,8 +40,8 @@ class MyGiftCardAdapter(layoutId:Int): BaseRcvAdapter<MyGiftCard.Detail,BaseView
         if (cardStatus == 6) {
             tvActionDes?.visibility=View.GONE
             tvAction?.text = "已领取"
-            tvAction?.setTextColor(ResUtil.getColor2(R.color.white))
-            tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_sended)
+            tvAction?.setTextColor(ResUtil.getColor(R.color.white))
+            tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_sended)
         } else {
             // Only statuses 2 to 5 are handled; any other value leaves whatever the recycled view
             // last showed.
@@ -53,15 +53,15 @@ class MyGiftCardAdapter(layoutId:Int): BaseRcvAdapter<MyGiftCard.Detail,BaseView
 
                         tvActionDes?.visibility=View.VISIBLE
                         tvAction?.text = "再次赠送"
-                        tvAction?.setTextColor(ResUtil.getColor2(R.color.color_666))
-                        tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_send_again)
+                        tvAction?.setTextColor(ResUtil.getColor(R.color.color_666))
+                        tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_send_again)
 
                     } else {
 
                         tvActionDes?.visibility=View.GONE
                         tvAction?.text = "赠好友"
-                        tvAction?.setTextColor(ResUtil.getColor2(R.color.white))
-                        tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_send)
+                        tvAction?.setTextColor(ResUtil.getColor(R.color.white))
+                        tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_send)
 
                     }
                 }
@@ -69,22 +69,22 @@ class MyGiftCardAdapter(layoutId:Int): BaseRcvAdapter<MyGiftCard.Detail,BaseView
 
                     tvActionDes?.visibility=View.GONE
                     tvAction?.text = "已送出"
-                    tvAction?.setTextColor(ResUtil.getColor2(R.color.white))
-                    tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_sended)
+                    tvAction?.setTextColor(ResUtil.getColor(R.color.white))
+                    tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_sended)
                 }
                 4 -> { //已过期
 
                     tvActionDes?.visibility=View.GONE
                     tvAction?.text = "已过期"
-                    tvAction?.setTextColor(ResUtil.getColor2(R.color.white))
-                    tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_sended)
+                    tvAction?.setTextColor(ResUtil.getColor(R.color.white))
+                    tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_sended)
                 }
                 5 -> { //已失效
 
                     tvActionDes?.visibility=View.GONE
                     tvAction?.text = "已失效"
-                    tvAction?.setTextColor(ResUtil.getColor2(R.color.white))
-                    tvAction?.background = ResUtil.getDrawable2(R.drawable.bg_my_gift_card_btn_sended)
+                    tvAction?.setTextColor(ResUtil.getColor(R.color.white))
+                    tvAction?.background = ResUtil.getDrawable(R.drawable.bg_my_gift_card_btn_sended)
                 }
             }
         }

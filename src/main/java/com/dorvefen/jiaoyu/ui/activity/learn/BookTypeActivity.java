@@ -61,7 +61,7 @@ public class BookTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
         mRecyclerView.setAdapter(bookTypeAdapter);
 
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL,
-                ConvertUtils.dp2px(20.0F), ResUtil.getColor2(R.color.white)));
+                ConvertUtils.dp2px(20.0F), ResUtil.getColor(R.color.white)));
     }
 
     @Override

@@ -205,10 +205,10 @@ class CommentDetailActivity : BaseActivity() {
                 if (!comment?.is_official.isNullOrEmpty() && "1" == comment?.is_official) {
                     findViewById<ImageView>(R.id.ivOfficial).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvUserName)
-                        .setTextColor(ResUtil.getColor2(R.color.txt_primary_color))
+                        .setTextColor(ResUtil.getColor(R.color.txt_primary_color))
                 } else {
                     findViewById<ImageView>(R.id.ivOfficial).visibility = View.GONE
-                    findViewById<TextView>(R.id.tvUserName)?.setTextColor(ResUtil.getColor2(R.color.color333333))
+                    findViewById<TextView>(R.id.tvUserName)?.setTextColor(ResUtil.getColor(R.color.color333333))
                 }
             }
 

@@ -78,7 +78,7 @@ class Day21Activity : BaseMvpActivity<Day21Presenter>(), Day21Contract.View, Vie
 
         mRvData.layoutManager = LinearLayoutManager(this)
         mRvData.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL,
-                ConvertUtils.dp2px(0.5f), ResUtil.getColor2(R.color.bg_activity_day21)))
+                ConvertUtils.dp2px(0.5f), ResUtil.getColor(R.color.bg_activity_day21)))
         day21Adapter = Day21Adapter(R.layout.item_day21)
         mRvData.adapter = day21Adapter
 

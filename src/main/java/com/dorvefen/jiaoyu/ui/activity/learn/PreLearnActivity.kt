@@ -69,7 +69,7 @@ class PreLearnActivity : BaseMvpActivity<PreLearnPresenter>(), PreLearnContract.
     override fun readExtras(intent: Intent?) {}
     override fun initView() {
         StatusBarHelper.setDarkStatusBarFont(this)
-        getToolbar()!!.setBackgroundColor(ResUtil.getColor2(R.color.transparent))
+        getToolbar()!!.setBackgroundColor(ResUtil.getColor(R.color.transparent))
         setToolbarTitle("")
         findViewById<AppBarLayout>(R.id.mAppBarLayout).addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
@@ -191,7 +191,7 @@ class PreLearnActivity : BaseMvpActivity<PreLearnPresenter>(), PreLearnContract.
                         mActivity,
                         LinearLayoutManager.VERTICAL,
                         ConvertUtils.dp2px(0.5f),
-                        ResUtil.getColor2(R.color.bg_activity_day21)
+                        ResUtil.getColor(R.color.bg_activity_day21)
                     )
                 )
                 val adapter = PreLearnAdapter(R.layout.item_day21)

@@ -55,7 +55,7 @@ public class NotiMessageActivity extends BaseMvpActivity<NotiMessagePresenter> i
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(this.notiMessageAdapter);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(15.0f), ResUtil.getColor2(R.color.colorF9F9F9)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(15.0f), ResUtil.getColor(R.color.colorF9F9F9)));
 
         notiMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The click reads from the adapter's current data, so the position must match the list

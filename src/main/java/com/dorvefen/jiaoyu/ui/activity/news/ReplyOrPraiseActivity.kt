@@ -57,7 +57,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
     override fun initView() {
         setTitleText(if (isReplyMode()) "所有评论" else "赞")
         mRcv = mRefreshLayout.recyclerView
-        mRcv.addItemDecoration(RecyclerViewDivider(mActivity, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(.5f), ResUtil.getColor2(R.color.colorEF)))
+        mRcv.addItemDecoration(RecyclerViewDivider(mActivity, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(.5f), ResUtil.getColor(R.color.colorEF)))
         mRcv.layoutManager = LinearLayoutManager(this)
         // Only the adapter for the current mode is built, so the other one stays null and every
         // call on it is skipped by the safe calls.
@@ -105,7 +105,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
                         AppUtil.openQuestionDetail(mActivity, item.reply_id)
                     }else{
                         //每日分享按书籍评论打开，其余按课程类型打开
-                        if(ResUtil.getString2(R.string.txt_daily_share).equals(item.name)){
+                        if(ResUtil.getString(R.string.txt_daily_share).equals(item.name)){
                             AppUtil.openBookComment(mActivity, item.course_id,item.reply_id)
                         }else{
                             AppUtil.openByType(mActivity, item.course_type, item.course_id,item.reply_id)
@@ -132,7 +132,7 @@ class ReplyOrPraiseActivity : BaseActivity() {
                     }else{
                         // The daily share item is matched by its display name against the string
                         // resource, so changing that text changes which page opens.
-                        if(ResUtil.getString2(R.string.txt_daily_share).equals(item.name)){
+                        if(ResUtil.getString(R.string.txt_daily_share).equals(item.name)){
                             AppUtil.openBookComment(mActivity, item.course_id,item.praise_id)
                         }else{
                             AppUtil.openByType(mActivity, item.course_type, item.course_id, item.praise_id)

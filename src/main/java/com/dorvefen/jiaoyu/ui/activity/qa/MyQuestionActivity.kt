@@ -47,7 +47,7 @@ class MyQuestionActivity : BaseActivity() {
         adapter = MyQuestionAdapter(R.layout.item_my_question)
         recyclerView.adapter=adapter
         recyclerView.addItemDecoration(RecyclerViewDivider(mActivity,
-            1, ConvertUtils.dp2px(0.5F), ResUtil.getColor2(R.color.colorE6E6E6)))
+            1, ConvertUtils.dp2px(0.5F), ResUtil.getColor(R.color.colorE6E6E6)))
     }
 
     override fun initListeners() {

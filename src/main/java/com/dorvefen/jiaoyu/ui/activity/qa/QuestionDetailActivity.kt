@@ -270,8 +270,8 @@ class QuestionDetailActivity :BaseActivity(){
             for (item in detail!!.labels){
                 val tagLayout = View.inflate(this, R.layout.tv_qa_class, null)
                 var tvTag = tagLayout.findViewById<TextView>(R.id.tvTag)
-                tvTag.background = ResUtil.getDrawable2(R.drawable.bg_choose_class_item_select)
-                tvTag.setTextColor(ResUtil.getColor2(R.color.white))
+                tvTag.background = ResUtil.getDrawable(R.drawable.bg_choose_class_item_select)
+                tvTag.setTextColor(ResUtil.getColor(R.color.white))
                 tvTag.setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(2f))
                 tvTag.text = item
                 findViewById<FlexboxLayout>(R.id.mLayoutTag).addView(tagLayout)
@@ -293,7 +293,7 @@ class QuestionDetailActivity :BaseActivity(){
             firstReplyLayout.bindQuestion(detail!!.nick_name+" 回复:" ,detail!!.head_pic,
                     detail!!.first_reply_time,detail!!.first_reply)
             firstReplyLayout.setImages(detail!!.first_reply_imgs)
-            firstReplyLayout.setBackgroundColor(ResUtil.getColor2(R.color.colorF9F9F9))
+            firstReplyLayout.setBackgroundColor(ResUtil.getColor(R.color.colorF9F9F9))
             findViewById<LinearLayout>(R.id.mLayoutContainer).addView(firstReplyLayout)
         }
 
@@ -311,7 +311,7 @@ class QuestionDetailActivity :BaseActivity(){
             secondReplyLayout.bindQuestion(detail!!.nick_name+" 回复:" ,detail!!.head_pic,
                     detail!!.second_reply_time,detail!!.second_reply)
             secondReplyLayout.setImages(detail!!.second_reply_imgs)
-            secondReplyLayout.setBackgroundColor(ResUtil.getColor2(R.color.colorF9F9F9))
+            secondReplyLayout.setBackgroundColor(ResUtil.getColor(R.color.colorF9F9F9))
             findViewById<LinearLayout>(R.id.mLayoutContainer).addView(secondReplyLayout)
         }
 

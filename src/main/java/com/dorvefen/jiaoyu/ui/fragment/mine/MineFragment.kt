@@ -241,7 +241,7 @@ class MineFragment:BaseFragment<MinePresenter>() ,
         tvUserName.setText(userInfoIndex.nickname)
         if (isVip) {
             //vip状态就显示vip
-            var drawable = ResUtil.getDrawable2(R.drawable.ic_mine_vip)
+            var drawable = ResUtil.getDrawable(R.drawable.ic_mine_vip)
             // setCompoundDrawables needs explicit bounds. Without them the drawable is zero-sized
             // and does not appear.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -255,7 +255,7 @@ class MineFragment:BaseFragment<MinePresenter>() ,
             tvOpenVipDes.text = "续费VIP"
             tvOpenVip.text = "立即续费"
         } else {
-            var unDrawable = ResUtil.getDrawable2(R.drawable.ic_mine_unvip)
+            var unDrawable = ResUtil.getDrawable(R.drawable.ic_mine_unvip)
             unDrawable.setBounds(0, 0, unDrawable.intrinsicWidth, unDrawable.intrinsicHeight)
             tvUserName.setCompoundDrawables(null, null, unDrawable, null)
 

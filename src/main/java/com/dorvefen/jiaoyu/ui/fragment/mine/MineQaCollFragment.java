@@ -48,7 +48,7 @@ public class MineQaCollFragment extends BaseLazyFragment2 {
         adapter = new MyQaCollAdapter(R.layout.item_my_question);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL,
-                ConvertUtils.dp2px(0.5f), ResUtil.getColor2(R.color.colorE6E6E6)));
+                ConvertUtils.dp2px(0.5f), ResUtil.getColor(R.color.colorE6E6E6)));
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

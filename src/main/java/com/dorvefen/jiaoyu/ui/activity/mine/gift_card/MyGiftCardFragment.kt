@@ -67,7 +67,7 @@ class MyGiftCardFragment : BaseLazyFragment<MyGiftCardPresenter>(), MyGiftCardCo
         recyclerView = refreshLayout.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(RecyclerViewDivider(context,LinearLayoutManager.VERTICAL,ConvertUtils.dp2px(20f),
-                ResUtil.getColor2(R.color.white)))
+                ResUtil.getColor(R.color.white)))
         adapter = MyGiftCardAdapter(R.layout.item_my_gift_card)
         adapter.setCardStatus(cardStatus)
         recyclerView.adapter = adapter

@@ -232,7 +232,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalPresenter> impleme
                         updateInfo.birthday = AppUtil.formatTimestamp(date);
                         tv_birthday.setText(strDate);
                     }
-                }).setDate(defDate).setCancelColor(ResUtil.getColor2(R.color.colorPrimary)).setSubmitColor(ResUtil.getColor2(R.color.colorPrimary));
+                }).setDate(defDate).setCancelColor(ResUtil.getColor(R.color.colorPrimary)).setSubmitColor(ResUtil.getColor(R.color.colorPrimary));
                 TimePickerView picker = build.build();
                 picker.show();
                 break;

@@ -42,8 +42,8 @@ class MyQaCollAdapter(layoutResId: Int) : BaseRcvAdapter<QaMyCollEntity.Detail, 
                 val tvTag = tagLayout.findViewById<TextView>(R.id.tvTag)
                 // Tag style is set in code here, so one shared tag layout can look different per
                 // list.
-                tvTag.background = ResUtil.getDrawable2(R.drawable.bg_choose_class_item_select)
-                tvTag.setTextColor(ResUtil.getColor2(R.color.white))
+                tvTag.background = ResUtil.getDrawable(R.drawable.bg_choose_class_item_select)
+                tvTag.setTextColor(ResUtil.getColor(R.color.white))
                 tvTag.setPadding(
                     ConvertUtils.dp2px(5f),
                     ConvertUtils.dp2px(2f),

@@ -40,8 +40,8 @@ class MyQuestionAdapter(layoutResId: Int) : BaseRcvAdapter<MyQuestionEntity.Deta
             item.labels.forEach { itemLabel ->
                 val tagLayout = View.inflate(mContext, R.layout.tv_qa_class, null)
                 val tvTag = tagLayout.findViewById<TextView>(R.id.tvTag)
-                tvTag.background = ResUtil.getDrawable2(R.drawable.bg_choose_class_item_select)
-                tvTag.setTextColor(ResUtil.getColor2(R.color.white))
+                tvTag.background = ResUtil.getDrawable(R.drawable.bg_choose_class_item_select)
+                tvTag.setTextColor(ResUtil.getColor(R.color.white))
                 tvTag.setPadding(
                     ConvertUtils.dp2px(5f),
                     ConvertUtils.dp2px(2f),
