@@ -78,7 +78,7 @@ public class App extends BaseApplication {
         }
         super.onCreate();
         // utilcodex's Utils.init builds an Activity, so it must run on the main thread
-        Utils.init(g());
+        Utils.init(getInstance());
         // SDK setup runs through the RxObservable wrapper rather than inline, so work after
         // super.onCreate() does not wait on it.
         new RxObservable<Boolean>().fromCallable(new RxCallable<Boolean>() {
@@ -101,12 +101,12 @@ public class App extends BaseApplication {
                 if (Build.VERSION.SDK_INT >= 18) {
                     vp.detectFileUriExposure();
                 }
-                MobSDK.init(g()); //sharesdk初始化
+                MobSDK.init(getInstance()); //sharesdk初始化
                 loadCityData();
-                FileDownloader.setup(g());
-                UmengAnalyticsUtils.init(g());
-                AppPushAgent.instance.register(g()); //友盟推送注册及通知点击处理
-                SobotHelper.INSTANCE.init(g()); //客服初始化
+                FileDownloader.setup(getInstance());
+                UmengAnalyticsUtils.init(getInstance());
+                AppPushAgent.instance.register(getInstance()); //友盟推送注册及通知点击处理
+                SobotHelper.INSTANCE.init(getInstance()); //客服初始化
                 LogUtils.getConfig().setLogSwitch(BuildConfig.DEBUG);
                 return true;
             }
@@ -173,7 +173,7 @@ public class App extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String jsonFromAssets = ValuesUtil.readAssetAsString(g(), "city.json");
+        String jsonFromAssets = ValuesUtil.readAssetAsString(getInstance(), "city.json");
         aggregates = (List) new Gson().fromJson(jsonFromAssets, new TypeToken<List<AggregateEntity.Aggregate>>() {
         }.getType());
     }
@@ -208,7 +208,7 @@ public class App extends BaseApplication {
         if (PatchProxy.proxy(new Object[0], null, patchRedirect, true, 4, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FileDownloader.setupOnApplicationOnCreate(BaseApplication.g()).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit();
+        FileDownloader.setupOnApplicationOnCreate(BaseApplication.getInstance()).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit();
         FileDownloadMonitor.setGlobalMonitor(GlobalMonitor.getInstance());
         registerConnectListener();
     }

@@ -55,7 +55,7 @@ public class ShareInitUtils {
         if (!TextUtils.isEmpty(imagePath))
             shareParams.setImageUrl(imagePath);
         else
-            shareParams.setImageData(BitmapFactory.decodeResource(App.g().getResources(), R.drawable.icon_login_default));
+            shareParams.setImageData(BitmapFactory.decodeResource(App.getInstance().getResources(), R.drawable.icon_login_default));
 
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
         shareTo(shareParams, platform, listener);

@@ -9,5 +9,5 @@ public class AppConstants {
      * Needs the application to exist when this class first loads, because it resolves the cache
      * directory.
      */
-    public static final String dataPath = BaseApplication.g().getCacheDir().getAbsolutePath() + File.separator + "data";
+    public static final String dataPath = BaseApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator + "data";
 }

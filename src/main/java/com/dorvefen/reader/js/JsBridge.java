@@ -32,7 +32,7 @@ public class JsBridge {
     public JsBridge(Activity activity,WebView webView) {
 
         this.activityRef = new WeakReference<>(activity);
-        this.context = App.g();
+        this.context = App.getInstance();
         this.webView = webView;
         if (this.webView != null) {
             try {

@@ -56,8 +56,4 @@ public class BaseApplication extends Application {
     public static Context getContext() {
         return instance;
     }
-
-    public static BaseApplication g() {
-        return instance;
-    }
 }

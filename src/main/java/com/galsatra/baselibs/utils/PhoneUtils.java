@@ -17,7 +17,7 @@ public class PhoneUtils {
 
     @SuppressLint("MissingPermission")
     public static String getDeviceId() {
-        TelephonyManager tm = (TelephonyManager) BaseApplication.g().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = "";
         if (tm != null) {
             deviceId = tm.getDeviceId();

@@ -18,7 +18,7 @@ public final class ToastUtils {
     private static Toast toast;
     private static int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     private static int xOffset = 0;
-    private static int yOffset = (int) (64 * BaseApplication.g().getResources().getDisplayMetrics().density + 0.5);
+    private static int yOffset = (int) (64 * BaseApplication.getInstance().getResources().getDisplayMetrics().density + 0.5);
     // 0x12000000 表示未设置颜色
     private static int backgroundColor = 0x12000000;
     private static int backgroundRes = -1;
@@ -43,12 +43,12 @@ public final class ToastUtils {
     }
 
     static void showResToast(@StringRes final int resId, final int duration) {
-        CharSequence seq = BaseApplication.g().getResources().getText(resId);
+        CharSequence seq = BaseApplication.getInstance().getResources().getText(resId);
         showToast(seq.toString(), duration);
     }
 
     static void showFormattedResToast(@StringRes final int resId, final int duration, final Object... args) {
-        String format = BaseApplication.g().getResources().getString(resId);
+        String format = BaseApplication.getInstance().getResources().getString(resId);
         String text = String.format(format, args);
         showToast(text, duration);
     }
@@ -65,7 +65,7 @@ public final class ToastUtils {
             View view = viewRef.get();
             if (view != null) {
                 hasView = true;
-                toast = new Toast(BaseApplication.g());
+                toast = new Toast(BaseApplication.getInstance());
                 toast.setView(view);
                 toast.setDuration(duration);
             }
@@ -76,9 +76,9 @@ public final class ToastUtils {
                 SpannableString spannableString = new SpannableString(text);
                 ForegroundColorSpan span = new ForegroundColorSpan(textColor);
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                toast = Toast.makeText(BaseApplication.g(), spannableString, duration);
+                toast = Toast.makeText(BaseApplication.getInstance(), spannableString, duration);
             } else {
-                toast = Toast.makeText(BaseApplication.g(), text, duration);
+                toast = Toast.makeText(BaseApplication.getInstance(), text, duration);
             }
         }
 

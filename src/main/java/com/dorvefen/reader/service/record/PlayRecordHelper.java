@@ -92,10 +92,10 @@ public class PlayRecordHelper {
         LogUtils.a("Alex--->end : " + playRecord.getEnd_point());
         LogUtils.a("Alex--->avType : " + playRecord.getAv_type());
         LogUtils.a("Alex--->findId : " + playRecord.getAv_id());
-        Intent intent = new Intent(App.g(), UploadRecordService.class);
+        Intent intent = new Intent(App.getInstance(), UploadRecordService.class);
         // The same record object is passed each time, then its points are cleared below.
         intent.putExtra(UploadRecordService.recordExtra, playRecord);
-        App.g().startService(intent);
+        App.getInstance().startService(intent);
 
 
         submitLook();
@@ -115,11 +115,11 @@ public class PlayRecordHelper {
         if (playRecord.getAv_type() == 1) {
 
             ///统计播放
-            Intent intent1 = new Intent(App.g(), AddLookService.class);
+            Intent intent1 = new Intent(App.getInstance(), AddLookService.class);
             intent1.putExtra(AddLookService.findId, playRecord.getAv_id());
             intent1.putExtra(AddLookService.length, String.valueOf(playRecord.getEnd_point()));
             intent1.putExtra(AddLookService.pageType, playRecord.getPageType());
-            App.g().startService(intent1);
+            App.getInstance().startService(intent1);
 
         }
 
