@@ -61,7 +61,7 @@ public abstract class BaseObserver<T> implements Observer {
         } else if(response.isLoginOther()) {
             // A "logged in elsewhere" result is posted as an event on the bus and does not reach
             // onFailure.
-            RxBus.a().a(new LoginStatusEvent(response.getStatus(),response.getMessage()));
+            RxBus.getInstance().post(new LoginStatusEvent(response.getStatus(),response.getMessage()));
         } else {
             // A business failure passes false for isHttp together with the server's status code.
             onFailure(response.getMessage(),false,response.getStatus());

@@ -27,23 +27,9 @@ public class RxBus {
     }
 
     /**
-     * 同getInstance()
-     */
-    public static RxBus a() {
-        return getInstance();
-    }
-
-    /**
      * 发送事件
      */
     public void post(Object event) {
         bus.onNext(event);
-    }
-
-    /**
-     * 同post(Object)
-     */
-    public void a(Object event) {
-        post(event);
     }
 }

@@ -58,7 +58,7 @@ public abstract class LoadingObserver<T> implements Observer<BaseHttpResult<T>> 
         if (httpResult.isSuccessFul()) {
             onSuccess(httpResult);
         } else if (httpResult.isLoginOther()) { // 账号在其他地方登录，发送登录状态事件
-            RxBus.a().a(new LoginStatusEvent(httpResult.getStatus(), httpResult.getMessage()));
+            RxBus.getInstance().post(new LoginStatusEvent(httpResult.getStatus(), httpResult.getMessage()));
         } else {
             showError(httpResult.getMessage(), false, httpResult.getStatus());
         }
