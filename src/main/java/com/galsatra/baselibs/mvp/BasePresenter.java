@@ -30,17 +30,17 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
 
     public V getView() {
         // Throws when no view is attached, both before attachView and after detachView.
-        Preconditions.a(view, "%s cannot be null", IView.class.getName());
+        Preconditions.checkNotNull(view, "%s cannot be null", IView.class.getName());
         return view;
     }
 
     public M getModel() {
-        Preconditions.a(model, "%s cannot be null", IModel.class.getName());
+        Preconditions.checkNotNull(model, "%s cannot be null", IModel.class.getName());
         return model;
     }
 
     public void attachView(V view) {
-        Preconditions.a(view, "%s cannot be null", IView.class.getName());
+        Preconditions.checkNotNull(view, "%s cannot be null", IView.class.getName());
         this.view = view;
         this.mView = view;
     }

@@ -8,7 +8,7 @@ public final class Preconditions {
         throw new IllegalStateException("you can't instantiate me!");
     }
 
-    public static <T> T a(T reference, @Nullable String errorMessageTemplate, @Nullable Object... errorMessageArgs) {
+    public static <T> T checkNotNull(T reference, @Nullable String errorMessageTemplate, @Nullable Object... errorMessageArgs) {
         if (reference == null) {
             throw new NullPointerException(formatMessage(errorMessageTemplate, errorMessageArgs));
         } else {
