@@ -17,14 +17,6 @@ public class ConverterUtil {
         }
     }
 
-    public static int a(String s) {
-        return toInt(s);
-    }
-
-    public static long b(String s) {
-        return toLong(s);
-    }
-
     public static long toLong(String s) {
         try {
             if (TextUtils.isEmpty(s)) {

@@ -118,7 +118,7 @@ public class FindBookDetailBean implements Serializable {
 
     public long getLook_length() {
         // Stored as a String and converted to long on every read.
-        return ConverterUtil.b(look_length);
+        return ConverterUtil.toLong(look_length);
     }
 
     public void setLook_length(String look_length) {
@@ -179,7 +179,7 @@ public class FindBookDetailBean implements Serializable {
 
     public int getPoint_num() {
         // Stored as a String and converted to an int on every read.
-        return ConverterUtil.a(point_num);
+        return ConverterUtil.toInt(point_num);
     }
 
     public void setPoint_num(String point_num) {
@@ -187,7 +187,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public int getComment_num() {
-        return ConverterUtil.a(comment_num);
+        return ConverterUtil.toInt(comment_num);
     }
 
     public void setComment_num(String comment_num) {
@@ -195,7 +195,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public long getAudio_length() {
-        return ConverterUtil.b(audio_length);
+        return ConverterUtil.toLong(audio_length);
     }
 
     public void setAudio_length(String audio_length) {
@@ -251,7 +251,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public long getTest_audio_length() {
-        return ConverterUtil.b(test_audio_length);
+        return ConverterUtil.toLong(test_audio_length);
     }
 
     public void setTest_audio_length(String test_audio_length) {

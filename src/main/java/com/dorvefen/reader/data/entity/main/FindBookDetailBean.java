@@ -134,10 +134,10 @@ public class FindBookDetailBean implements Serializable {
     private String look_length;
 
     /**
-     * The stored string is parsed with ConverterUtil.b on each call, not once when it is set.
+     * The stored string is parsed with ConverterUtil.toLong on each call, not once when it is set.
      */
     public long getLook_length() {
-        return ConverterUtil.b(look_length);
+        return ConverterUtil.toLong(look_length);
     }
 
     public void setLook_length(String look_length) {
@@ -199,7 +199,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public int getPoint_num() {
-        return ConverterUtil.a(point_num);
+        return ConverterUtil.toInt(point_num);
     }
 
     public void setPoint_num(String point_num) {
@@ -207,7 +207,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public int getComment_num() {
-        return ConverterUtil.a(comment_num);
+        return ConverterUtil.toInt(comment_num);
     }
 
     public void setComment_num(String comment_num) {
@@ -215,7 +215,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public long getAudio_length() {
-        return ConverterUtil.b(audio_length);
+        return ConverterUtil.toLong(audio_length);
     }
 
     public void setAudio_length(String audio_length) {
@@ -271,7 +271,7 @@ public class FindBookDetailBean implements Serializable {
     }
 
     public long getTest_audio_length() {
-        return ConverterUtil.b(test_audio_length);
+        return ConverterUtil.toLong(test_audio_length);
     }
 
     public void setTest_audio_length(String test_audio_length) {
