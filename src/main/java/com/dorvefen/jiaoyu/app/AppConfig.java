@@ -10,7 +10,7 @@ public class AppConfig extends BaseAppConfig {
     /**
      * Read once, when this class first loads.
      */
-    public static final String phoneInfo = PhoneUtils.a();
+    public static final String phoneInfo = PhoneUtils.getDeviceId();
     public static String channel = "";
     public static String userId = "";
     public static String token = "";

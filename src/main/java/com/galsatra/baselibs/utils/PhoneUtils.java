@@ -27,8 +27,4 @@ public class PhoneUtils {
         }
         return deviceId;
     }
-
-    public static String a() {
-        return getDeviceId();
-    }
 }
