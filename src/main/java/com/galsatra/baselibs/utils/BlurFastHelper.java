@@ -15,7 +15,7 @@ public class BlurFastHelper {
      * @param radius           模糊半径，小于1时不模糊
      * @param canReuseInBitmap true时直接在原图上修改（原图需可修改），否则在副本上
      */
-    public static Bitmap a(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+    public static Bitmap blur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
         Bitmap bitmap;
         if (canReuseInBitmap && sentBitmap.isMutable()) {
             bitmap = sentBitmap;

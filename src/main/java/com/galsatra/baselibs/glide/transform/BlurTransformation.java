@@ -38,7 +38,7 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
-        return BlurFastHelper.a(toTransform,radius, true);
+        return BlurFastHelper.blur(toTransform,radius, true);
     }
 
     @Override
