@@ -36,16 +36,16 @@ public class Utils {
      */
     public static StringBuffer formatCount(String str, Boolean b) {
         StringBuffer count = new StringBuffer();
-        BigDecimal one_k = new BigDecimal("100");// 100
-        BigDecimal one_w = new BigDecimal("10000");// 10000
-        BigDecimal one_kw = new BigDecimal("100000000");// 100000000
-        BigDecimal tal = new BigDecimal(str);
+        BigDecimal hundred = new BigDecimal("100");// 100
+        BigDecimal tenThousand = new BigDecimal("10000");// 10000
+        BigDecimal hundredMillion = new BigDecimal("100000000");// 100000000
+        BigDecimal value = new BigDecimal(str);
 
         // In this mode any value of 100 or more is shown as "99+", otherwise str is returned
         // unchanged.
         if (b) {
             //大于等于100的按99+显示
-            if (tal.compareTo(one_k) == 0 || tal.compareTo(one_k) == 1) {
+            if (value.compareTo(hundred) == 0 || value.compareTo(hundred) == 1) {
                 count.append("99+");
             } else {
                 count.append(str);
@@ -53,20 +53,20 @@ public class Utils {
         } else {
             String unit = "";
             String num2 = "";
-            if (tal.compareTo(one_w) == -1) {
+            if (value.compareTo(tenThousand) == -1) {
                 // 小于10000的数
-                num2 = tal.toString();
-            } else if (tal.compareTo(one_w) == 0 && tal.compareTo(one_w) == 1
-                    || tal.compareTo(one_kw) == -1) {// 大于等于10000小于100000000的数
+                num2 = value.toString();
+            } else if (value.compareTo(tenThousand) == 0 && value.compareTo(tenThousand) == 1
+                    || value.compareTo(hundredMillion) == -1) {// 大于等于10000小于100000000的数
                 unit = "万";
                 // The divide call yields an exact decimal, e.g. 12345 / 10000 = 1.2345, which then
                 // becomes "1.2万".
-                tal = tal.divide(one_w);
-                num2 = tal.toString();
-            } else if (tal.compareTo(one_kw) == 0 || tal.compareTo(one_kw) == 1) {// 大于等于100000000的数
+                value = value.divide(tenThousand);
+                num2 = value.toString();
+            } else if (value.compareTo(hundredMillion) == 0 || value.compareTo(hundredMillion) == 1) {// 大于等于100000000的数
                 unit = "亿";
-                tal = tal.divide(one_kw);
-                num2 = tal.toString();
+                value = value.divide(hundredMillion);
+                num2 = value.toString();
             }
             // num2 stays empty only when no branch matched, and the later length check then turns
             // the result into "0".

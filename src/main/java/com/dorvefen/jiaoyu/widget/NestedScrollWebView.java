@@ -105,7 +105,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        boolean isXCgTrue = false;
+        boolean handled = false;
         final int action = e.getActionMasked();
         // Any touch event clears the flinging flag, so computeScroll stops a running fling as soon
         // as the finger lands.
@@ -130,7 +130,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 downY = (int) e.getRawY();
                 setNestedScrollingEnabled(true);
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
-                isXCgTrue = super.onTouchEvent(e);
+                handled = super.onTouchEvent(e);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int currentY = (int) e.getRawY();
@@ -182,7 +182,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // moved this view. Otherwise one finger movement would scroll both.
                 if (consumedOffset[1] == 0 && offsetInWindow[1] == 0) {
 
-                    isXCgTrue = super.onTouchEvent(e);
+                    handled = super.onTouchEvent(e);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -207,7 +207,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // The up event reaches the WebView only for moves of at most 10 raw pixels
                 // vertically. That way a tap still clicks and a drag does not.
                 if (Math.abs(e.getRawY() - downY) <= 10) {
-                    isXCgTrue = super.onTouchEvent(e);
+                    handled = super.onTouchEvent(e);
                 }
 
                 // 这次事件序列处理完毕恢复现场
@@ -220,7 +220,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
 
 
-        return isXCgTrue;
+        return handled;
     }
 
 

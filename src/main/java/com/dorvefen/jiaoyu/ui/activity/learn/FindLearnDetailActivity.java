@@ -658,8 +658,8 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     @Override
     public void showPlayItem(PlayListBean.RowsBean playListBean) {
         if (playListBean != null && this.audioView != null) {
-            String MediaUrl = AppUtil.decodeAudioAddress(playListBean.getAudio_address());
-            audioView.playMediaAt(MediaUrl, 0);
+            String mediaUrl = AppUtil.decodeAudioAddress(playListBean.getAudio_address());
+            audioView.playMediaAt(mediaUrl, 0);
         }
     }
 
