@@ -36,7 +36,7 @@ import com.dorvefen.jiaoyu.event.eventbus.MessageEvent;
 import com.dorvefen.jiaoyu.service.record.PlayRecordHelper;
 import com.dorvefen.jiaoyu.utils.AppUtil;
 import com.dorvefen.jiaoyu.widget.listener.MediaUiControlLister;
-import com.dorvefen.jiaoyu.widget.listener.MidiaDoingControllster;
+import com.dorvefen.jiaoyu.widget.listener.PlaybackProgressListener;
 import com.galsatra.baselibs.app.BaseApplication;
 import com.galsatra.baselibs.glide.GlideUtils;
 
@@ -75,7 +75,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
 
     private List<MusicDataEntity> musicList = new ArrayList<>();
     private MediaUiControlLister uiControlListener;
-    private MidiaDoingControllster doingController;
+    private PlaybackProgressListener doingController;
     /**
      * -1 means no playback state has been seen yet; reset puts it back to -1.
      */
@@ -351,8 +351,8 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         this.uiControlListener = mediaUiControlLister;
     }
 
-    public void setMidiaDoingControllster(MidiaDoingControllster midiaDoingControllster) {
-        this.doingController = midiaDoingControllster;
+    public void setPlaybackProgressListener(PlaybackProgressListener playbackProgressListener) {
+        this.doingController = playbackProgressListener;
     }
 
     private class MediaBrowserConnection extends MediaBrowserHelper {

@@ -51,7 +51,7 @@ import com.dorvefen.jiaoyu.utils.ImageViewUtils;
 import com.dorvefen.jiaoyu.utils.ShareResultListener;
 import com.dorvefen.jiaoyu.widget.AudioPlayView;
 import com.dorvefen.jiaoyu.widget.listener.MediaUiControlLister;
-import com.dorvefen.jiaoyu.widget.listener.MidiaDoingControllster;
+import com.dorvefen.jiaoyu.widget.listener.PlaybackProgressListener;
 import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
@@ -721,7 +721,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      */
     public void bindAudioView(AudioPlayView audioView) {
         if (audioView != null) {
-            audioView.setMidiaDoingControllster(new MidiaDoingControllster() {
+            audioView.setPlaybackProgressListener(new PlaybackProgressListener() {
                 @Override
                 public void onStart(long length) {
                 }

@@ -46,7 +46,7 @@ import com.dorvefen.jiaoyu.utils.ImageViewUtils;
 import com.dorvefen.jiaoyu.utils.ShareResultListener;
 import com.dorvefen.jiaoyu.widget.AudioPlayView;
 import com.dorvefen.jiaoyu.widget.listener.MediaUiControlLister;
-import com.dorvefen.jiaoyu.widget.listener.MidiaDoingControllster;
+import com.dorvefen.jiaoyu.widget.listener.PlaybackProgressListener;
 import com.galsatra.baselibs.mvp.BasePresenter;
 import com.galsatra.baselibs.net.BaseHttpResult;
 import com.galsatra.baselibs.net.BaseObserver;
@@ -671,7 +671,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
     public void bindAudioView(final AudioPlayView audioView) {
 
         if (audioView != null)
-            audioView.setMidiaDoingControllster(new MidiaDoingControllster() {
+            audioView.setPlaybackProgressListener(new PlaybackProgressListener() {
 
                 @Override
                 public void onTimerLength(long timerLength) {

@@ -4,7 +4,7 @@ package com.dorvefen.jiaoyu.widget.listener;
  * Playback progress reported by the audio player bar (AudioPlayView), positions in milliseconds.
  * Every method has an empty default; onPlay and onStop hand on to onStart and onEnd.
  */
-public interface MidiaDoingControllster {
+public interface PlaybackProgressListener {
 
     default void onPlay(long position) {
         onStart(position);
