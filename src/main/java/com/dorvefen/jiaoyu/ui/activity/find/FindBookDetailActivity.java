@@ -206,10 +206,10 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
                         Intent intent = new Intent(context, PhotoActivity.class);
                         // Relies on the presenter's detail having been loaded before the user can
                         // tap an image in the rendered content.
-                        intent.putStringArrayListExtra(PhotoActivity.r, presenter.findBookDetail.getImgUrlList());
-                        intent.putExtra(PhotoActivity.s, url);
-                        intent.putExtra(PhotoActivity.t, presenter.getTypeStr());
-                        intent.putExtra(PhotoActivity.u, presenter.findId);
+                        intent.putStringArrayListExtra(PhotoActivity.imgUrlListKey, presenter.findBookDetail.getImgUrlList());
+                        intent.putExtra(PhotoActivity.currentImgUrlKey, url);
+                        intent.putExtra(PhotoActivity.pageTypeKey, presenter.getTypeStr());
+                        intent.putExtra(PhotoActivity.findIdKey, presenter.findId);
                         startActivity(intent);
                         return true;
                     } else {

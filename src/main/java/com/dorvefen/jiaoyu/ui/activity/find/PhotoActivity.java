@@ -55,13 +55,8 @@ public class PhotoActivity extends BaseActivity {
     public static String findIdKey = "findId";
     public static String shareVisibleKey = "shareVisible";
     /**
-     * The same keys under the names the detail screens (r, s, t, u: list, url, type, id) and the
-     * Q&A list use.
+     * The same keys under the names the Q&A list uses.
      */
-    public static String r = imgUrlListKey;
-    public static String s = currentImgUrlKey;
-    public static String t = pageTypeKey;
-    public static String u = findIdKey;
     public static final String EXTRA_PHOTO_LIST = "imgUrlList";
     public static final String EXTRA_CURRENT_PHOTO = "currentImgUrl";
     public static final String EXTRA_PHOTO_FLAG = "shareVisible";

@@ -184,10 +184,10 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
                         Intent intent = new Intent(mContext, PhotoActivity.class);
                         // This assumes findBookDetail is already loaded, which holds once content
                         // has been shown in the WebView.
-                        intent.putStringArrayListExtra(PhotoActivity.r, mPresenter.findBookDetail.getImgUrlList());
-                        intent.putExtra(PhotoActivity.s, url);
-                        intent.putExtra(PhotoActivity.t, mPresenter.getTypeStr());
-                        intent.putExtra(PhotoActivity.u, mPresenter.findId);
+                        intent.putStringArrayListExtra(PhotoActivity.imgUrlListKey, mPresenter.findBookDetail.getImgUrlList());
+                        intent.putExtra(PhotoActivity.currentImgUrlKey, url);
+                        intent.putExtra(PhotoActivity.pageTypeKey, mPresenter.getTypeStr());
+                        intent.putExtra(PhotoActivity.findIdKey, mPresenter.findId);
                         startActivity(intent);
                         return true;
                     }
