@@ -45,8 +45,8 @@ public class SeekBarMediaController extends MediaControllerCompat.Callback imple
         //当state == null时，会致回调更新失效。也就无法更新bufferedProgress了
         seekProgress = state != null ? (int) state.getPosition() : 0;
         bufferedProgress = state != null ? (int) state.getBufferedPosition() : 0;
-        seekBar.setProgress((int) seekProgress);
-        seekBar.setSecondaryProgress((int) bufferedProgress);
+        seekBar.setProgress(seekProgress);
+        seekBar.setSecondaryProgress(bufferedProgress);
         timeListener.updateCurrentTime(seekProgress);
         timeListener.updateBufferProgress(seekProgress, bufferedProgress);
         //播放时，动画刷新

@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         StatusBarUtil.setColor(this, ValuesUtil.getColor(this,R.color.color8D8D8D));
         StatusBarUtil.fitStatusBar(this,register_root);
 
-        ((RegisterPresenter)mPresenter).loadOtherIndex("6");
+        mPresenter.loadOtherIndex("6");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     showToast("请输入正确的手机号");
                     return;
                 }
-                ((RegisterPresenter)mPresenter).sendPhoneCode(phone,"1","1");
+                mPresenter.sendPhoneCode(phone,"1","1");
 
                 break;
             case R.id.tv_login:
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }
 
 
-                ((RegisterPresenter)mPresenter).register(mobile,password,code,"1","1","");
+                mPresenter.register(mobile,password,code,"1","1","");
                 break;
             case R.id.register_agreement:
                 X5WebActivity.launch(this,ApiH5.REGISTER_H5,"用户协议");

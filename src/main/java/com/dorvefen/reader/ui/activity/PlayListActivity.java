@@ -96,7 +96,7 @@ public class PlayListActivity extends BaseMvpActivity<PlayListPresenter> impleme
      * is appended (load-more). showPlayList gets the same flag back.
      */
     private void loadData(boolean isRefresh) {
-        ((PlayListPresenter)mPresenter).loadPlayList(isRefresh);
+        mPresenter.loadPlayList(isRefresh);
 
     }
 
