@@ -137,8 +137,7 @@ public class ShareGiftCardDialog extends Dialog implements View.OnClickListener 
      */
     public Bitmap captureCard() {
         View viewLayoutCard = contentView.findViewById(R.id.layout_card);
-        Bitmap bitmap = ImageViewUtils.viewToBitmap(viewLayoutCard);
-        return bitmap;
+        return ImageViewUtils.viewToBitmap(viewLayoutCard);
     }
 
 }

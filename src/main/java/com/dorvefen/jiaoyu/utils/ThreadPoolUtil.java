@@ -17,8 +17,7 @@ public class ThreadPoolUtil {
     static {
         // The queue holds 10 tasks; past that, new threads are made up to 100, and beyond that the
         // pool rejects tasks.
-        BlockingQueue blockingQueue = new ArrayBlockingQueue(10);
-        workQueue = blockingQueue;
+        workQueue = new ArrayBlockingQueue(10);
         threadFactory = new ThreadFactory() {
             private final AtomicInteger threadNumber = new AtomicInteger();
 

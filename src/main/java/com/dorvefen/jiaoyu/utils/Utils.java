@@ -17,8 +17,7 @@ public class Utils {
         float density = ctx.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 10dp at density 1.5
         // gives 15.5, which becomes 15.
-        int pxValue = (int) (dp * density + 0.5f);
-        return pxValue;
+        return (int) (dp * density + 0.5f);
     }
 
     /**

@@ -332,7 +332,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public int getWebViewContentHeight() {
         // getContentHeight is in CSS pixels. For example, 1200 at density 2.75 gives 3300 screen
         // pixels, with the fraction truncated.
-        int h = (int) (getContentHeight() * getContext().getResources().getDisplayMetrics().density);
-        return h;
+        return (int) (getContentHeight() * getContext().getResources().getDisplayMetrics().density);
     }
 }

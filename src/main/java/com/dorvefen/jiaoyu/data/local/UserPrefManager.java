@@ -95,8 +95,7 @@ public class UserPrefManager {
     }
 
     public static String getToken() {
-        String token = SPUtils.getInstance().getString("token", "");
-        return token;
+        return SPUtils.getInstance().getString("token", "");
     }
 
     /**

@@ -497,8 +497,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
             return;
         }
         if (findBookDetail != null) {
-            FindBookDetailBean learnNewsInfo = findBookDetail;
-            String localUrl = getLocalAudioPath(learnNewsInfo.getAudio_address());
+            String localUrl = getLocalAudioPath(findBookDetail.getAudio_address());
             // An existing file at the computed local path counts as already downloaded, and no
             // task is queued.
             if (FileUtils.isFileExists(localUrl)) {
@@ -624,8 +623,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 });
 
                 //3.绑定海报数据
-                String soucececode = findBookDetail.getPoster_img();
-                signDetailDialog.bindData(soucececode, findBookDetail.getShare_img(), findBookDetail.getName(), findBookDetail.getShare_content(), findId, getTypeStr(), findBookDetail.getShare_content());
+                signDetailDialog.bindData(findBookDetail.getPoster_img(), findBookDetail.getShare_img(), findBookDetail.getName(), findBookDetail.getShare_content(), findId, getTypeStr(), findBookDetail.getShare_content());
             }
 
             @Override

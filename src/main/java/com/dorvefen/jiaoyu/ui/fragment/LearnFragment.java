@@ -71,8 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LearnFragment extends BaseFragment<LearnCoursePresenter> implements LearnBookContract.View, OnRefreshListener {
 
     public static LearnFragment newInstance() {
-        LearnFragment fragment = new LearnFragment();
-        return fragment;
+        return new LearnFragment();
     }
 
     /**
