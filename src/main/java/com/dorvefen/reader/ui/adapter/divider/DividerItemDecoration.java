@@ -93,7 +93,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             final View child = parent.getChildAt(i);
-            RecyclerView recyclerView = new RecyclerView(parent.getContext());
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
