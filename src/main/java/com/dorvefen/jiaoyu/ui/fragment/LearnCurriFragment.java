@@ -183,7 +183,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
             }
         });
         final LinearLayoutManager onlineLayout = new LinearLayoutManager(getContext());
-        onlineLayout.setOrientation(1);
+        onlineLayout.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvonlinebook.setLayoutManager(onlineLayout);
         // Nested scrolling is disabled, so this list sends no nested scroll events to its parents.
         this.rvonlinebook.setNestedScrollingEnabled(false);
@@ -203,7 +203,7 @@ public class LearnCurriFragment extends BaseFragment implements View.OnClickList
             }
         });
         final LinearLayoutManager unlineLayout = new LinearLayoutManager(getContext());
-        unlineLayout.setOrientation(1);
+        unlineLayout.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvunlinebook.setLayoutManager(unlineLayout);
         this.rvunlinebook.setNestedScrollingEnabled(false);
         this.rvunlinebook.setHasFixedSize(true);

@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -185,8 +186,8 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
                 .addMenuItems(items)
                 .setShowIcons(false)
                 .addDivider((int) getResources().getDimension(R.dimen.y2))
-                .setPopupWidth(-1)
-                .setPopupHeight(-2)
+                .setPopupWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setPopupHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setUseAnimStyle(false)
                 .setAnimateEnabled(false)
                 .setBackgroundColor(Color.WHITE);

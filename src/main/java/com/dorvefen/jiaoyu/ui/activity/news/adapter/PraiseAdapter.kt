@@ -1,6 +1,7 @@
 package com.dorvefen.jiaoyu.ui.activity.news.adapter
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
@@ -105,10 +106,10 @@ class PraiseAdapter(layoutResId: Int) : BaseRcvAdapter<MinePraise.Detail, BaseVi
             // content begins, e.g. nick "ab", content "hi" gives length 12 and a span from 6 to
             // 10.
             spannableSB.append("赞了这条评论").append("\n").append("@").append(detail.nick_name).append("：").append(detail.content)
-                .setSpan(foreGroundColor, 6, spannableSB.length - detail.content.length, 34)
+                .setSpan(foreGroundColor, 6, spannableSB.length - detail.content.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             // The content itself gets the 666 colour, running from its start to the end of the
-            // text; flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableSB.setSpan(foreGroundColor2, spannableSB.length - detail.content.length, spannableSB.length, 34)
+            // text.
+            spannableSB.setSpan(foreGroundColor2, spannableSB.length - detail.content.length, spannableSB.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             return spannableSB
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
@@ -173,7 +174,7 @@ class ReplyAdapter(layoutResId: Int) : BaseRcvAdapter<MineComment.Detail, BaseVi
             val spannableSB = SpannableStringBuilder() // 定义spannableString
             val foreGroundColor = ForegroundColorSpan(ResUtil.getColor(R.color.color_999999)) // 前景色
             spannableSB.append("回复").append(detail.nick_name).append("：").append(detail.content)
-                .setSpan(foreGroundColor, 0, detail.nick_name.length + 2 + 1, 34)
+                .setSpan(foreGroundColor, 0, detail.nick_name.length + 2 + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             return spannableSB
         }
     }
