@@ -61,10 +61,10 @@ public class CancelPlayView extends View {
         textSize = (int) ValuesUtil.getDimension(getContext(), R.dimen.sp_14);
 
         TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.CancelPlayView);
-        arcSize = ta.getDimensionPixelOffset(1, arcSize);
-        arcColor = ta.getColor(0, arcColor);
-        textColor = ta.getDimensionPixelOffset(2, textColor);
-        textSize = ta.getDimensionPixelOffset(3, textSize);
+        arcSize = ta.getDimensionPixelOffset(R.styleable.CancelPlayView_cpv_arcSize, arcSize);
+        arcColor = ta.getColor(R.styleable.CancelPlayView_cpv_arcColor, arcColor);
+        textColor = ta.getDimensionPixelOffset(R.styleable.CancelPlayView_cpv_textColor, textColor);
+        textSize = ta.getDimensionPixelOffset(R.styleable.CancelPlayView_cpv_textSize, textSize);
         ta.recycle();
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -25,16 +25,15 @@ class DashTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun parseAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            // 下标依次对应 R.styleable.DashTextView 中的属性
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashTextView)
-            if (typedArray.hasValue(0)) {
-                lineColor = typedArray.getResourceId(0, R.color.txt_dash_line)
+            if (typedArray.hasValue(R.styleable.DashTextView_dtv_lineColor)) {
+                lineColor = typedArray.getResourceId(R.styleable.DashTextView_dtv_lineColor, R.color.txt_dash_line)
             }
-            if (typedArray.hasValue(1)) {
-                fullWidth = typedArray.getBoolean(1, true)
+            if (typedArray.hasValue(R.styleable.DashTextView_dtv_lineFullWidth)) {
+                fullWidth = typedArray.getBoolean(R.styleable.DashTextView_dtv_lineFullWidth, true)
             }
-            if (typedArray.hasValue(2)) {
-                linePadding = typedArray.getDimension(2, 6f)
+            if (typedArray.hasValue(R.styleable.DashTextView_dtv_linePadding)) {
+                linePadding = typedArray.getDimension(R.styleable.DashTextView_dtv_linePadding, 6f)
             }
         }
         setupPaint()

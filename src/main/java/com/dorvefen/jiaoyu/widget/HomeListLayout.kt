@@ -66,11 +66,9 @@ class HomeListLayout @JvmOverloads constructor(
             attrs, R.styleable.HomeListLayout
         )
 
-        // Styleable indexes are positional; reordering the HomeListLayout attrs would silently
-        // read the wrong values.
-        groupTitle = a.getString(0)
-        showDivider = a.getBoolean(1, true)
-        showMore = a.getBoolean(2, true)
+        groupTitle = a.getString(R.styleable.HomeListLayout_hll_groupTitle)
+        showDivider = a.getBoolean(R.styleable.HomeListLayout_hll_showDivider, true)
+        showMore = a.getBoolean(R.styleable.HomeListLayout_hll_showMore, true)
 
         a.recycle()
     }

@@ -46,34 +46,32 @@ class MineListItemLayout @JvmOverloads constructor(
             attrs, R.styleable.MineListItemLayout
         )
 
-        // Indexes follow the alphabetical order of the MineListItemLayout styleable; renaming or
-        // adding an attribute shifts them.
-        itemName = a.getString(7)
+        itemName = a.getString(R.styleable.MineListItemLayout_mli_itemName)
         // getDimension returns pixels, which is why updateName and updateDes set sizes with
         // COMPLEX_UNIT_PX.
         nameTextSize = a.getDimension(
-            8,
+            R.styleable.MineListItemLayout_mli_itemNameTextSize,
             resources.getDimension(R.dimen.txt_item_name_default_size)
         )
         desTextSize = a.getDimension(
-            4,
+            R.styleable.MineListItemLayout_mli_itemDesTextSize,
             resources.getDimension(R.dimen.txt_item_des_default_size)
         )
 
-        des = a.getString(2)
+        des = a.getString(R.styleable.MineListItemLayout_mli_itemDes)
         // Falls back to the about-us icon when no icon attribute is given, so iconRes is never
         // null once attributes load.
-        iconRes = a.getResourceId(5, R.drawable.ic_mine_item_about_us)
+        iconRes = a.getResourceId(R.styleable.MineListItemLayout_mli_itemIcon, R.drawable.ic_mine_item_about_us)
         desColor = a.getColor(
-            3,
+            R.styleable.MineListItemLayout_mli_itemDesColor,
             resources.getColor(R.color.txt_item_des_default_color)
         )
         dividerColor = a.getColor(
-            0,
+            R.styleable.MineListItemLayout_mli_dividerColor,
             resources.getColor(R.color.txt_item_divider_default_color)
         )
-        showIcon = a.getBoolean(6, true)
-        showArrow = a.getBoolean(1, true)
+        showIcon = a.getBoolean(R.styleable.MineListItemLayout_mli_itemIconVisible, true)
+        showArrow = a.getBoolean(R.styleable.MineListItemLayout_mli_enableArrow, true)
 
         a.recycle()
     }

@@ -36,9 +36,8 @@ class MineModelLayout @JvmOverloads constructor(
             attrs, R.styleable.MineModelLayout
         )
 
-        // Index 1 is the name and 0 the icon, matching the MineModelLayout styleable order.
-        modelName = a.getString(1)
-        iconRes = a.getResourceId(0, R.drawable.ic_mine_play_record)
+        modelName = a.getString(R.styleable.MineModelLayout_mml_name)
+        iconRes = a.getResourceId(R.styleable.MineModelLayout_mml_icon, R.drawable.ic_mine_play_record)
 
         a.recycle()
     }

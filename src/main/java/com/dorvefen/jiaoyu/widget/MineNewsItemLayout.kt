@@ -40,12 +40,10 @@ class MineNewsItemLayout @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.MineNewsItemLayout
         )
-        // Indexes follow the MineNewsItemLayout styleable order: 0 count, 1 subtitle, 2 title, 3
-        // placeholder.
-        title = a.getString(2)
-        subTitle = a.getString(1)
-        count = a.getString(0)
-        placeholderRes = a.getResourceId(3, R.drawable.ic_empty)
+        title = a.getString(R.styleable.MineNewsItemLayout_mni_newsTitle)
+        subTitle = a.getString(R.styleable.MineNewsItemLayout_mni_newsSubTitle)
+        count = a.getString(R.styleable.MineNewsItemLayout_mni_newsCount)
+        placeholderRes = a.getResourceId(R.styleable.MineNewsItemLayout_mni_picPlaceholder, R.drawable.ic_empty)
 
         a.recycle()
     }

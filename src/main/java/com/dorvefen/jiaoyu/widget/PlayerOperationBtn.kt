@@ -36,9 +36,9 @@ class PlayerOperationBtn @JvmOverloads constructor(
             attrs, R.styleable.PlayerOperationBtn
         )
 
-        title = a.getString(1)
+        title = a.getString(R.styleable.PlayerOperationBtn_pob_title)
         // Defaults to the speed icon when no icon attribute is set.
-        iconRes = a.getResourceId(0, R.drawable.ic_player_speed)
+        iconRes = a.getResourceId(R.styleable.PlayerOperationBtn_pob_icon, R.drawable.ic_player_speed)
 
         a.recycle()
     }
