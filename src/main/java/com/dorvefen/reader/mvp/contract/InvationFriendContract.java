@@ -20,9 +20,9 @@ public interface InvationFriendContract {
      */
     interface Model extends IModel {
         Observable<BaseHttpResult<InvationShareBean>> shareInvation(String type);
-        Observable<BaseHttpResult<QiniuTokenBean>> uploadHead2();
-        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo2(UpdateUserInfo data);
-        Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit3(String id, String token, String type);
+        Observable<BaseHttpResult<QiniuTokenBean>> uploadHead();
+        Observable<BaseHttpResult<BaseEmptyEntity>> updateUserInfo(UpdateUserInfo data);
+        Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit(String token, String type, String id);
     }
 
     interface View extends IView {

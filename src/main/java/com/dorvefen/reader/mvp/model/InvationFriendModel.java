@@ -23,7 +23,7 @@ public class InvationFriendModel extends BaseModel implements InvationFriendCont
     }
 
     @Override
-    public Observable<BaseHttpResult<QiniuTokenBean>> uploadHead2() {
+    public Observable<BaseHttpResult<QiniuTokenBean>> uploadHead() {
         return RetrofitUtils.getHttpService().uploadHead();
     }
 
@@ -34,7 +34,7 @@ public class InvationFriendModel extends BaseModel implements InvationFriendCont
      */
     @Override
     public Observable<BaseHttpResult<BaseEmptyEntity>>
-    updateUserInfo2(UpdateUserInfo userInfo) {
+    updateUserInfo(UpdateUserInfo userInfo) {
         return RetrofitUtils.getHttpService().updateUserInfo(userInfo.token,  userInfo.portrait,
                 userInfo.nickname, userInfo.email, userInfo.gender, userInfo.birthday, userInfo.job_name
                 , userInfo.book_type_id, userInfo.book_type_name, userInfo.province, userInfo.province_name,
@@ -43,10 +43,10 @@ public class InvationFriendModel extends BaseModel implements InvationFriendCont
     }
 
     /**
-     * Same share call as the book detail model, with id, token, type order.
+     * Same share call as the book detail model, with token, type, id order.
      */
     @Override
-    public Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit3(String id, String token, String type) {
-        return RetrofitUtils.getHttpService().shareTransmit(id, token, type);
+    public Observable<BaseHttpResult<BaseEmptyEntity>> shareTransmit(String token, String type, String id) {
+        return RetrofitUtils.getHttpService().shareTransmit(token, type, id);
     }
 }

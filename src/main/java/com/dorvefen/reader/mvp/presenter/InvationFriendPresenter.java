@@ -75,7 +75,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
         // Both values must be non-empty to skip the token request; if either is empty, a new token
         // is fetched first and then the same upload runs.
         if (AppConfig.userId.equals("") || AppConfig.token.equals("")) {
-            getModel().uploadHead2()
+            getModel().uploadHead()
                     .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(new BaseObserver<QiniuTokenBean>(getView()) {
                         @Override
@@ -128,7 +128,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
     //更新用户信息
     public void updateUserInfo(UpdateUserInfo info) {
         // Success needs no view update; only failures reach the user.
-        getModel().updateUserInfo2(info).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
+        getModel().updateUserInfo(info).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
             @Override
             public void onSuccess(BaseHttpResult<BaseEmptyEntity> result) {
             }
@@ -144,7 +144,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
     public void reportShare() {
         // Sends the fixed arguments "4" and "1" with the user token; called from shareListener
         // only after a share completes.
-        getModel().shareTransmit3(UserPrefManager.getToken(), String.valueOf(4), "1")
+        getModel().shareTransmit(UserPrefManager.getToken(), String.valueOf(4), "1")
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<BaseEmptyEntity>(getView()) {
                     @Override
