@@ -20,14 +20,14 @@ public interface LearnBookListContract {
         Observable<BaseHttpResult<BookCatBean>> getStudyBookCat();
         Observable<BaseHttpResult<BookCatBean>> getCourseStudyBookCat();
 
-        Observable<BaseHttpResult<StudyProjectList>> getStudyBookList(String id, String token, String page, String size, String keyword, String order);
+        Observable<BaseHttpResult<StudyProjectList>> getStudyBookList(String type, String typeId, String page, String size, String keyword, String order);
 
-        Observable<BaseHttpResult<StudyProjectList>> getCourseStudyBookList(String id, String token, String page, String size, String keyword, String order);
+        Observable<BaseHttpResult<StudyProjectList>> getCourseStudyBookList(String type, String typeId, String page, String size, String keyword, String order);
 
         /**
-         * Same add-listen call as the experience book list: token, classify, then the chosen ids.
+         * Same add-listen call as the experience book list: token, type, then the chosen ids.
          */
-        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen4(String token, String classify, String id);
+        Observable<BaseHttpResult<BaseEmptyEntity>> addHomeListen(String token, String type, String ids);
 
     }
 

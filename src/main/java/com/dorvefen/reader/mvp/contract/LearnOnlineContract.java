@@ -16,7 +16,7 @@ public interface LearnOnlineContract {
         /**
          * Same paging and filter parameters as the book lists, all strings.
          */
-        Observable<BaseHttpResult<StudyLineProjectList>> getStudyProjectList(String id, String token, String page, String size, String keyword, String order);
+        Observable<BaseHttpResult<StudyLineProjectList>> getStudyProjectList(String type, String typeId, String page, String size, String keyword, String order);
     }
 
     interface View extends IView {

@@ -21,7 +21,7 @@ public interface PlayListContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<PlayListBean>> getPlayList(String pageNo, String pageSize, String userId, String token);
+        Observable<BaseHttpResult<PlayListBean>> getPlayList(String token, String type, String page, String pageSize);
 
     }
 }

@@ -27,14 +27,14 @@ public class LearnBookListModel extends BaseModel implements LearnBookListContra
     }
 
     /**
-     * Parameter order id, token, page, size, keyword, order is passed straight through and must
+     * Parameter order type, typeId, page, size, keyword, order is passed straight through and must
      * match the service.
      */
     @Override
     public Observable<BaseHttpResult<StudyProjectList>>
-    getStudyBookList(String id, String token, String page, String size, String keyword,
+    getStudyBookList(String type, String typeId, String page, String size, String keyword,
         String order) {
-        return RetrofitUtils.getHttpService().studyBookList(id, token, page, size, keyword, order);
+        return RetrofitUtils.getHttpService().studyBookList(type, typeId, page, size, keyword, order);
 
     }
 
@@ -43,16 +43,16 @@ public class LearnBookListModel extends BaseModel implements LearnBookListContra
      */
     @Override
     public Observable<BaseHttpResult<StudyProjectList>>
-    getCourseStudyBookList(String id, String token, String page, String size, String keyword,
+    getCourseStudyBookList(String type, String typeId, String page, String size, String keyword,
         String order) {
-        return RetrofitUtils.getHttpService().courseStudyBookList(id, token, page, size, keyword, order);
+        return RetrofitUtils.getHttpService().courseStudyBookList(type, typeId, page, size, keyword, order);
     }
 
     /**
      * Same add-listen call as the book detail model.
      */
     @Override public Observable<BaseHttpResult<BaseEmptyEntity>>
-        addHomeListen4(String token, String classify, String id) {
-        return RetrofitUtils.getHttpService().addHomeListen(token, classify, id);
+        addHomeListen(String token, String type, String ids) {
+        return RetrofitUtils.getHttpService().addHomeListen(token, type, ids);
     }
 }

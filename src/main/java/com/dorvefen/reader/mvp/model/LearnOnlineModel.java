@@ -9,14 +9,14 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import io.reactivex.Observable;
 
 /**
- * Model for the online study project list; forwards id, token, paging, keyword and order
+ * Model for the online study project list; forwards type, type id, paging, keyword and order
  * unchanged.
  */
 public class LearnOnlineModel extends BaseModel implements LearnOnlineContract.Model {
     @Override
     public Observable<BaseHttpResult<StudyLineProjectList>>
-    getStudyProjectList(String id, String token, String page, String size, String keyword,
+    getStudyProjectList(String type, String typeId, String page, String size, String keyword,
         String order) {
-        return RetrofitUtils.getHttpService().studyProjectList(id, token, page, size, keyword, order);
+        return RetrofitUtils.getHttpService().studyProjectList(type, typeId, page, size, keyword, order);
     }
 }

@@ -18,7 +18,7 @@ public class PlayListModel extends BaseModel implements PlayListContract.Model{
      * Type, page and size are passed unchanged as strings, so the caller validates them.
      */
     @Override
-    public Observable<BaseHttpResult<PlayListBean>> getPlayList(String sid, String type, String page, String size) {
-        return RetrofitUtils.getHttpService().getUserListenList(sid, type, page, size);
+    public Observable<BaseHttpResult<PlayListBean>> getPlayList(String token, String type, String page, String size) {
+        return RetrofitUtils.getHttpService().getUserListenList(token, type, page, size);
     }
 }

@@ -118,7 +118,7 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
             }
             // The trailing comma is cut off: chosen ids 3 and 7 give "3,7," and are sent as "3,7".
             // The fixed "2" is sent as-is.
-            getModel().addHomeListen4(UserPrefManager.getToken(),"2",str.substring(0,str.length()-1))
+            getModel().addHomeListen(UserPrefManager.getToken(),"2",str.substring(0,str.length()-1))
                     .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(new BaseObserver<BaseEmptyEntity>(getView(),false) {
                         @Override
