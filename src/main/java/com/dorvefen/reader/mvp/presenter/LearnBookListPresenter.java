@@ -26,16 +26,16 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
     private int pageSize = 20;
 
     //选择类型参数
-    public int categoryId = 0;
+    public int bookType = 0;
     public int sortType = 0;
     public String keyword = "";
     /**
-     * Sent as a string, unlike categoryId and sortType, which are converted with String.valueOf.
+     * Sent as a string, unlike bookType and sortType, which are converted with String.valueOf.
      */
-    public String statusFilter = "0";
+    public String typeId = "0";
 
     //为true时使用课程相关接口
-    public boolean useSecondaryApi = false;
+    public boolean isCourse = false;
 
     @Override
     public LearnBookListContract.Model createModel() {
@@ -43,7 +43,7 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
     }
 
     public void loadCategories() {
-        (useSecondaryApi
+        (isCourse
                 ? getModel().getCourseStudyBookCat()
                 : getModel().getStudyBookCat())
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
@@ -73,10 +73,10 @@ public class LearnBookListPresenter extends BasePresenter<LearnBookListContract.
             pageIndex++;
         }
 
-        (useSecondaryApi
-                ? getModel().getCourseStudyBookList(String.valueOf(categoryId), statusFilter,
+        (isCourse
+                ? getModel().getCourseStudyBookList(String.valueOf(bookType), typeId,
                         String.valueOf(pageIndex), String.valueOf(pageSize), keyword, String.valueOf(sortType))
-                : getModel().getStudyBookList(String.valueOf(categoryId), statusFilter,
+                : getModel().getStudyBookList(String.valueOf(bookType), typeId,
                         String.valueOf(pageIndex), String.valueOf(pageSize), keyword, String.valueOf(sortType)))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<StudyProjectList>(getView(),false) {

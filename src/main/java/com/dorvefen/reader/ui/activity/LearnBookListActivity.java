@@ -81,11 +81,11 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // Extras are read only when a bundle exists; without one the presenter keeps its own
-            // defaults for category, filter, keyword and API choice.
-            presenter.categoryId = bundle.getInt("type");
-            presenter.statusFilter = bundle.getString("type_id");
+            // defaults for book type, type id, keyword and course flag.
+            presenter.bookType = bundle.getInt("type");
+            presenter.typeId = bundle.getString("type_id");
             presenter.keyword = bundle.getString("name");
-            presenter.useSecondaryApi = bundle.getBoolean("isCourse");
+            presenter.isCourse = bundle.getBoolean("isCourse");
         }
     }
 
@@ -170,8 +170,8 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
         } else {
             List<StudyProjectList.RowsBean> data = adapter.getData();
             Bundle bundle = new Bundle();
-            // The detail page type is 3 when the secondary API is in use, otherwise 2.
-            bundle.putInt("pageType", presenter.useSecondaryApi ? 3 : 2);
+            // The detail page type is 3 for the course list, otherwise 2.
+            bundle.putInt("pageType", presenter.isCourse ? 3 : 2);
             bundle.putString("id", data.get(position).getId());
             bundle.putString("title", data.get(position).getName());
             startActivity(FindLearnDetailActivity.class, bundle);
@@ -218,7 +218,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
         firstTab.setTag("0");
         // The "全部" tab carries tag "0"; it starts selected only when the incoming filter is
         // exactly "0".
-        if ("0".equals(presenter.statusFilter)) {
+        if ("0".equals(presenter.typeId)) {
             tabLayout.addTab(firstTab,true);
         } else {
             tabLayout.addTab(firstTab);
@@ -229,7 +229,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
             tab.setTag(cats.get(i).getId());
             // A category tab starts selected when its id equals the incoming filter, so the screen
             // opens on the requested category.
-            if (cats.get(i).getId().equals(presenter.statusFilter)) {
+            if (cats.get(i).getId().equals(presenter.typeId)) {
                 tabLayout.addTab(tab,true);
             } else {
                 tabLayout.addTab(tab);
@@ -284,7 +284,7 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Tab tags are always strings: "0" for the first tab and the category id for the rest.
-        presenter.statusFilter = (String) tab.getTag();
+        presenter.typeId = (String) tab.getTag();
         mRefreshLayout.autoRefresh();
     }
 
