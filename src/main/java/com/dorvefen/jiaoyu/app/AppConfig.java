@@ -4,7 +4,7 @@ import com.galsatra.baselibs.app.BaseAppConfig;
 import com.galsatra.baselibs.utils.PhoneUtils;
 
 /**
- * Mutable global settings shared across the app; userId and token start empty.
+ * Mutable global settings shared across the app; uploadToken and uploadBaseUrl start empty.
  */
 public class AppConfig extends BaseAppConfig {
     /**
@@ -12,8 +12,8 @@ public class AppConfig extends BaseAppConfig {
      */
     public static final String phoneInfo = PhoneUtils.getDeviceId();
     public static String channel = "";
-    public static String userId = "";
-    public static String token = "";
+    public static String uploadToken = "";
+    public static String uploadBaseUrl = "";
     public static boolean debugMode = false;
     public static float fontScale = 1.0F;
     /**

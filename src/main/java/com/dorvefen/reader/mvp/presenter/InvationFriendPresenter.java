@@ -74,7 +74,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
     public void uploadImage(File file) {
         // Both values must be non-empty to skip the token request; if either is empty, a new token
         // is fetched first and then the same upload runs.
-        if (AppConfig.userId.equals("") || AppConfig.token.equals("")) {
+        if (AppConfig.uploadToken.equals("") || AppConfig.uploadBaseUrl.equals("")) {
             getModel().uploadHead()
                     .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(new BaseObserver<QiniuTokenBean>(getView()) {
@@ -83,15 +83,15 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
                             if (result != null) {
                                 QiniuTokenBean data = result.getData();
                                 if (data != null) {
-                                    // AppConfig.userId receives the upload token and
-                                    // AppConfig.token receives the base URL. The else branch and
-                                    // uploadToQiniu read them back in that order, so both sides
-                                    // must change together.
-                                    AppConfig.userId = data.getToken();
-                                    AppConfig.token = data.getUrl();
+                                    // AppConfig.uploadToken receives the upload token and
+                                    // AppConfig.uploadBaseUrl receives the base URL. The else
+                                    // branch and uploadToQiniu read them back in that order, so
+                                    // both sides must change together.
+                                    AppConfig.uploadToken = data.getToken();
+                                    AppConfig.uploadBaseUrl = data.getUrl();
                                     // The upload starts only after a token arrives; if the data is
                                     // null, nothing is uploaded and the view gets no callback.
-                                    uploadToQiniu(AppConfig.userId, AppConfig.token, file);
+                                    uploadToQiniu(AppConfig.uploadToken, AppConfig.uploadBaseUrl, file);
                                 }
                             }
                         }
@@ -104,7 +104,7 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
         } else {
             // Reuses the values cached by an earlier token request, with no further network call
             // before the upload.
-            uploadToQiniu(AppConfig.userId, AppConfig.token, file);
+            uploadToQiniu(AppConfig.uploadToken, AppConfig.uploadBaseUrl, file);
         }
     }
 
