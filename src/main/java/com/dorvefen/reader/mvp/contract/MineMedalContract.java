@@ -17,7 +17,7 @@ public interface MineMedalContract {
     /**
      * Medal data for one user, which the view splits into three groups.
      */
-    interface Medel extends IModel {
+    interface Model extends IModel {
         Observable<BaseHttpResult<MyMedalBean>> getMyMedal(String token);
     }
 

@@ -9,10 +9,9 @@ import com.galsatra.baselibs.net.BaseHttpResult;
 import io.reactivex.Observable;
 
 /**
- * Model for medals; implements the contract's interface named Medel, spelled exactly as the
- * contract declares it.
+ * Model for medals; implements the contract's Model interface.
  */
-public class MineMedalModel extends BaseModel implements MineMedalContract.Medel {
+public class MineMedalModel extends BaseModel implements MineMedalContract.Model {
 
     /**
      * The token passes through unchanged, and nothing is fetched until subscription.

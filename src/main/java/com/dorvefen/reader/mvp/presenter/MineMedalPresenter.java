@@ -15,18 +15,17 @@ import com.galsatra.baselibs.rx.RxSchedulers;
 /**
  * 我的- 我的勋章
  */
-public class MineMedalPresenter extends BasePresenter<MineMedalContract.Medel, MineMedalContract.View> {
+public class MineMedalPresenter extends BasePresenter<MineMedalContract.Model, MineMedalContract.View> {
     /**
-     * Robust patch hook; note that the contract's model type is spelled Medel, and the code uses
-     * that spelling as it stands.
+     * Robust patch hook.
      */
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public MineMedalContract.Medel createModel() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 736, new Class[0], MineMedalContract.Medel.class);
+    public MineMedalContract.Model createModel() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 736, new Class[0], MineMedalContract.Model.class);
         if (proxyResult.isSupported) {
-            return (MineMedalContract.Medel) proxyResult.result;
+            return (MineMedalContract.Model) proxyResult.result;
         }
         return new MineMedalModel();
     }
