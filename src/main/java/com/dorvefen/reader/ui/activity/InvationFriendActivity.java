@@ -126,7 +126,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
     }
 
     void onShareClick(View v) {
-        saveInvationImage();
+        shareCurrentPage();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class InvationFriendActivity extends BaseMvpActivity<InvationFriendPresen
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void saveInvationImage() {
+    public void shareCurrentPage() {
         if (pageViews.size() > 0) {
             int position = mViewPager.getCurrentItem();
             // 0 for the front page, -1 for the back page, the same scheme saveBitmap uses.
