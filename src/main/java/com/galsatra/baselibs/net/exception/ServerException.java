@@ -61,19 +61,19 @@ public class ServerException extends Exception {
             }
             return ex;
         } else if (e instanceof SocketTimeoutException) {
-            ex = new ServerException(e, ERROR.NETWORD_ERROR);
+            ex = new ServerException(e, ERROR.NETWORK_ERROR);
             ex.message = "网络不可用，请稍后再试";
             return ex;
         } else if (e instanceof ConnectException) {
-            ex = new ServerException(e, ERROR.NETWORD_ERROR);
+            ex = new ServerException(e, ERROR.NETWORK_ERROR);
             ex.message = "网络不可用，请稍后再试";
             return ex;
         } else if (e instanceof ConnectTimeoutException) {
-            ex = new ServerException(e, ERROR.NETWORD_ERROR);
+            ex = new ServerException(e, ERROR.NETWORK_ERROR);
             ex.message = "网络不可用，请稍后再试";
             return ex;
         } else if (e instanceof UnknownHostException) {
-            ex = new ServerException(e, ERROR.NETWORD_ERROR);
+            ex = new ServerException(e, ERROR.NETWORK_ERROR);
             ex.message = "网络不可用，请稍后再试";
             return ex;
         } else if (e instanceof NullPointerException) {
@@ -109,7 +109,7 @@ public class ServerException extends Exception {
 
     public static class ERROR {
         public static final int UNKNOWN = 1000;
-        public static final int NETWORD_ERROR = 1001;
+        public static final int NETWORK_ERROR = 1001;
         public static final int NULLPOINTER_EXCEPTION = 1002;
         public static final int SSL_ERROR = 1003;
         public static final int CAST_ERROR = 1004;

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private int maxRetries = 1;//最大重试次数
-    private long EXPONENTIAL_DELAY = 5000;//重试等待5s * count
+    private long baseDelayMillis = 5000;//重试等待5s * count
     private long delayIncrement = 5000;//累加
 
     @Override
@@ -35,7 +35,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     public RetryWithDelay(int maxRetries, int retryDelayMillis) {
         super();
         this.maxRetries = maxRetries;
-        this.EXPONENTIAL_DELAY = retryDelayMillis;
+        this.baseDelayMillis = retryDelayMillis;
     }
 
     /**
@@ -47,12 +47,12 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                 .zipWith(Observable.range(1, maxRetries + 1),
                         new BiFunction<Throwable, Integer, Wrapper>() {
                             @Override
-                            public Wrapper apply(Throwable throwable, Integer integer) throws Exception {
-                                return wrapError(throwable, integer);
+                            public Wrapper apply(Throwable throwable, Integer attempt) throws Exception {
+                                return wrapError(throwable, attempt);
                             }
 
-                            public Wrapper wrapError(Throwable throwable, Integer integer) {
-                                return new Wrapper(throwable, integer);
+                            public Wrapper wrapError(Throwable throwable, Integer attempt) {
+                                return new Wrapper(throwable, attempt);
                             }
 
                         })
@@ -73,7 +73,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                             Logger.d("request retry at " + wrapper.retryCount);
                             // Delay grows linearly: with the defaults, attempt 1 waits 5000 ms,
                             // and with maxRetries 3, attempt 3 waits 5000 + 2 * 5000 = 15000 ms.
-                            return Observable.timer(EXPONENTIAL_DELAY + ((wrapper.retryCount - 1) * delayIncrement),
+                            return Observable.timer(baseDelayMillis + ((wrapper.retryCount - 1) * delayIncrement),
                                     TimeUnit.MILLISECONDS);
                         }
                         return Observable.error(wrapper.error);

@@ -15,18 +15,18 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
-        Request.Builder requestBuilder1 = original.newBuilder();
+        Request.Builder requestBuilder = original.newBuilder();
 
         if (headers != null) {
             for (Map.Entry<String, Object> entry : headers.entrySet()) {
                 // Each value is sent through toString(), so a null value in the map would throw
                 // here.
-                requestBuilder1.addHeader(entry.getKey(), entry.getValue().toString());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue().toString());
             }
         }
 
         //构建新的Request
-        Request build = requestBuilder1.build();
+        Request build = requestBuilder.build();
         Response.Builder responseBuilder = chain.proceed(build).newBuilder();
         if(!TextUtils.isEmpty(build.cacheControl().toString())){
             responseBuilder.removeHeader("Pragma").removeHeader("Cache-Control")

@@ -56,11 +56,11 @@ public class ParameterInterceptor implements Interceptor {
             // A non-form body, such as JSON, is dropped, and the request is sent with only the
             // extra params.
             if (request.body() instanceof FormBody) {
-                FormBody oleBody = (FormBody) request.body();
+                FormBody oldBody = (FormBody) request.body();
                 //将之前在OkhttpClient中添加的参数,统一添加到一起
-                if (oleBody != null && oleBody.size() != 0) {
-                    for (int i = 0; i < oleBody.size(); i++) {
-                        builder.add(oleBody.encodedName(i), oleBody.encodedValue(i));
+                if (oldBody != null && oldBody.size() != 0) {
+                    for (int i = 0; i < oldBody.size(); i++) {
+                        builder.add(oldBody.encodedName(i), oldBody.encodedValue(i));
                     }
                 }
             }

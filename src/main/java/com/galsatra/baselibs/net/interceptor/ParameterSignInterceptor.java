@@ -29,14 +29,14 @@ public class ParameterSignInterceptor implements Interceptor {
         //获取请求方法
         if (originalReq.method().equals("GET")) {
             //原来的URL
-            HttpUrl.Builder builder1 = originalReq.url().newBuilder()
+            HttpUrl.Builder urlBuilder = originalReq.url().newBuilder()
                     .scheme(originalReq.url().scheme())
                     .host(originalReq.url().host());
 
             //拿到处理之后的request
             request = originalReq.newBuilder()
                     .method(originalReq.method(), originalReq.body())
-                    .url(builder1.build())
+                    .url(urlBuilder.build())
                     .build();
 
         } else if (originalReq.method().equals("POST")) {
@@ -96,21 +96,21 @@ public class ParameterSignInterceptor implements Interceptor {
         builder.append("&").append("timestamp").append("=").append(timestamp);
         newFormBody.add("timestamp",String.valueOf(timestamp));
         //摘要算法 生成签名sign
-        String str = SecureUtils.digest(builder.toString()).toLowerCase();
-        newFormBody.add("sign",str);
+        String sign = SecureUtils.digest(builder.toString()).toLowerCase();
+        newFormBody.add("sign",sign);
     }
 
     /**
      * 对给定的URL进行解码
      */
-    public static String urlDecode(String gbkStr) {
+    public static String urlDecode(String encoded) {
         // Null and empty values both become "".
-        if(gbkStr == null || gbkStr.equals(""))
+        if(encoded == null || encoded.equals(""))
             return "";
         String urlStr = "";
         try {
             // 默认的加密方式为application/x-www-form-urlencoded ；而其中空格使用+加号，为解析的需要替换成 空格
-            urlStr = URLDecoder.decode(gbkStr, "UTF-8");
+            urlStr = URLDecoder.decode(encoded, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // An unsupported encoding gives "" instead of throwing.
