@@ -18,8 +18,8 @@ public class TimeSelectDialog {
     }
 
     //比较两个日期的大小,日期格式为yyyy-MM-dd
-    public static int compareDates(String arg0, String arg1) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{arg0, arg1}, null, quickRedirect, true, 332, new Class[]{String.class, String.class}, Integer.TYPE);
+    public static int compareDates(String date1, String date2) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{date1, date2}, null, quickRedirect, true, 332, new Class[]{String.class, String.class}, Integer.TYPE);
         if (patchResult.isSupported) {
             return (Integer) patchResult.result;
         }
@@ -29,8 +29,8 @@ public class TimeSelectDialog {
         // If either string fails to parse, its Calendar keeps the current time, so the result
         // compares against now instead of throwing.
         try {
-            c0.setTime(df.parse(arg0));
-            c1.setTime(df.parse(arg1));
+            c0.setTime(df.parse(date1));
+            c1.setTime(df.parse(date2));
         } catch (ParseException e) {
             e.printStackTrace();
         }

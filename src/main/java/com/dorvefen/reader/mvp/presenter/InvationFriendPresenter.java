@@ -202,20 +202,20 @@ public class InvationFriendPresenter extends BasePresenter<InvationFriendContrac
     public PlatformActionListener shareListener = new PlatformActionListener() {
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             getView().showMessage("分享取消");
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> result) {
             // Only completed shares are reported; cancel and error only show a message.
             reportShare();
             getView().showMessage("分享成功");
         }
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             getView().showMessage("分享失败");
         }
 

@@ -44,7 +44,7 @@ public class PlayListPresenter extends BasePresenter<PlayListContract.Model, Pla
                     }
 
                     @Override
-                    public void onFailure(String message, boolean refreshToken, int errorCode) {
+                    public void onFailure(String message, boolean isHttp, int errorCode) {
                         if (!isRefresh) {
                             pageNum--;
                         }

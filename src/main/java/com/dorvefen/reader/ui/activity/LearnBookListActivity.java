@@ -144,8 +144,8 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
             case R.id.rl_bottom_add:
                 // Only the adapter set in setupRecyclerView is expected here, so the cast relies
                 // on that.
-                FindBookListAdapter adapte1r = (FindBookListAdapter) mRecyclerView.getAdapter();
-                presenter.submitChosenItems(adapte1r.getData());
+                FindBookListAdapter adapter = (FindBookListAdapter) mRecyclerView.getAdapter();
+                presenter.submitChosenItems(adapter.getData());
                 break;
         }
     }

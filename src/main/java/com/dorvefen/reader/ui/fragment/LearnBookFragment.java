@@ -151,8 +151,8 @@ public class LearnBookFragment extends BaseFragment implements View.OnClickListe
 
     @OnClick({R.id.layout_user_experience, R.id.rl_learnnewBook})
     @Override
-    public void onClick(View key) {
-        switch (key.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.layout_user_experience:
                 // Both entry points send the same bundle, meaning all books with no name.
                 // vipStatus only picks the target screen, and the mapping here is the reverse of
