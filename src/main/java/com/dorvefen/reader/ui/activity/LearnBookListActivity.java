@@ -28,6 +28,8 @@ import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
 import com.dorvefen.jiaoyu.ui.base.BaseMvpActivity;
 import com.dorvefen.jiaoyu.widget.PopuMenu;
 import com.galsatra.baselibs.widget.LoadingLayout;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -320,5 +322,20 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
         adapter.notifyDataSetChanged();
     }
 
+    public static final class SelectAllClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect patchRedirect;
+        private LearnBookListActivity activity;
+        private TextView textView;
+
+        @Override
+        public void onClick(View view) {
+            // When the patch proxy reports it handled the call, the original click handling is skipped.
+            if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 1215, new Class[]{View.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            // Passes the bound text view so the handler can read and flip its select-all label.
+            this.activity.onSelectAllClick(this.textView, view);
+        }
+    }
 
 }
