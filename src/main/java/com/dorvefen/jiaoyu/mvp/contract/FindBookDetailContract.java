@@ -54,7 +54,7 @@ public interface FindBookDetailContract {
 
         void showPlaylistDialog();
 
-        void showVipState(boolean isVip);
+        void setLoading(boolean isLoading);
 
         void showSignedUp(boolean signedUp);
 

@@ -25,7 +25,7 @@ public interface LearnInfoContract {
     interface View extends IView {
         void showCommentNum(int commentNum);
 
-        void updateCanPlay(int isVip, String learnGradeId);
+        void showPlayError(int errorCode, String detail);
 
         void showBookInfo(FindBookDetailBean bookInfo);
 

@@ -205,7 +205,7 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
                 UserPrefManager.saveUserInfo(userInfo);
             }
             checkVipStatus();
-            getView().showVipState(findBookDetail.getIs_vip() == 1);
+            getView().setLoading(findBookDetail.getIs_vip() == 1);
             projectTypeId = findBookDetail.getProject_type_id();
             getView().showBookInfo(findBookDetail);
             showType = ConverterUtil.toInt(findBookDetail.getShow_type());

@@ -186,7 +186,7 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
                         if (userStatus != null)
                             learnGradeId = userStatus.getElite();
                         projectTypeId = bookDetail.getProject_type_id();
-                        getView().updateCanPlay(bookDetail.getIs_vip(), learnGradeId);
+                        getView().showPlayError(bookDetail.getIs_vip(), learnGradeId);
                         showType = ConverterUtil.toInt(bookDetail.getShow_type());
 
                         // Every show type except 1 and 2 switches the view into video mode,

@@ -508,7 +508,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     }
 
     @Override
-    public void showVipState(boolean isVip) {
+    public void setLoading(boolean isVip) {
 
     }
 
@@ -763,7 +763,7 @@ public class FindBookDetailActivity extends BaseMvpActivity<FindBookDetailPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnVipStatusEvent(MessageEvent event) {
         if ("joinVip".equals(event.getEventFlag())) {
-            showVipState(true);
+            setLoading(true);
         }
     }
 

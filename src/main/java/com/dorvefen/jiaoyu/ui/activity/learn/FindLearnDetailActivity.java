@@ -664,7 +664,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     }
 
     @Override
-    public void showVipState(boolean isVip) {
+    public void setLoading(boolean isVip) {
         // Non-VIP users see the guide. The ViewStub can inflate only once, so after that,
         // getParent returns null and the stored view is just shown again.
         if (!mPresenter.isVipLimited) {
@@ -775,7 +775,7 @@ public class FindLearnDetailActivity extends BaseMvpActivity<FindBookDetailPrese
     public void OnVipStatusEvent(MessageEvent message) {
         if ("joinVip".equals(message.getEventFlag())) {
             // The argument is ignored; visibility depends only on mPresenter.isVipLimited.
-            this.showVipState(true);
+            this.setLoading(true);
         }
     }
 

@@ -266,7 +266,7 @@ public class LearnInfoActivity extends BaseMvpActivity<LearnInfoPresenter>
      * 会员状态：会员、精英或21天体验期内可以播放，否则显示加入会员引导
      */
     @Override
-    public void updateCanPlay(int isVip, String elite) {
+    public void showPlayError(int isVip, String elite) {
         canPlay = AppUtil.isVipFlag(isVip) || AppUtil.isElite(elite) || surplus21day > 0;
         if (canPlay) {
             if (vipGuideView != null) {
