@@ -41,10 +41,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.StubServer;
 import com.dorvefen.jiaoyu.audio.service.MusicService;
 import com.dorvefen.jiaoyu.data.local.UserPrefManager;
 import com.dorvefen.jiaoyu.data.repository.RetrofitUtils;
+import com.dorvefen.jiaoyu.dialog.PlayDetailDialog;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.find.FindBookDetailActivity;
 import com.dorvefen.jiaoyu.ui.activity.learn.FindLearnDetailActivity;
@@ -319,6 +321,13 @@ public class PlayerTest {
     await("the play list", () -> showsText(list, "家庭阅读的五个好习惯"));
     assertFalse("a text or video article is listed",
         showsText(list, "线下亲子读书会报名开始") || showsText(list, "儿童房的色彩设计"));
+    // the list comes whole: pulling up for more adds nothing to it
+    RecyclerView rows = list.findViewById(R.id.recycleView);
+    int listed = rows.getAdapter().getItemCount();
+    ((PlayDetailDialog) ShadowDialog.getLatestDialog()).onLoadMore(list.findViewById(R.id.refreshLayout));
+    long second = System.currentTimeMillis() + 1000;
+    await("a second", () -> System.currentTimeMillis() > second);
+    assertEquals(listed, rows.getAdapter().getItemCount());
     tapText(list, "家庭阅读的五个好习惯");
     await("the picked article", () -> showsText(detail, "每天睡前二十分钟") && detail.findViewById(R.id.iv_play).isSelected());
     assertEquals(source("news102.wav"), shadowOf(players.get(players.size() - 1)).getDataSource());

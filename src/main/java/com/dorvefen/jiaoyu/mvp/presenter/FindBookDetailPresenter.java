@@ -871,12 +871,14 @@ public class FindBookDetailPresenter extends BasePresenter<FindBookDetailContrac
      */
     public void refreshPlayList(final PlayDetailDialog playDetailDialog, boolean isRefresh) {
 
-        // A refresh restarts at page 1, and any other call advances one page. isRefresh is
-        // forwarded to updateList, which decides between replacing and appending.
+        // A refresh restarts at page 1, and any other call advances one page. The list comes whole
+        // (the request names no page), so a load-more has nothing to add.
         if (isRefresh) {
             pageIndex = 1;
         } else {
             pageIndex++;
+            playDetailDialog.updateList(null, false);
+            return;
         }
 
         getModel().getListenPlayList(UserPrefManager.getToken(), getTypeStr(), projectTypeId).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<LearnPlayListBean>>(getView(), false) {

@@ -741,7 +741,8 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
     }
 
     /**
-     * pageIndex goes back to 1 on refresh and otherwise advances by one.
+     * pageIndex goes back to 1 on refresh and otherwise advances by one. The list comes whole (the
+     * request names no page), so a load-more has nothing to add.
      */
     public void refreshPlayList(PlayDetailDialog playDetailDialog, boolean isRefresh) {
 
@@ -749,6 +750,8 @@ public class LearnInfoPresenter extends BasePresenter<LearnInfoContract.Model,Le
             pageIndex = 1;
         } else {
             pageIndex++;
+            playDetailDialog.updateList(null, false);
+            return;
         }
 
         getModel().getListenPlayList(UserPrefManager.getToken(), "5", getPlayListType())
