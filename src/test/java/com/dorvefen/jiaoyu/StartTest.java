@@ -4,18 +4,21 @@ import static com.dorvefen.jiaoyu.AppTestSupport.screenshot;
 import static com.dorvefen.jiaoyu.AppTestSupport.showsText;
 import static com.dorvefen.jiaoyu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dorvefen.jiaoyu.ui.activity.GuideActivity;
 import com.dorvefen.jiaoyu.ui.activity.MainActivity;
 import com.dorvefen.jiaoyu.ui.activity.SplashActivity;
+import com.galsatra.baselibs.utils.PhoneUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import java.time.Duration;
 import java.util.List;
@@ -99,6 +102,13 @@ public class StartTest {
     SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     System.out.println("screenshots: " + new java.io.File(System.getProperty("screens.dir", "target/screens")).getAbsolutePath());
+  }
+
+  /** Where the system keeps the device id from the app (Android 10 and later), the app makes one of its own. */
+  @Test
+  public void deviceIdWithoutThePhonePermission() {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+    assertFalse(PhoneUtils.getDeviceId().isEmpty());
   }
 
   /** With no network the signed-in main screen still opens, and the learn tab offers a retry. */
