@@ -536,9 +536,9 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             }
         }
         if (isBrowserConnected()) {
-            // The seek is sent before the skip, so it goes to the track playing before the switch.
-            mediaBrowserHelper.getTransportControls().seekTo(seekPosition);
+            // The seek is sent after the skip, so it goes to the new track, not the one being left.
             mediaBrowserHelper.getTransportControls().skipToQueueItem(index);
+            mediaBrowserHelper.getTransportControls().seekTo(seekPosition);
         }
     }
 
