@@ -201,7 +201,7 @@ class CommentListLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun disposeAll() {
         if (disposables != null) {
-            disposables?.dispose()
+            disposables?.clear()
         }
     }
 }
