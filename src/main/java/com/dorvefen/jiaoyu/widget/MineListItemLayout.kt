@@ -38,10 +38,7 @@ class MineListItemLayout @JvmOverloads constructor(
     }
 
     private fun loadAttributes(context: Context, attrs: AttributeSet?) {
-        // Without attrs every field stays null, and the !! reads in updateIcon, updateName,
-        // updateDes and updateDivider throw, so this view needs XML attributes.
-        if (attrs == null) return
-
+        // Without attrs (a view made in code) every attribute takes its default below.
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.MineListItemLayout
         )
