@@ -160,7 +160,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
             setShareListener(object : ShareBaseClickListener {
                 override fun onWeChat() {
                     // The first argument selects the share target: 1 for WeChat, 5 for Moments, 4 for
-                    // QQ and 3 for Weibo (QZone passes 3 too), matching these callbacks.
+                    // QQ (QZone passes 4 too, as on the other share panels) and 3 for Weibo.
                     ShareInitUtils.onShareBitmapPic(1, bitmap, "", platformActionListener)
                 }
 
@@ -173,7 +173,7 @@ class InviteFriendsActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onQZone() {
-                    ShareInitUtils.onShareBitmapPic(3, bitmap, "", platformActionListener)
+                    ShareInitUtils.onShareBitmapPic(4, bitmap, "", platformActionListener)
                 }
 
                 override fun onSinaWeibo() {
