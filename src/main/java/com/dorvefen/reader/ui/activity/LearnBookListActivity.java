@@ -327,6 +327,11 @@ public class LearnBookListActivity extends BaseMvpActivity<LearnBookListPresente
         private LearnBookListActivity activity;
         private TextView textView;
 
+        public SelectAllClickListener(LearnBookListActivity activity, TextView textView) {
+            this.activity = activity;
+            this.textView = textView;
+        }
+
         @Override
         public void onClick(View view) {
             // When the patch proxy reports it handled the call, the original click handling is skipped.
