@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose interception can be switched off; when enabled it intercepts every event, even
- * before a swipe is detected.
+ * ViewPager whose interception can be switched off; when enabled it intercepts as a ViewPager does,
+ * once a swipe is detected.
  */
 public class ParentViewPager extends ViewPager {
 
@@ -27,7 +27,7 @@ public class ParentViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return slideEnabled;
+        return slideEnabled && super.onInterceptTouchEvent(ev);
     }
 
 }
