@@ -16,6 +16,11 @@ import okhttp3.Response;
 public class CacheInterceptor implements Interceptor {
 
     private Context context;
+
+    public CacheInterceptor(Context context) {
+        this.context = context;
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
