@@ -17,11 +17,11 @@ public class BlurTransformation extends BitmapTransformation {
 
     private static final String className = BlurTransformation.class.getName();
     /**
-     * Cached bytes of the class name, the only input to the disk cache key.
+     * Cached bytes of the class name, which with the radius makes the disk cache key.
      */
     private static final byte[] classNameBytes = className.getBytes(Key.CHARSET);
     /**
-     * Never assigned, so the blur always runs with the int default of 0.
+     * 0 with the no-argument constructor, which leaves the image unblurred.
      */
     private int radius;
 
@@ -29,10 +29,15 @@ public class BlurTransformation extends BitmapTransformation {
         super();
     }
 
+    public BlurTransformation(int radius) {
+        this.radius = radius;
+    }
+
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Only the class name goes into the key, so every instance maps to the same cached result.
+        // Instances with the same radius map to the same cached result.
         messageDigest.update(classNameBytes);
+        messageDigest.update(String.valueOf(radius).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -43,12 +48,12 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // All instances compare equal, which matches the shared cache key and the shared hashCode.
-        return o instanceof BlurTransformation;
+        // Instances with the same radius compare equal, which matches the cache key and hashCode.
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return className.hashCode();
+        return 31 * className.hashCode() + radius;
     }
 }

@@ -16,12 +16,18 @@ import java.security.MessageDigest;
  * 图片圆角（先按centerCrop裁剪再画圆角）
  */
 public class GlideRoundTransform extends CenterCrop {
-    /**
-     * None of the three radii is ever assigned, so all stay at 0.
-     */
     private float radiusX; // x 圆角半径
     private float radiusY; // y 圆角半径
     private float radius ; //radius 圆角半径，不为0时优先使用
+
+    public GlideRoundTransform(float radius) {
+        this.radius = radius;
+    }
+
+    public GlideRoundTransform(float radiusX, float radiusY) {
+        this.radiusX = radiusX;
+        this.radiusY = radiusY;
+    }
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
@@ -63,5 +69,17 @@ public class GlideRoundTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update((getClass().getName() + radius + radiusX + radiusY).getBytes(CHARSET));
+    }
+
+    // The radii tell transforms apart in the memory cache too, as they do in the disk cache key.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius
+                && ((GlideRoundTransform) o).radiusX == radiusX && ((GlideRoundTransform) o).radiusY == radiusY;
+    }
+
+    @Override
+    public int hashCode() {
+        return (getClass().getName() + radius + radiusX + radiusY).hashCode();
     }
 }
