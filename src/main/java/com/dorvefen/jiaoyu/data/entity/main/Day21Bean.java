@@ -17,10 +17,6 @@ public class Day21Bean implements Serializable {
     private List<TestVip> test_vip;
     private List<DayTitle> day_title;
     private List<Day21Item> day_list;
-    /**
-     * CoursePrice is not Serializable, so serializing this bean fails with
-     * NotSerializableException once this list holds any items.
-     */
     private List<CoursePrice> course_price;
 
     public int getIs_vip() {
