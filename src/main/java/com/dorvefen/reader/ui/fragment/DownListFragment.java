@@ -33,9 +33,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DownListFragment extends BaseFragment<DownListPresenter> implements DownListContract.View {
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mLoadingLayout)
     LoadingLayout mLoadingLayout;
     private DownTasksAdapter adapter;
 

@@ -26,15 +26,15 @@ import java.util.ArrayList;
  */
 public class DownTabFragment extends BaseFragment<DownTabPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, DownTabContract.View {
 
-    @BindView
+    @BindView(R.id.mViewPager)
     ChildViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tv_complete)
     TextView tv_complete;
-    @BindView
+    @BindView(R.id.view_complete)
     View view_complete;
-    @BindView
+    @BindView(R.id.tv_progressing)
     TextView tv_progressing;
-    @BindView
+    @BindView(R.id.view_progressing)
     View view_progressing;
     /**
      * The list is filled only in initView; a second initView call on the same instance would add
@@ -96,7 +96,7 @@ public class DownTabFragment extends BaseFragment<DownTabPresenter> implements V
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.rl_down_complete, R.id.rl_down_progressing})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_down_complete:
